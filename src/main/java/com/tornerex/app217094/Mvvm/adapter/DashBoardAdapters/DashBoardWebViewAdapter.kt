@@ -233,6 +233,7 @@ class DashBoardWebViewAdapter(
 
         }
 
+        holder._webViewAdpter.webChromeClient = DashBoardWebViewAdapterOnBindViewHolder1(arrayListenableValue, holder, this)
         holder.cmswebviewmain_.setWebChromeClient(object : WebChromeClient() {
 
             override fun onProgressChanged(view: WebView, progress: Int) {

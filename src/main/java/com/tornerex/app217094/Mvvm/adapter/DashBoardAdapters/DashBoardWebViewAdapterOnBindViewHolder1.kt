@@ -26,52 +26,52 @@ class DashBoardWebViewAdapterOnBindViewHolder1 internal constructor(
             if (progress == 100) {
                 if (NewSharedPreference.getInstance().getSelectedNewStore()!!.service == 2) {
                     if (occurrences == 1) {
-                        holder.get_webViewAdpter().setVisibility(View.GONE)
-                        holder.getCmswebviewmain_().setVisibility(View.VISIBLE)
-                        holder.get_progressBarWebView().setVisibility(View.GONE)
+                        holder._webViewAdpter.setVisibility(View.GONE)
+                        holder.cmswebviewmain_.setVisibility(View.VISIBLE)
+                        holder._progressBarWebView.setVisibility(View.GONE)
                     } else {
-                        holder.get_webViewAdpter().setVisibility(View.VISIBLE)
-                        holder.getCmswebviewmain_().setVisibility(View.GONE)
-                        holder.get_progressBarWebView().setVisibility(View.GONE)
+                        holder._webViewAdpter.setVisibility(View.VISIBLE)
+                        holder.cmswebviewmain_.setVisibility(View.GONE)
+                        holder._progressBarWebView.setVisibility(View.GONE)
                         // A fresh YourwebView client is attached each time this branch runs, so
                         // repeated progress callbacks install a new client every time.
                         val contoller: DashBoardWebViewAdapter.YourwebView =
                             adapter.YourwebView()
-                        holder.get_webViewAdpter().setWebViewClient(contoller)
+                        holder._webViewAdpter.setWebViewClient(contoller)
                     }
                 } else {
                     if (occurrences == 1) {
-                        holder.get_webViewAdpter().setVisibility(View.GONE)
-                        holder.getCmswebviewmain_().setVisibility(View.VISIBLE)
-                        holder.get_progressBarWebView().setVisibility(View.GONE)
+                        holder._webViewAdpter.setVisibility(View.GONE)
+                        holder.cmswebviewmain_.setVisibility(View.VISIBLE)
+                        holder._progressBarWebView.setVisibility(View.GONE)
                     } else {
-                        holder.get_webViewAdpter().setVisibility(View.VISIBLE)
-                        holder.getCmswebviewmain_().setVisibility(View.GONE)
-                        holder.get_progressBarWebView().setVisibility(View.GONE)
+                        holder._webViewAdpter.setVisibility(View.VISIBLE)
+                        holder.cmswebviewmain_.setVisibility(View.GONE)
+                        holder._progressBarWebView.setVisibility(View.GONE)
                         val contoller: DashBoardWebViewAdapter.YourwebView =
                             adapter.YourwebView()
-                        holder.get_webViewAdpter().setWebViewClient(contoller)
+                        holder._webViewAdpter.setWebViewClient(contoller)
                     }
                 }
             } else {
                 // When service is 2, only the progress bar is visible during loading. Otherwise
                 // the final view shows right away.
                 if (NewSharedPreference.getInstance().getSelectedNewStore()!!.service == 2) {
-                    holder.get_webViewAdpter().setVisibility(View.GONE)
-                    holder.getCmswebviewmain_().setVisibility(View.GONE)
-                    holder.get_progressBarWebView().setVisibility(View.VISIBLE)
+                    holder._webViewAdpter.setVisibility(View.GONE)
+                    holder.cmswebviewmain_.setVisibility(View.GONE)
+                    holder._progressBarWebView.setVisibility(View.VISIBLE)
                 } else {
                     if (occurrences == 1) {
-                        holder.get_webViewAdpter().setVisibility(View.GONE)
-                        holder.getCmswebviewmain_().setVisibility(View.VISIBLE)
-                        holder.get_progressBarWebView().setVisibility(View.GONE)
+                        holder._webViewAdpter.setVisibility(View.GONE)
+                        holder.cmswebviewmain_.setVisibility(View.VISIBLE)
+                        holder._progressBarWebView.setVisibility(View.GONE)
                     } else {
-                        holder.get_webViewAdpter().setVisibility(View.VISIBLE)
-                        holder.getCmswebviewmain_().setVisibility(View.GONE)
-                        holder.get_progressBarWebView().setVisibility(View.GONE)
+                        holder._webViewAdpter.setVisibility(View.VISIBLE)
+                        holder.cmswebviewmain_.setVisibility(View.GONE)
+                        holder._progressBarWebView.setVisibility(View.GONE)
                         val contoller: DashBoardWebViewAdapter.YourwebView =
                             adapter.YourwebView()
-                        holder.get_webViewAdpter().setWebViewClient(contoller)
+                        holder._webViewAdpter.setWebViewClient(contoller)
                     }
                 }
             }

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardAllPagesAdapterAllPages
+import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardAllPagesDataAdapterAllPages
 import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardAllPagesDataAdapterFromBottomAllPages
 import com.tornerex.app217094.Mvvm.model.response.DashboardResponse.DashboardResponseModel
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
@@ -77,7 +77,7 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
     var cartMarker: TextView? = null
     var mprogress: Progress? = null
     var baseStyle: BaseStyle? = null
-    private var dashBoardAllPagesAdapter: DashBoardAllPagesAdapterAllPages? = null
+    private var dashBoardAllPagesAdapter: DashBoardAllPagesDataAdapterAllPages? = null
     private var dashBoardAllPagesAdapterFromBottom: DashBoardAllPagesDataAdapterFromBottomAllPages? = null
     private var pageClick: PageClickInterface? = null
     private var viewModel: PageDetailsViewModel? = null
@@ -192,7 +192,7 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
             viewModelPost = ViewModelProvider(this)[BlogListViewModel::class.java]
             pageClick = this
             viewModel = ViewModelProvider(this)[PageDetailsViewModel::class.java]
-            dashBoardAllPagesAdapter = DashBoardAllPagesAdapterAllPages(
+            dashBoardAllPagesAdapter = DashBoardAllPagesDataAdapterAllPages(
                 ArrayList(), requireActivity(),
                 "allpages", pageClick!!
             )
@@ -237,7 +237,7 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
                         if (dashboardResponseModel[i].item_type.toString() == "new_pages") {
                             // Every "new_pages" entry is handed to updateAppList in order, so
                             // several matching entries all reach the adapter.
-                            dashBoardAllPagesAdapter!!.updateAppList(dashboardResponseModel[i])
+                            dashBoardAllPagesAdapter!!.updateAppList(dashboardResponseModel[i].value!!)
                         }
                     }
 
@@ -270,7 +270,7 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
             try {
                 for (i in dashboardResponseModel.indices) {
                     if (dashboardResponseModel[i].item_type.toString() == "new_pages") {
-                        dashBoardAllPagesAdapter!!.updateAppList(dashboardResponseModel[i])
+                        dashBoardAllPagesAdapter!!.updateAppList(dashboardResponseModel[i].value!!)
                     }
                 }
 

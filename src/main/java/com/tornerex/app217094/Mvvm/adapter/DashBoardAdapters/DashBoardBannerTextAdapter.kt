@@ -27,12 +27,16 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.transition.Transition
-import kotlinx.android.synthetic.main.item_dashboard_new_product_list.view.*
 
-class DashBoardNewProductListAdapter(
+/**
+ * Dashboard rows by their `type`: "banner" (an image), "text" (a heading and, when the store has a
+ * store locator page, the store's name, address, phone and map), "custom_product" and
+ * "normal_product" (the product at value[2]).
+ */
+class DashBoardBannerTextAdapter(
         context: Context,
         listCities: ArrayList<DashboardResponseModel>
-) : RecyclerView.Adapter<DashBoardNewProductListAdapter.AppListViewHolder>()
+) : RecyclerView.Adapter<DashBoardBannerTextAdapter.AppListViewHolder>()
 
 {
     // The adapter works directly on the caller's list. Changes made elsewhere need a notify call
@@ -48,14 +52,14 @@ class DashBoardNewProductListAdapter(
         }
 
         inner class AppListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
-            var headerName: TextView? = null
-            var storeName : TextView?  = null
-            var storeTitle : TextView?= null
-            var textAddress : TextView? = null
-            var textViewPhone : TextView? = null
-            var storePin : ImageView ? = null
-            var storeMap: ImageView?  = null
-            var mapAddress : LinearLayout? = null
+            var headerName: TextView? = itemView.findViewById(R.id.headerName)
+            var storeName : TextView?  = itemView.findViewById(R.id.storeName)
+            var storeTitle : TextView?= itemView.findViewById(R.id.storeTitle)
+            var textAddress : TextView? = itemView.findViewById(R.id.textAddress)
+            var textViewPhone : TextView? = itemView.findViewById(R.id.textViewPhone)
+            var storePin : ImageView ? = itemView.findViewById(R.id.storePin)
+            var storeMap: ImageView?  = itemView.findViewById(R.id.storeMap)
+            var mapAddress : LinearLayout? = itemView.findViewById(R.id.mapAddress)
         }
 
         // The last inflated view is also kept in the view field, which gets overwritten on every
@@ -75,7 +79,7 @@ class DashBoardNewProductListAdapter(
             // Rows are dispatched on the type string. An unknown type binds no image and no text,
             // so the recycled view keeps its previous content.
             if (listCities[position].type == "banner"){
-                holder.itemView.ivPlaceHolder.visible()
+                holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).visible()
                 // The bitmap is loaded raw so it can be wrapped in a rounded drawable with a 10px
                 // corner radius. Memory caching is skipped, while decoded resources stay in the
                 // disk cache.
@@ -84,7 +88,7 @@ class DashBoardNewProductListAdapter(
                     .thumbnail(Glide.with(context as Activity).load(R.drawable.ic_placeholder))
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .into(object: BitmapImageViewTarget(holder.itemView.ivProductImage){
+                    .into(object: BitmapImageViewTarget(holder.itemView.findViewById<ImageView>(R.id.ivProductImage)){
                         // This runs only after a successful load. On failure the placeholder view
                         // stays visible, because it is hidden only here.
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -92,10 +96,10 @@ class DashBoardNewProductListAdapter(
                                 RoundedBitmapDrawableFactory.create(context!!.resources, resource)
                             roundedBitmapDrawable.isCircular = false
                             roundedBitmapDrawable.cornerRadius = 10f
-                            holder.itemView.ivProductImage.scaleType =
+                            holder.itemView.findViewById<ImageView>(R.id.ivProductImage).scaleType =
                                 ImageView.ScaleType.CENTER_CROP
-                            holder.itemView.ivProductImage.setImageDrawable(roundedBitmapDrawable)
-                            holder.itemView.ivPlaceHolder.gone()
+                            holder.itemView.findViewById<ImageView>(R.id.ivProductImage).setImageDrawable(roundedBitmapDrawable)
+                            holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).gone()
                         }
                     })
             }
@@ -165,86 +169,86 @@ class DashBoardNewProductListAdapter(
                 // A single-entry value list carries no product at index 2. Loading an empty model
                 // leaves only the placeholder thumbnail and avoids reading a missing index.
                 if (listCities[position].value!!.size ==1){
-                    holder.itemView.ivPlaceHolder.visible()
+                    holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).visible()
                     Glide.with(context as Activity).asBitmap()
                         .load("")
                         .thumbnail(Glide.with(context as Activity).load(R.drawable.ic_placeholder))
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .into(object: BitmapImageViewTarget(holder.itemView.ivProductImage){
+                        .into(object: BitmapImageViewTarget(holder.itemView.findViewById<ImageView>(R.id.ivProductImage)){
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 val roundedBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(context!!.resources, resource)
                                 roundedBitmapDrawable.isCircular = false
                                 roundedBitmapDrawable.cornerRadius = 10f
-                                holder.itemView.ivProductImage.scaleType =
+                                holder.itemView.findViewById<ImageView>(R.id.ivProductImage).scaleType =
                                     ImageView.ScaleType.CENTER_CROP
-                                holder.itemView.ivProductImage.setImageDrawable(roundedBitmapDrawable)
-                                holder.itemView.ivPlaceHolder.gone()
+                                holder.itemView.findViewById<ImageView>(R.id.ivProductImage).setImageDrawable(roundedBitmapDrawable)
+                                holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).gone()
                             }
                         })
 
                 }else{
                     // Index 2 holds the product whose first image is shown and whose title is
                     // used. An empty images list throws here.
-                    holder.itemView.ivPlaceHolder.visible()
+                    holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).visible()
                     Glide.with(context as Activity).asBitmap()
                         .load(listCities[position].value!![2]!!.images!![0]!!.src)
                         .thumbnail(Glide.with(context as Activity).load(R.drawable.ic_placeholder))
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .into(object: BitmapImageViewTarget(holder.itemView.ivProductImage){
+                        .into(object: BitmapImageViewTarget(holder.itemView.findViewById<ImageView>(R.id.ivProductImage)){
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 val roundedBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(context!!.resources, resource)
                                 roundedBitmapDrawable.isCircular = false
                                 roundedBitmapDrawable.cornerRadius = 10f
-                                holder.itemView.ivProductImage.scaleType =
+                                holder.itemView.findViewById<ImageView>(R.id.ivProductImage).scaleType =
                                     ImageView.ScaleType.CENTER_CROP
-                                holder.itemView.ivProductImage.setImageDrawable(roundedBitmapDrawable)
-                                holder.itemView.ivPlaceHolder.gone()
+                                holder.itemView.findViewById<ImageView>(R.id.ivProductImage).setImageDrawable(roundedBitmapDrawable)
+                                holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).gone()
                             }
                         })
                     holder.headerName?.text = listCities[position].value!![2]!!.product_title!!
                 }
             } else if (listCities[position].type == "normal_product") {
                 if (listCities[position].value!!.size ==1){
-                    holder.itemView.ivPlaceHolder.visible()
+                    holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).visible()
                     Glide.with(context as Activity).asBitmap()
                         .load("")
                         .thumbnail(Glide.with(context as Activity).load(R.drawable.ic_placeholder))
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .into(object: BitmapImageViewTarget(holder.itemView.ivProductImage){
+                        .into(object: BitmapImageViewTarget(holder.itemView.findViewById<ImageView>(R.id.ivProductImage)){
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 val roundedBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(context!!.resources, resource)
                                 roundedBitmapDrawable.isCircular = false
                                 roundedBitmapDrawable.cornerRadius = 10f
-                                holder.itemView.ivProductImage.scaleType =
+                                holder.itemView.findViewById<ImageView>(R.id.ivProductImage).scaleType =
                                     ImageView.ScaleType.CENTER_CROP
-                                holder.itemView.ivProductImage.setImageDrawable(roundedBitmapDrawable)
-                                holder.itemView.ivPlaceHolder.gone()
+                                holder.itemView.findViewById<ImageView>(R.id.ivProductImage).setImageDrawable(roundedBitmapDrawable)
+                                holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).gone()
                             }
                         })
 
                 }else{
-                    holder.itemView.ivPlaceHolder.visible()
+                    holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).visible()
                     Glide.with(context as Activity).asBitmap()
                         .load(listCities[position].value!![2]!!.images!![0]!!.src)
                         .thumbnail(Glide.with(context as Activity).load(R.drawable.ic_placeholder))
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .into(object: BitmapImageViewTarget(holder.itemView.ivProductImage){
+                        .into(object: BitmapImageViewTarget(holder.itemView.findViewById<ImageView>(R.id.ivProductImage)){
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 val roundedBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(context!!.resources, resource)
                                 roundedBitmapDrawable.isCircular = false
                                 roundedBitmapDrawable.cornerRadius = 10f
-                                holder.itemView.ivProductImage.scaleType =
+                                holder.itemView.findViewById<ImageView>(R.id.ivProductImage).scaleType =
                                     ImageView.ScaleType.CENTER_CROP
-                                holder.itemView.ivProductImage.setImageDrawable(roundedBitmapDrawable)
-                                holder.itemView.ivPlaceHolder.gone()
+                                holder.itemView.findViewById<ImageView>(R.id.ivProductImage).setImageDrawable(roundedBitmapDrawable)
+                                holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).gone()
                             }
                         })
                 }
@@ -377,7 +381,7 @@ class DashBoardNewProductListAdapter(
 
             }
 
-            holder.itemView.textViewPhone ?.setOnClickListener {
+            holder.itemView.findViewById<TextView>(R.id.textViewPhone) ?.setOnClickListener {
                 // ACTION_DIAL only pre-fills the dialer, so no call permission is needed.
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data =
@@ -385,7 +389,7 @@ class DashBoardNewProductListAdapter(
                 startActivity(context!!, intent, Bundle())
             }
 
-            holder.itemView.storeMap ?.setOnClickListener {
+            holder.itemView.findViewById<ImageView>(R.id.storeMap) ?.setOnClickListener {
                 val latitude: String
                 val longitude: String
                 // The slot that holds the store record depends on the length of the value list: 17

@@ -1,0 +1,291 @@
+package com.tornerex.app217094.Mvvm.views.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardAllPagesDataAdapter
+import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardBannerTextAdapter
+import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardNewProductListAdapter
+import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardSaleProductAdapter
+import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardWebViewAdapter
+import com.tornerex.app217094.Mvvm.model.response.DashboardResponse.DashboardResponseModel
+import com.tornerex.app217094.Mvvm.presenter.ClickHomePageMore
+import com.tornerex.app217094.Mvvm.presenter.ClickHomeSaleProductCategory
+import com.tornerex.app217094.Mvvm.presenter.PageClickInterface
+import com.tornerex.app217094.Mvvm.utils.Constants
+import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.viewmodel.CustomerDashBoardViewModel
+import com.tornerex.app217094.Mvvm.views.activity.AllPages.CustomerAllPagesActivity
+import com.tornerex.app217094.Mvvm.views.activity.BlogDetails.CustomerBlogDetailsActivity
+import com.tornerex.app217094.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
+import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ProductListScreen
+import com.tornerex.app217094.R
+
+/**
+ * The home tab. A native store gets the sections of its dashboard (the dashBoardApi route, cached
+ * as "responseDashBoardData"), each drawn by the dashboard adapter for its kind; a web-view store
+ * (service_type 4 and above) gets its site in DashBoardWebViewAdapter.
+ */
+class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHomePageMore,
+    PageClickInterface {
+
+    private var _recyclerDashBoard: RecyclerView? = null
+    private var _progressDashBoard: ProgressBar? = null
+    private lateinit var viewModel: CustomerDashBoardViewModel
+
+    companion object {
+        /**
+         * The hosting activity and its fragment manager, set when the home is shown; the adapters
+         * reach the screens below through them.
+         */
+        private lateinit var context: Context
+        private lateinit var manager: FragmentManager
+
+        fun newInstance(): Fragment {
+            return CustomerHomeFragment()
+        }
+
+        fun setContext(con: Context) {
+            context = con
+        }
+
+        fun setFragment(manager: FragmentManager) {
+            this.manager = manager
+        }
+
+        /**
+         * A product tapped on the home. No native product details screen is in the build yet, so
+         * it opens the product's page (its permalink) in the page screen, the one the app uses
+         * when the store turns product_settings.enable_web_view_interface_bool on.
+         */
+        fun _clickDashBoardProduct(context: Context, product: DashboardResponseModel.Values) {
+            try {
+                val intent = Intent(context, CustomerCustomPageDetailsActivity::class.java)
+                val bundle = Bundle()
+                bundle.putString("link", product.permalink!!.toString())
+                intent.putExtra("extra", bundle)
+                context.startActivity(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        /**
+         * Opens a page link in CustomerPageDetailsCustomFragment in homeContainer, on the back
+         * stack, as CustomerAllPagesFragment does.
+         */
+        fun _clickPageEnableWebview(link: String) {
+            try {
+                NewSharedPreference.getInstance().putString("isBottom", "1")
+                val bundle = Bundle()
+                bundle.putString("link", link)
+                val fragment: Fragment = CustomerPageDetailsCustomFragment()
+                fragment.arguments = bundle
+                val transaction = manager.beginTransaction()
+                transaction.addToBackStack(null)
+                transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                transaction.commit()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        /**
+         * Passes the page to CustomerPageDetailsFragment under link, slug (the title), body, date
+         * and page_id, as CustomerAllPagesFragment does.
+         */
+        fun _clickPageEnableNativeview(
+            link: String?,
+            title: String,
+            content: String,
+            date: String?,
+            id: String,
+        ) {
+            NewSharedPreference.getInstance().putString("isBottom", "1")
+            val bundle = Bundle()
+            bundle.putString("link", link)
+            bundle.putString("slug", title)
+            bundle.putString("body", content)
+            bundle.putString("date", date)
+            bundle.putString("page_id", id)
+            val fragment: Fragment = CustomerPageDetailsFragment()
+            fragment.arguments = bundle
+            val transaction = manager.beginTransaction()
+            transaction.addToBackStack(null)
+            transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+            transaction.commit()
+        }
+
+        /**
+         * Opens a link of the web-view home or of a blog banner in CustomerWebviewFragment in
+         * homeContainer. The web home passes "" for the first link it hands over and "1" for the
+         * others; both open the same way.
+         */
+        fun _clickPostEnableWebview(url: String, flag: String) {
+            try {
+                NewSharedPreference.getInstance().putString("isBottom", "1")
+                val bundle = Bundle()
+                bundle.putString("url", url)
+                val fragment: Fragment = CustomerWebviewFragment()
+                fragment.arguments = bundle
+                val transaction = manager.beginTransaction()
+                transaction.addToBackStack(null)
+                transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                transaction.commit()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        /**
+         * Opens a dashboard blog post in CustomerBlogDetailsActivity with the "extra" bundle that
+         * CustomerBlogPaggereFregment._clickNormalPost sends.
+         */
+        fun _clickNormalBlog(
+            link: String?,
+            type: String,
+            _blogId: String,
+            body: String,
+            title: String,
+            categories: String,
+            image: String,
+            date: String?
+        ) {
+            val intent = Intent(context, CustomerBlogDetailsActivity::class.java)
+            val bundle = Bundle()
+            bundle.putString("blogs", link)
+            bundle.putString("type", type)
+            bundle.putString("_blogId", _blogId)
+            bundle.putString("body", body)
+            bundle.putString("categoryId", categories)
+            bundle.putString("slug", title)
+            bundle.putString("image", image)
+            bundle.putString("date", date)
+            intent.putExtra("extra", bundle)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_customer_home, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setContext(requireActivity())
+        setFragment(parentFragmentManager)
+        _recyclerDashBoard = view.findViewById(R.id._recyclerDashBoard)
+        _progressDashBoard = view.findViewById(R.id._progressDashBoard)
+        _recyclerDashBoard!!.layoutManager = LinearLayoutManager(requireContext())
+
+        viewModel = ViewModelProvider(this)[CustomerDashBoardViewModel::class.java]
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+            _progressDashBoard!!.visibility = if (isLoading == true) View.VISIBLE else View.GONE
+        }
+        viewModel.dashBoardResponse.observe(viewLifecycleOwner) { sections ->
+            showDashBoard(sections)
+        }
+        viewModel.fetchDashBoardData()
+    }
+
+    /**
+     * Web-view store: the first enabled section (or the first one) is the site the web adapter
+     * loads. Native store: one adapter per section, in the dashboard's order; sections without
+     * values are left out.
+     */
+    private fun showDashBoard(sections: List<DashboardResponseModel>) {
+        val serviceType = try {
+            NewSharedPreference.getInstance().selectedNewStore!!.service_type.toString().replace(".0", "").toInt()
+        } catch (e: Exception) {
+            0
+        }
+        if (serviceType >= 4) {
+            val webSection = sections.firstOrNull { it.enable.toString() == "1" } ?: sections.firstOrNull() ?: return
+            val webAdapter = DashBoardWebViewAdapter(ArrayList(), requireActivity())
+            webAdapter.updateAppList(webSection)
+            _recyclerDashBoard!!.adapter = webAdapter
+            return
+        }
+
+        val adapters = ArrayList<RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
+        for (section in sections) {
+            if (section.value.isNullOrEmpty()) {
+                continue
+            }
+            when {
+                section.item_type.toString() == "sale_products" ->
+                    adapters.add(DashBoardSaleProductAdapter(arrayListOf(section), requireActivity(), this))
+                section.item_type.toString() == "new_pages" -> {
+                    val pagesAdapter = DashBoardAllPagesDataAdapter(ArrayList(), requireActivity(), "", this, this)
+                    pagesAdapter.updateAppList(section.value!!)
+                    adapters.add(pagesAdapter)
+                }
+                section.type.toString() == "banner" || section.type.toString() == "text" ->
+                    adapters.add(DashBoardBannerTextAdapter(requireActivity(), arrayListOf(section)))
+                section.item_type.toString() == "featured_products" || section.item_type.toString() == "new_products" ->
+                    adapters.add(DashBoardNewProductListAdapter(arrayListOf(section), requireActivity(), this))
+                else -> Log.e("DashBoardSection", "not shown: " + section.item_type)
+            }
+        }
+        _recyclerDashBoard!!.adapter = ConcatAdapter(adapters)
+    }
+
+    /**
+     * "View all" of a product section: the product list for that section.
+     */
+    override fun clickHomeSaleProduct(sectionName: String, sectionLable: String, type: String) {
+        val bundle = Bundle()
+        bundle.putString(Constants.SECTION_NAME, sectionName)
+        bundle.putString(Constants.SECTION_NAME_LABEL, sectionLable)
+        val intent = Intent(requireActivity(), ProductListScreen::class.java)
+        intent.putExtra(Constants.DASHBOARD, bundle)
+        startActivity(intent)
+    }
+
+    override fun clickTheProduct(
+        listCities: ArrayList<DashboardResponseModel>,
+        view: View,
+        position: Int,
+        context: Context?,
+        slot: Int
+    ) {
+        try {
+            _clickDashBoardProduct(requireActivity(), listCities[position].value!![slot])
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * The "more" row of the pages section: the list of all pages, with a back arrow.
+     */
+    override fun clickHomePageMore(iv_back: String, dashboard: String) {
+        val intent = Intent(requireActivity(), CustomerAllPagesActivity::class.java)
+        val args = Bundle()
+        args.putString("iv_back", iv_back)
+        intent.putExtra("all_pages", args)
+        startActivity(intent)
+    }
+
+    /**
+     * The pages section reports the tapped page before opening it; the home keeps no selection.
+     */
+    override fun adapterClick(value: String?, id: String?, title: String?) {
+    }
+}
