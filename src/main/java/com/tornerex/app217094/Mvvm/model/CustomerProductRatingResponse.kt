@@ -1,0 +1,6 @@
+package com.tornerex.app217094.Mvvm.model
+
+/**
+ * The star ratings of a product's reviews.
+ */
+class CustomerProductRatingResponse

@@ -1,0 +1,6 @@
+package com.tornerex.app217094.Mvvm.model.response.Coupon
+
+/**
+ * A coupon found by its code.
+ */
+class CouponResponseModel
