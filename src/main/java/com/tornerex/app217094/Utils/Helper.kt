@@ -57,6 +57,7 @@ object Helper {
     @JvmStatic
     fun exactDateFormat(phpFormat: String?, date: String): String {
         val pattern = StringBuilder()
+        val literal = StringBuilder()
         var i = 0
         val format = phpFormat!!
         while (i < format.length) {
@@ -70,13 +71,16 @@ object Helper {
                 else -> null
             }
             if (mapped != null) {
+                if (literal.isNotEmpty()) pattern.append('\'').append(literal).append('\'')
+                literal.setLength(0)
                 pattern.append(mapped)
             } else {
                 if (ch == '\\' && i + 1 < format.length) i++
-                pattern.append('\'').append(format[i].toString().replace("'", "''")).append('\'')
+                literal.append(format[i].toString().replace("'", "''"))
             }
             i++
         }
+        if (literal.isNotEmpty()) pattern.append('\'').append(literal).append('\'')
         val parsed = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(date)!!
         return SimpleDateFormat(pattern.toString(), Locale.getDefault()).format(parsed)
     }
