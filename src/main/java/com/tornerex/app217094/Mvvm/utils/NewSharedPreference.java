@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tornerex.app217094.Mvvm.model.CustomerExtraData;
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.DataStore;
 import com.tornerex.app217094.Utils.Const;
 
@@ -26,6 +27,7 @@ public class NewSharedPreference {
     private static final String SEARCH_BLOG_LIST = "searchBlogArrayList";
     private static final String COUPON_LIST = "multiCouponArrayList";
     private static final String SELECTED_FILTER_LIST = "customerSelectBrandArrayList";
+    private static final String FILTERS_LIST = "customerFiltersArrayList";
 
     /** The customer's session: cleared by removeloginsession() at logout and account deletion. */
     private static final String[] SESSION_KEYS = {
@@ -164,6 +166,18 @@ public class NewSharedPreference {
 
     public void setCustomerSelectBrandArrayList(ArrayList<SelectedFilter> list) {
         putString(SELECTED_FILTER_LIST, gson.toJson(list));
+    }
+
+    /** The store's filter attributes as last loaded by the filter screen. */
+    public ArrayList<CustomerExtraData> getCustomerFiltersArrayList() {
+        String json = getString(FILTERS_LIST);
+        ArrayList<CustomerExtraData> list = json.isEmpty() ? null
+                : gson.fromJson(json, new TypeToken<ArrayList<CustomerExtraData>>() {}.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    public void setCustomerFiltersArrayList(ArrayList<CustomerExtraData> list) {
+        putString(FILTERS_LIST, gson.toJson(list));
     }
 
     public void removeCoupon() {
