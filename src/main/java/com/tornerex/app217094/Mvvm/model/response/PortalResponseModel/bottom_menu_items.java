@@ -8,6 +8,8 @@ public class bottom_menu_items {
     private String item_name;
     private String slug;
     private Integer status;
+    private String item_icon;
+    private String item_icon_type;
 
     public String getItem_type() {
         return item_type;
@@ -39,5 +41,21 @@ public class bottom_menu_items {
 
     public void setStatus(Integer status) {
         this.status = status;
+    }
+
+    public String getItem_icon() {
+        return item_icon;
+    }
+
+    public void setItem_icon(String item_icon) {
+        this.item_icon = item_icon;
+    }
+
+    public String getItem_icon_type() {
+        return item_icon_type;
+    }
+
+    public void setItem_icon_type(String item_icon_type) {
+        this.item_icon_type = item_icon_type;
     }
 }
