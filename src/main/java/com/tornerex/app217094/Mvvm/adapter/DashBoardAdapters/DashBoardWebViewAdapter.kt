@@ -316,14 +316,14 @@ class DashBoardWebViewAdapter(
 
                 // Set Cookie1
                 if (cookie0 != null) {
-                    val cookieString = cookie0.name() + "=" + cookie0.value() + "; domain=" +
-                            cookie0.domain()
-                    cookieManager.setCookie(cookie0.domain(), cookieString)
+                    val cookieString = cookie0.name + "=" + cookie0.value + "; domain=" +
+                            cookie0.domain
+                    cookieManager.setCookie(cookie0.domain, cookieString)
                     CookieSyncManager.getInstance().sync() // Important for older APIs
                 }
 
-                val cookieString = cookie0.name() + "=" + cookie0.value() + "; domain=" +
-                        cookie0.domain()
+                val cookieString = cookie0.name + "=" + cookie0.value + "; domain=" +
+                        cookie0.domain
 
 
                 CookieManager.getInstance().setCookie(

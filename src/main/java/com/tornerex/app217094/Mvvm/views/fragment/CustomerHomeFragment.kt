@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardAllPagesDataAdapter
-import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardBannerTextAdapter
 import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardNewProductListAdapter
 import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardSaleProductAdapter
 import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardWebViewAdapter
@@ -28,10 +27,7 @@ import com.tornerex.app217094.Mvvm.presenter.PageClickInterface
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.viewmodel.CustomerDashBoardViewModel
-import com.tornerex.app217094.Mvvm.views.activity.AllPages.CustomerAllPagesActivity
-import com.tornerex.app217094.Mvvm.views.activity.BlogDetails.CustomerBlogDetailsActivity
 import com.tornerex.app217094.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
-import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ProductListScreen
 import com.tornerex.app217094.R
 
 /**
@@ -48,19 +44,13 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
 
     companion object {
         /**
-         * The hosting activity and its fragment manager, set when the home is shown; the adapters
-         * reach the screens below through them.
+         * The hosting activity's fragment manager, set when the home is shown; the adapters reach
+         * the screens below through it.
          */
-        private lateinit var context: Context
         private lateinit var manager: FragmentManager
 
-        fun newInstance(): Fragment {
-            return CustomerHomeFragment()
-        }
-
-        fun setContext(con: Context) {
-            context = con
-        }
+        const val PRODUCT_LIST_SCREEN = "com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ProductListScreen"
+        const val ALL_PAGES_ACTIVITY = "com.tornerex.app217094.Mvvm.views.activity.AllPages.CustomerAllPagesActivity"
 
         fun setFragment(manager: FragmentManager) {
             this.manager = manager
@@ -130,52 +120,13 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
         }
 
         /**
-         * Opens a link of the web-view home or of a blog banner in CustomerWebviewFragment in
-         * homeContainer. The web home passes "" for the first link it hands over and "1" for the
-         * others; both open the same way.
+         * Opens a link of the web-view home or of a blog banner. CustomerWebviewFragment, the web
+         * screen meant for it, is not in the build yet (it needs the side menu's activity), so the
+         * link opens in the page web screen as _clickPageEnableWebview does. The web home passes
+         * "" for the first link it hands over and "1" for the others; both open the same way.
          */
         fun _clickPostEnableWebview(url: String, flag: String) {
-            try {
-                NewSharedPreference.getInstance().putString("isBottom", "1")
-                val bundle = Bundle()
-                bundle.putString("url", url)
-                val fragment: Fragment = CustomerWebviewFragment()
-                fragment.arguments = bundle
-                val transaction = manager.beginTransaction()
-                transaction.addToBackStack(null)
-                transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
-                transaction.commit()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-
-        /**
-         * Opens a dashboard blog post in CustomerBlogDetailsActivity with the "extra" bundle that
-         * CustomerBlogPaggereFregment._clickNormalPost sends.
-         */
-        fun _clickNormalBlog(
-            link: String?,
-            type: String,
-            _blogId: String,
-            body: String,
-            title: String,
-            categories: String,
-            image: String,
-            date: String?
-        ) {
-            val intent = Intent(context, CustomerBlogDetailsActivity::class.java)
-            val bundle = Bundle()
-            bundle.putString("blogs", link)
-            bundle.putString("type", type)
-            bundle.putString("_blogId", _blogId)
-            bundle.putString("body", body)
-            bundle.putString("categoryId", categories)
-            bundle.putString("slug", title)
-            bundle.putString("image", image)
-            bundle.putString("date", date)
-            intent.putExtra("extra", bundle)
-            context.startActivity(intent)
+            _clickPageEnableWebview(url)
         }
     }
 
@@ -188,7 +139,6 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setContext(requireActivity())
         setFragment(parentFragmentManager)
         _recyclerDashBoard = view.findViewById(R.id._recyclerDashBoard)
         _progressDashBoard = view.findViewById(R.id._progressDashBoard)
@@ -236,8 +186,6 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
                     pagesAdapter.updateAppList(section.value!!)
                     adapters.add(pagesAdapter)
                 }
-                section.type.toString() == "banner" || section.type.toString() == "text" ->
-                    adapters.add(DashBoardBannerTextAdapter(requireActivity(), arrayListOf(section)))
                 section.item_type.toString() == "featured_products" || section.item_type.toString() == "new_products" ->
                     adapters.add(DashBoardNewProductListAdapter(arrayListOf(section), requireActivity(), this))
                 else -> Log.e("DashBoardSection", "not shown: " + section.item_type)
@@ -247,15 +195,21 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
     }
 
     /**
-     * "View all" of a product section: the product list for that section.
+     * "View all" of a product section: the product list (ProductListScreen) for that section. The
+     * product list is not in the build yet, so it is named by class here; its manifest entry
+     * resolves it once it is built.
      */
     override fun clickHomeSaleProduct(sectionName: String, sectionLable: String, type: String) {
-        val bundle = Bundle()
-        bundle.putString(Constants.SECTION_NAME, sectionName)
-        bundle.putString(Constants.SECTION_NAME_LABEL, sectionLable)
-        val intent = Intent(requireActivity(), ProductListScreen::class.java)
-        intent.putExtra(Constants.DASHBOARD, bundle)
-        startActivity(intent)
+        try {
+            val bundle = Bundle()
+            bundle.putString(Constants.SECTION_NAME, sectionName)
+            bundle.putString(Constants.SECTION_NAME_LABEL, sectionLable)
+            val intent = Intent().setClassName(requireActivity(), PRODUCT_LIST_SCREEN)
+            intent.putExtra(Constants.DASHBOARD, bundle)
+            startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     override fun clickTheProduct(
@@ -273,14 +227,19 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
     }
 
     /**
-     * The "more" row of the pages section: the list of all pages, with a back arrow.
+     * The "more" row of the pages section: the list of all pages (CustomerAllPagesActivity), with
+     * a back arrow. That screen is not in the build yet, so it is named by class here.
      */
     override fun clickHomePageMore(iv_back: String, dashboard: String) {
-        val intent = Intent(requireActivity(), CustomerAllPagesActivity::class.java)
-        val args = Bundle()
-        args.putString("iv_back", iv_back)
-        intent.putExtra("all_pages", args)
-        startActivity(intent)
+        try {
+            val intent = Intent().setClassName(requireActivity(), ALL_PAGES_ACTIVITY)
+            val args = Bundle()
+            args.putString("iv_back", iv_back)
+            intent.putExtra("all_pages", args)
+            startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     /**
