@@ -11,12 +11,12 @@ import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
-import retrofit2.HttpException
 
 /**
  * Fetches the store settings (GET default), caches them as JSON under "responseDefaultModel" and
