@@ -61,6 +61,7 @@ import com.tornerex.app217094.Mvvm.model.response.UserDetails.CustomerUserDetail
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.ReviewModelClass
+import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.example.mvvmsamplebypraroop.di.DaggerApiComponent
 import com.google.gson.JsonObject
 
@@ -521,10 +522,9 @@ class AmsServices {
     fun getAccountDelete(
         stringvalue: String
     ): Single<CustomerUserDetailsModel> {
-        // This is the one call whose host is a fixed literal instead of a stored prefix.
         // stringvalue is appended directly as the last path part. It is also not logged.
         return api.getAccountDelete(
-           "https://api.shop-backend.example/api/wc/user/" + stringvalue
+           ApiModule.baseUrl() + "user/" + stringvalue
         )
     }
 

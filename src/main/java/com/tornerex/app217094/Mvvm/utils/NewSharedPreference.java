@@ -40,13 +40,20 @@ public class NewSharedPreference {
 
     public static NewSharedPreference instance;
 
+    private final Context context;
     private final SharedPreferences prefs;
     private final Gson gson = new Gson();
     private DataStore selectedNewStore;
     private boolean selectedNewStoreRead;
 
     private NewSharedPreference(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        prefs = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** The application context the preferences were opened with. */
+    public Context getContext() {
+        return context;
     }
 
     public static synchronized void init(Context context) {

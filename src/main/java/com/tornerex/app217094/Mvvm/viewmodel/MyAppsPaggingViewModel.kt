@@ -11,10 +11,12 @@ import com.tornerex.app217094.Mvvm.Data.Network.ApiServiceForPagging
 import com.tornerex.app217094.Mvvm.Data.Repository.MyAppsPageSource
 import com.example.example.Data
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class MyAppsPaggingViewModel @Inject constructor(private val apiService: ApiServiceForPagging) :
     ViewModel() {
 

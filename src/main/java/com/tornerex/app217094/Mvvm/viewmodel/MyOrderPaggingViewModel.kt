@@ -11,10 +11,12 @@ import com.tornerex.app217094.Mvvm.Data.Network.ApiServiceForPagging
 import com.tornerex.app217094.Mvvm.Data.Repository.MyOrderPageSource
 import com.tornerex.app217094.Mvvm.model.response.CustomerMyOrders.CustomerMyOrdersPaggerModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class MyOrderPaggingViewModel @Inject constructor(private val apiService: ApiServiceForPagging) :
     ViewModel() {
 

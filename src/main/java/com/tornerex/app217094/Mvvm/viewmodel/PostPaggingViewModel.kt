@@ -11,6 +11,7 @@ import com.tornerex.app217094.Mvvm.Data.Network.ApiServiceForPagging
 import com.tornerex.app217094.Mvvm.Data.Repository.PostPageSource
 import com.tornerex.app217094.Mvvm.model.response.CustomerBlogListResponse.BlogListResponseModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Exposes blog posts as a paged stream, 20 items per page, with no placeholders.
  */
+@HiltViewModel
 class PostPaggingViewModel @Inject constructor(
     private val apiService: ApiServiceForPagging
 ) : ViewModel() {

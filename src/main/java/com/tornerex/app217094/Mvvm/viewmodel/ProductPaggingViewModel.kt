@@ -12,6 +12,7 @@ import com.tornerex.app217094.Mvvm.Data.Repository.ProductPageSource
 import com.tornerex.app217094.Mvvm.Data.Repository.ProductPageSourceForFilter
 import com.tornerex.app217094.Mvvm.model.response.ProductPaggingViewModel.ProductPaggingResonseModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Exposes two independent product paging streams over the same API service.
  */
+@HiltViewModel
 class ProductPaggingViewModel @Inject constructor(
     private val apiService: ApiServiceForPagging
 ) : ViewModel() {

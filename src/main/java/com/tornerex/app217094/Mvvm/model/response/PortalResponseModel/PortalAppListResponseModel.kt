@@ -8,6 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 class PortalAppListResponseModel {
 
+    @Expose
+    @SerializedName("data")
+    var data: List<Data>? = null
+
     /**
      * One app of the list. A data class: the list adapter removes fixed entries by equality.
      */
