@@ -30,6 +30,7 @@ import com.tornerex.app217094.Mvvm.viewmodel.DefaultViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.RewardViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.SettingViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.SideMenuViewModel
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerHomeFragment
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Helper
 import com.bumptech.glide.Glide
@@ -404,6 +405,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
             // Screens opened from the bar are not side-menu screens
             NewSharedPreference.getInstance().putString("FromMenu", "")
             val fragment: Fragment? = when (bottomItem.item_type) {
+                "home" -> CustomerHomeFragment()
                 else -> null
             }
             if (fragment != null) {
