@@ -1,0 +1,92 @@
+package com.tornerex.app217094
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import com.example.mvvmsamplebypraroop.di.ApiModule
+import com.sun.net.httpserver.HttpServer
+import com.tornerex.app217094.Mvvm.utils.Constants
+import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
+import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.stubserver.StoreServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.net.InetSocketAddress
+
+/** The start: store settings loaded and stored, then the first screen. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private lateinit var server: StoreServer
+
+    @Before
+    fun setUp() {
+        server = StoreServer.start()
+        NewSharedPreference.instance = null
+        NewSharedPreference.init(RuntimeEnvironment.getApplication())
+        NewSharedPreference.getInstance().putString(ApiModule.BASE_URL_KEY, server.baseUrl)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Idles the main looper until the background call has answered and [done] holds. */
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun nextStarted(): Intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    @Test
+    fun launchStoresTheSettingsAndOpensTheShellWithTheStoresBottomItems() {
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        val next = nextStarted()
+        assertEquals(NewMainActivity::class.java.name, next.component!!.className)
+        val prefs = NewSharedPreference.getInstance()
+        assertTrue(prefs.getString("responseDefaultModel").contains("bottom_menu_items"))
+        assertEquals("Demo store", prefs.selectedNewStore!!.theme!!.base_style!!.header_app_name.toString())
+        assertTrue(prefs.getString(Constants.getCustomerProductsApi).startsWith(server.baseUrl))
+        assertTrue(prefs.getString(Constants.AMS_WEBSITE_LINK).startsWith(server.baseUrl))
+
+        val main = Robolectric.buildActivity(NewMainActivity::class.java, next).setup().get()
+        val menu = main.navigationView!!.menu
+        val shown = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() }
+        assertEquals(listOf("Home", "Categories", "Cart", "Account", "Menu"), shown)
+    }
+
+    @Test
+    fun aStoreAnsweringHttp420ShowsTheErrorDialog() {
+        val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        refusing.createContext("/") { ex ->
+            val body = """{"message":"This app is not active."}""".toByteArray()
+            ex.sendResponseHeaders(420, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        refusing.start()
+        try {
+            NewSharedPreference.getInstance()
+                .putString(ApiModule.BASE_URL_KEY, "http://127.0.0.1:${refusing.address.port}/")
+            Robolectric.buildActivity(SplashMvvm::class.java).setup()
+            val dialog = waitFor { ShadowAlertDialog.getLatestAlertDialog() }
+            assertEquals("Error", shadowOf(dialog).title.toString())
+            assertEquals("This app is not active.", shadowOf(dialog).message.toString())
+            assertTrue(dialog.isShowing)
+        } finally {
+            refusing.stop(0)
+        }
+    }
+}
