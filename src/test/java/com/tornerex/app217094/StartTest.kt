@@ -1,6 +1,5 @@
 package com.tornerex.app217094
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import com.example.mvvmsamplebypraroop.di.ApiModule
@@ -39,7 +38,7 @@ class StartTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Idles the main looper until the background call has answered and [done] holds. */
+    /** Idles the main looper until the background calls have answered and [what] gives a value. */
     private fun <T> waitFor(what: () -> T?): T {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -66,6 +65,10 @@ class StartTest {
         val menu = main.navigationView!!.menu
         val shown = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() }
         assertEquals(listOf("Home", "Categories", "Cart", "Account", "Menu"), shown)
+        // The shell's own loads land in the caches later screens read
+        waitFor { prefs.getString("CustomerRewardRedeemModel").ifEmpty { null } }
+        waitFor { prefs.getString("responseSettingData").ifEmpty { null } }
+        waitFor { prefs.getString("_menuData").ifEmpty { null } }
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
@@ -381,10 +380,10 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                 icon_path = store.aws_url + "/" + folder + "/" + items[i].item_icon
                 Glide.with(this).asBitmap().load(icon_path).into(targets[i])
             }
-            val first = bottomIds.firstOrNull { menu.findItem(it).isVisible }
-            if (first != null) {
-                menu.findItem(first).isChecked = true
-                onNavigationItemSelected(menu.findItem(first))
+            val firstItem = bottomIds.firstOrNull { menu.findItem(it).isVisible }
+            if (firstItem != null) {
+                menu.findItem(firstItem).isChecked = true
+                onNavigationItemSelected(menu.findItem(firstItem))
             }
         } catch (e: Exception) {
             Log.e("BottomMenu", e.toString())
@@ -404,6 +403,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
             // Screens opened from the bar are not side-menu screens
             NewSharedPreference.getInstance().putString("FromMenu", "")
             val fragment: Fragment? = when (bottomItem.item_type) {
+                // No item type's screen is in the build yet
                 else -> null
             }
             if (fragment != null) {

@@ -60,9 +60,10 @@ class SplashMvvm : AppCompatActivity() {
     }
 
     /**
-     * Opens the first screen as CustomerMultiSiteActivity's checkIntent does: the consent form
-     * while the store asks for consent and none is given, the customer login when the store
-     * starts with it, otherwise the home shell.
+     * Opens the first screen. CustomerMultiSiteActivity's checkIntent also opens the consent form
+     * (while the store asks for consent and none is given) and the customer login (when the store
+     * starts with it); those two routes join once NewConsentFormActvity and NewCustomerLoginActivity
+     * are in the build.
      */
     private fun checkIntent() {
         startActivity(Intent(this, NewMainActivity::class.java))
@@ -70,8 +71,8 @@ class SplashMvvm : AppCompatActivity() {
     }
 
     companion object {
-        /** The app's own store: the client pair sent with every store call. */
-        const val AMS_CLIENT_ID = "store-app-client"
-        const val AMS_CLIENT_SECRET = "store-app-secret"
+        /** The app's own store (the parent store of its settings): the pair sent with every call. */
+        const val AMS_CLIENT_ID = "demo-store"
+        const val AMS_CLIENT_SECRET = "demo-secret"
     }
 }
