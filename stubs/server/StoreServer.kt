@@ -164,6 +164,7 @@ class StoreServer private constructor(private val http: HttpServer) {
                 "sale_products" -> ps.filter { it["on_sale"].asBoolean }
                 "new_products" -> ps.sortedByDescending { it.s("date_created") }.take(6)
                 "blogs" -> list("posts").sortedByDescending { it.s("date") }.take(6).map(::post)
+                "web_view" -> listOf(mapOf("target_url" to "$base/")) // the site a web-view store's home shows
                 else -> list("pages").map(::page)
             }))
         }
