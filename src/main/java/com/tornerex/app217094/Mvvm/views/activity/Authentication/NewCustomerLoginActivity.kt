@@ -64,8 +64,8 @@ class NewCustomerLoginActivity : AppCompatActivity() {
 
             (getSystemService(VIBRATOR_SERVICE) as Vibrator).vibrate(80)
 
-            // With a portal session, this clears back to the portal apps screen. Otherwise the
-            // activity only finishes.
+            // With a portal session, this clears back to the portal apps screen, otherwise to the
+            // portal login.
             if (NewSharedPreference.getInstance().getBoolean(Constants.IS_PORTAL_SESSION)) {
                 val intent = Intent(this, Portal_MyApps_Activity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -74,6 +74,7 @@ class NewCustomerLoginActivity : AppCompatActivity() {
             } else {
                 val intent = Intent(this, Portal_Login_Activity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+                startActivity(intent)
                 finish()
 
             }

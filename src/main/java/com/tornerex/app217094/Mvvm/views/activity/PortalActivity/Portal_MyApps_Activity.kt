@@ -1,0 +1,63 @@
+package com.tornerex.app217094.Mvvm.views.activity.PortalActivity
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.tornerex.app217094.Mvvm.adapter.PortalAppsList.PortalAppListAdapter
+import com.tornerex.app217094.Mvvm.presenter.AppsLoadMore
+import com.tornerex.app217094.Mvvm.presenter.PortalAppListClick
+import com.tornerex.app217094.Mvvm.utils.Constants
+import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.viewmodel.PortalAppListViewModel
+import com.tornerex.app217094.R
+
+/**
+ * The portal user's apps (demo builds), after the fixed "Create New App" and "Demo App" rows.
+ * Picking an app makes its client pair the one every store call sends, forgets the customer of the
+ * previous store and starts the app again from the splash.
+ */
+class Portal_MyApps_Activity : AppCompatActivity(), AppsLoadMore, PortalAppListClick {
+
+    private val viewModel: PortalAppListViewModel by viewModels()
+    private lateinit var portalAppListAdapter: PortalAppListAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.new_activity_portal_my_apps)
+        portalAppListAdapter = PortalAppListAdapter(ArrayList(), this, this, this)
+        findViewById<RecyclerView>(R.id.recyclerMyApps).apply {
+            layoutManager = GridLayoutManager(this@Portal_MyApps_Activity, 3)
+            adapter = portalAppListAdapter
+        }
+        viewModel.portalAppListResponseModel.observe(this) {
+            portalAppListAdapter.updateAppList(it.data.orEmpty(), 2)
+        }
+        viewModel.fetchPortalAppList(PAGE_SIZE, 1, "", "1")
+    }
+
+    /** The adapter never asks for more: one page holds the user's apps. */
+    override fun _loadmore(value: Int) {
+    }
+
+    override fun _portalAppListClickListner(clientId: String?, clientScret: String?, appName: String?) {
+        // "Create New App" has no client pair: it is no app to open
+        if (clientId.isNullOrEmpty() || clientScret.isNullOrEmpty()) return
+        NewSharedPreference.getInstance().putString(Constants.AMS_CLIENT_ID, clientId)
+        NewSharedPreference.getInstance().putString(Constants.AMS_CLIENT_SECRET, clientScret)
+        NewSharedPreference.getInstance().removeloginsession()
+        startActivity(
+            Intent(this, SplashMvvm::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        )
+        finish()
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 20
+    }
+}
