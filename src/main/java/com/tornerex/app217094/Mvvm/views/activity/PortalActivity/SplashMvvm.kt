@@ -6,8 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.DataStore
 import com.tornerex.app217094.Mvvm.utils.Constants
+import com.tornerex.app217094.Mvvm.utils.NewConstants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.viewmodel.DefaultViewModel
+import com.tornerex.app217094.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
+import com.tornerex.app217094.Mvvm.views.activity.ConsentForm.NewConsentFormActvity
 import com.tornerex.app217094.Mvvm.views.activity.DefaultFailActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.R
@@ -60,14 +63,32 @@ class SplashMvvm : AppCompatActivity() {
     }
 
     /**
-     * Opens the first screen. CustomerMultiSiteActivity's checkIntent also opens the consent form
-     * (while the store asks for consent and none is given) and the customer login (when the store
-     * starts with it); those two routes join once NewConsentFormActvity and NewCustomerLoginActivity
-     * are in the build.
+     * Opens the first screen as CustomerMultiSiteActivity's checkIntent does: the consent form while
+     * the store asks for consent (consent_form_feature on, form_bool 1) and none is given; else the
+     * customer login when the store starts with it (is_login_first_screen 1), unless it is a
+     * web-view app (service 2), the customer has been here before (IS_NOT_FIRSTITME) or, without
+     * the consent feature, is signed in (IS_GUEST); else the home shell. A store without these
+     * settings stays here, as there.
      */
     private fun checkIntent() {
-        startActivity(Intent(this, NewMainActivity::class.java))
-        finish()
+        try {
+            val pref = NewSharedPreference.getInstance()
+            val store = pref.selectedNewStore!!
+            val consent = store.theme!!.subscription_add_ons!!.consent_form_feature!!
+            val next = when {
+                consent.status == 1 && consent.data!!.form_bool == 1 && pref.getString(NewConstants.consentCheck) != "1" ->
+                    NewConsentFormActvity::class.java
+                store.theme!!.app_settings!!.general_settings!!.is_login_first_screen != 1 || store.service == 2 ->
+                    NewMainActivity::class.java
+                consent.status != 1 && pref.getBoolean(Constants.IS_GUEST) -> NewMainActivity::class.java
+                pref.getBoolean(Constants.IS_NOT_FIRSTITME) -> NewMainActivity::class.java
+                else -> NewCustomerLoginActivity::class.java
+            }
+            startActivity(Intent(this, next))
+            finish()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
     }
 
     companion object {
