@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Vibrator
 import android.text.Html
 import android.util.Log
 import android.view.MenuItem
@@ -29,6 +30,8 @@ import com.tornerex.app217094.Mvvm.viewmodel.DefaultViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.RewardViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.SettingViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.SideMenuViewModel
+import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
+import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Helper
 import com.bumptech.glide.Glide
@@ -354,6 +357,8 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
         navigationView = findViewById(R.id.navigation)
         navigation_line = findViewById(R.id.navigation_line)
         _floatingMyApps = findViewById(R.id.floatingMyApps)
+        // The demo build's button (setUiColor shows it only then) leads to the portal
+        floatingMyApps.setOnClickListener { onMyAppsClick(it) }
         navigationView!!.setOnNavigationItemSelectedListener(this)
         try {
             val store = NewSharedPreference.getInstance().selectedNewStore!!
@@ -510,6 +515,28 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
             val intent = intent
             finish()
             startActivity(intent)
+        }
+    }
+
+    // Vibrates briefly, then opens the portal apps list or the portal login
+    private fun onMyAppsClick(it: View?) {
+        (getSystemService(VIBRATOR_SERVICE) as Vibrator).vibrate(80)
+        // With an active portal session the button goes straight to the apps list; otherwise to
+        // login. In both cases this activity finishes, so back does not return here.
+        if (NewSharedPreference.getInstance().getBoolean(Constants.IS_PORTAL_SESSION)) {
+            Intent(this@NewMainActivity, Portal_MyApps_Activity::class.java).apply {
+                // CLEAR_TOP removes any existing copy of the target and the activities above it,
+                // instead of stacking a second instance.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                startActivity(this)
+                finish()
+            }
+        } else {
+            Intent(this@NewMainActivity, Portal_Login_Activity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                startActivity(this)
+                finish()
+            }
         }
     }
 
