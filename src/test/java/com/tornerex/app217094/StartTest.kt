@@ -2,12 +2,19 @@ package com.tornerex.app217094
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.sun.net.httpserver.HttpServer
 import com.tornerex.app217094.Mvvm.utils.Constants
+import com.tornerex.app217094.Mvvm.utils.NewConstants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
+import com.tornerex.app217094.Mvvm.views.activity.ConsentForm.NewConsentFormActvity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.Utils.Const
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,5 +98,38 @@ class StartTest {
         } finally {
             refusing.stop(0)
         }
+    }
+
+    @Test
+    fun aStoreWithTheConsentFormOnShowsItAndAcceptingOpensTheShell() {
+        server.setAddOn("consent_form", true)
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        val next = nextStarted()
+        assertEquals(NewConsentFormActvity::class.java.name, next.component!!.className)
+
+        val form = Robolectric.buildActivity(NewConsentFormActvity::class.java, next).setup().get()
+        assertEquals("Your privacy", form.findViewById<TextView>(R.id._textagecontent).text.toString())
+        form.findViewById<TextView>(R.id._btnacceptage).performClick()
+        assertEquals(NewMainActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals("1", NewSharedPreference.getInstance().getString(NewConstants.consentCheck))
+    }
+
+    @Test
+    fun signingInStoresTheCustomersSessionAndOpensTheShell() {
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        nextStarted()
+        val login = Robolectric.buildActivity(NewCustomerLoginActivity::class.java).setup().get()
+        val form = login.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        form.findViewById<EditText>(R.id.inputLoginText).setText("jane")
+        form.findViewById<EditText>(R.id.inputPasswordText).setText("secret123")
+        form.findViewById<Button>(R.id.signIn).performClick()
+
+        assertEquals(NewMainActivity::class.java.name, nextStarted().component!!.className)
+        val prefs = NewSharedPreference.getInstance()
+        assertTrue(prefs.isLoggedIn)
+        assertEquals("Jane", prefs.getString(Constants.name))
+        assertEquals("jane@example.com", prefs.getString(Constants.email))
+        assertTrue(prefs.getString(Const.ACCESS_TOKEN).isNotEmpty())
+        assertTrue(prefs.getString(Const.wordpress_logged_in_).startsWith("jane|"))
     }
 }
