@@ -249,7 +249,7 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
             cartSetTotal.cartSetTotal(totalAmount.toDouble(),totalAmountRewards.toDouble())
 
             try{
-                cartSetTax.setCartTax(_totalTax,totalAmount)
+                cartSetTax.setCartTax(_totalTax.toDouble(),totalAmount.toDouble())
             }catch (e:Exception){
                 e.printStackTrace()
             }
@@ -321,11 +321,12 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                     // throws, productID is used instead.
                     try{ productIDTempTemp = cartData._productDefault.toString() }catch (e: Exception){ productIDTempTemp = cartData.productID.toString() }
 
-                    CustomerHomeFragment._clickNormalProduct(productIDTempTemp!!, cartData.productSaleprice.toString(),
-                        cartData.productPrice.toString(), cartData.productOnsale.toString(),"","",
-                        cartData.amsPriceToDisplay.toString(),
-                        cartData.productNanme.toString(),"","","","",cartData.regular_price.toString(),"",
-                        cartData._productRating.toString(),cartData._productType.toString(),cartData._amsDiscountPercentage.toString(),productImage,"".replace(".0", ""),"","")
+                    // Opening the product waits for the product details screen (CustomerHomeFragment._clickNormalProduct):
+                    // CustomerHomeFragment._clickNormalProduct(productIDTempTemp!!, cartData.productSaleprice.toString(),
+                    // cartData.productPrice.toString(), cartData.productOnsale.toString(),"","",
+                    // cartData.amsPriceToDisplay.toString(),
+                    // cartData.productNanme.toString(),"","","","",cartData.regular_price.toString(),"",
+                    // cartData._productRating.toString(),cartData._productType.toString(),cartData._amsDiscountPercentage.toString(),productImage,"".replace(".0", ""),"","")
                 }catch (e:Exception){ }
             }
             loadImage(iv_productimage,cartData.productImage)
@@ -381,7 +382,7 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                 }
             }
             else {
-                if(cartData.productOnsale) {
+                if(cartData.productOnsale == "true") {
                     val totalAmountProduct = cartData.productPrice.toDouble() * cartData.productQuantity.toDouble()
                     when (currencyPostion) {
                         "right" -> text_discountPrice.text = numberformat.format(cartData.productPrice.toDouble()) + Constants.currencySymbol
