@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.tornerex.app217094.Mvvm.adapter.ProductVariation.DotIndicatorPager3Adapter
-import com.tornerex.app217094.Mvvm.adapter.ProductVariation.DotIndicatorPagerImagesDetailsAdapter
+import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DotIndicatorPagerAdapter
 import com.tornerex.app217094.Mvvm.adapter.ProductVariation.ProductDetailsAdapter
 import com.tornerex.app217094.Mvvm.presenter.ClickProductDetailsPage
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
@@ -41,7 +41,7 @@ class ProductImageDetails : AppCompatActivity(),ClickProductDetailsPage {
         clickProductDetailsPage = this
         view_pagerIMageDetails = findViewById(R.id.view_pagerIMageDetails)
         dots_indicatordetails = findViewById(R.id.dots_indicatordetails)
-        tab_layout = findViewById(com.instabug.all.R.id.tab_layout)
+        tab_layout = findViewById(R.id.tab_layout)
         // A missing "imageArray" extra makes the loop below throw on the null list.
         myStrings = intent.getStringArrayListExtra("imageArray")
 
@@ -91,7 +91,7 @@ class ProductImageDetails : AppCompatActivity(),ClickProductDetailsPage {
         // A failure while wiring the dots indicator is logged and skips the tab setup; a failure
         // in the tab setup alone is ignored.
         try {
-            DotIndicatorPagerImagesDetailsAdapter(myStrings, this@ProductImageDetails)
+            DotIndicatorPagerAdapter(myStrings, this@ProductImageDetails)
             dots_indicatordetails!!.setViewPager2(view_pagerIMageDetails!!)
             // the tabs are only attached when the dots indicator was set up
             try {
