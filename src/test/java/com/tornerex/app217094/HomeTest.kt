@@ -10,8 +10,8 @@ import com.google.gson.JsonParser
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
-import com.tornerex.app217094.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.Mvvm.views.activity.ProductDetails.CustomerProductDetailsActivity
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,16 +105,17 @@ class HomeTest {
         val list = dashboard(openShell())
         val featured = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.textCategoryHeading)?.text?.toString() == "Featured" }
-        val product = sections().first { it["label"].asString == "Featured" }["value"].asJsonArray[1].asJsonObject
-        featured.findViewById<View>(R.id.averageRating).performClick()
+        val products = sections().first { it["label"].asString == "Featured" }["value"].asJsonArray.map { it.asJsonObject }
 
-        // No native product details screen is in the build yet: the product's page opens
-        val details = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        assertEquals(CustomerCustomPageDetailsActivity::class.java.name, details.component!!.className)
-        assertEquals(product["permalink"].asString, details.getBundleExtra("extra")!!.getString("link"))
-        val screen = Robolectric.buildActivity(CustomerCustomPageDetailsActivity::class.java, details).setup().get()
-        val page = waitFor { screen.findViewById<WebView>(R.id._web) }
-        assertEquals(product["permalink"].asString, waitFor { shadowOf(page).lastLoadedUrl })
+        // The first product and the second (the adapter hands the other two to the home)
+        for ((slot, view) in listOf(0 to R.id.lay, 1 to R.id.averageRating)) {
+            featured.findViewById<View>(view).performClick()
+            val details = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            assertEquals(CustomerProductDetailsActivity::class.java.name, details.component!!.className)
+            val screen = Robolectric.buildActivity(CustomerProductDetailsActivity::class.java, details).setup().visible().get()
+            assertEquals(products[slot]["name"].asString, screen.findViewById<TextView>(R.id._textProductName).text.toString())
+            assertEquals(price(products[slot]), screen.findViewById<TextView>(R.id._textProductPrice).text.toString())
+        }
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.viewmodel.CustomerDashBoardViewModel
 import com.tornerex.app217094.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
+import com.tornerex.app217094.Mvvm.views.activity.ProductDetails.CustomerProductDetailsActivity
 import com.tornerex.app217094.R
 
 /**
@@ -49,6 +50,9 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
          */
         private lateinit var manager: FragmentManager
 
+        /** The hosting activity, set when the home is shown; product taps start screens from it. */
+        private lateinit var homeContext: Context
+
         const val PRODUCT_LIST_SCREEN = "com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ProductListScreen"
         const val ALL_PAGES_ACTIVITY = "com.tornerex.app217094.Mvvm.views.activity.AllPages.CustomerAllPagesActivity"
 
@@ -57,9 +61,9 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
         }
 
         /**
-         * A product tapped on the home. No native product details screen is in the build yet, so
-         * it opens the product's page (its permalink) in the page screen, the one the app uses
-         * when the store turns product_settings.enable_web_view_interface_bool on.
+         * A product tapped on the home of a store that turns
+         * product_settings.enable_web_view_interface_bool on: the product's page (its permalink)
+         * in the page screen.
          */
         fun _clickDashBoardProduct(context: Context, product: DashboardResponseModel.Values) {
             try {
@@ -68,6 +72,61 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
                 bundle.putString("link", product.permalink!!.toString())
                 intent.putExtra("extra", bundle)
                 context.startActivity(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        /**
+         * Opens the product details screen with the product's fields as its string extras.
+         */
+        fun _clickNormalProduct(
+            id: String,
+            sale_price: String,
+            price: String,
+            on_sale: String,
+            tax_status: String,
+            manage_stock: String,
+            ams_price_to_display: String,
+            name: String,
+            short_description: String,
+            related_ids: String,
+            sku: String,
+            description: String,
+            regular_price: String,
+            stock_status: String,
+            average_rating: String,
+            type: String,
+            ams_product_discount_percentage: String,
+            src: String,
+            _stockQty: String,
+            _backOrder: String,
+            _ratingCount: String
+        ) {
+            try {
+                val intent = Intent(homeContext, CustomerProductDetailsActivity::class.java)
+                intent.putExtra("_productId", id)
+                intent.putExtra("_productSalePrice", sale_price)
+                intent.putExtra("_productPrice", price)
+                intent.putExtra("_onSale", on_sale)
+                intent.putExtra("_taxStatus", tax_status)
+                intent.putExtra("_manageStock", manage_stock)
+                intent.putExtra("_productAmsPrice", ams_price_to_display)
+                intent.putExtra("_productName", name)
+                intent.putExtra("_productShortDescription", short_description)
+                intent.putExtra("_relatedProductId", related_ids)
+                intent.putExtra("_skuCode", sku)
+                intent.putExtra("_mainDescription", description)
+                intent.putExtra("_regularPrice", regular_price)
+                intent.putExtra("_stockStatus", stock_status)
+                intent.putExtra("_rating", average_rating)
+                intent.putExtra("_productType", type)
+                intent.putExtra("_amsDiscountPercent", ams_product_discount_percentage)
+                intent.putExtra("_productImage", src)
+                intent.putExtra("_stockQty", _stockQty)
+                intent.putExtra("_backorder", _backOrder)
+                intent.putExtra("_ratingCount", _ratingCount)
+                homeContext.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -140,6 +199,7 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setFragment(parentFragmentManager)
+        homeContext = requireActivity()
         _recyclerDashBoard = view.findViewById(R.id._recyclerDashBoard)
         _progressDashBoard = view.findViewById(R.id._progressDashBoard)
         _recyclerDashBoard!!.layoutManager = LinearLayoutManager(requireContext())
@@ -220,7 +280,23 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
         slot: Int
     ) {
         try {
-            _clickDashBoardProduct(requireActivity(), listCities[position].value!![slot])
+            val product = listCities[position].value!![slot]
+            val productSettings = NewSharedPreference.getInstance().selectedNewStore?.theme?.app_settings?.product_settings
+            if (productSettings?.enable_web_view_interface_bool == 1) {
+                _clickDashBoardProduct(requireActivity(), product)
+            } else {
+                _clickNormalProduct(
+                    product.id.toString(), product.sale_price, product.price.toString(),
+                    product.on_sale.toString(), product.tax_status.toString(), product.manage_stock.toString(),
+                    product.ams_price_to_display.toString(), product.name.toString(),
+                    product.short_description.toString(), product.related_ids.toString(), product.sku.toString(),
+                    product.description.toString(), product.regular_price.toString(),
+                    product.stock_status.toString(), product.average_rating.toString(), product.type.toString(),
+                    product.ams_product_discount_percentage.toString(), product.images?.firstOrNull()?.src.toString(),
+                    product.stock_quantity.toString().replace(".0", ""), product.backorders.toString(),
+                    product.rating_count.toString()
+                )
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
