@@ -62,6 +62,7 @@ class CartTest {
         val next = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         val main = Robolectric.buildActivity(NewMainActivity::class.java, next).setup().visible().get()
         val dao = AppDataBase.getAppDatabase(main).roomDao()
+        dao.deleteTableCart()   // the database outlives a test; other tests add lines too
         DBUtility.addUpdateCartTable(line("102", "Denim Jacket", "64", "80", "4", "1"), main)
         DBUtility.addUpdateCartTable(line("105", "Evening Dress", "120", "120", "5", "3"), main)
 

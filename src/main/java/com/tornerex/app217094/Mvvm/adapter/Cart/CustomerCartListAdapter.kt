@@ -321,12 +321,11 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                     // throws, productID is used instead.
                     try{ productIDTempTemp = cartData._productDefault.toString() }catch (e: Exception){ productIDTempTemp = cartData.productID.toString() }
 
-                    // Opening the product waits for the product details screen (CustomerHomeFragment._clickNormalProduct):
-                    // CustomerHomeFragment._clickNormalProduct(productIDTempTemp!!, cartData.productSaleprice.toString(),
-                    // cartData.productPrice.toString(), cartData.productOnsale.toString(),"","",
-                    // cartData.amsPriceToDisplay.toString(),
-                    // cartData.productNanme.toString(),"","","","",cartData.regular_price.toString(),"",
-                    // cartData._productRating.toString(),cartData._productType.toString(),cartData._amsDiscountPercentage.toString(),productImage,"".replace(".0", ""),"","")
+                    CustomerHomeFragment._clickNormalProduct(productIDTempTemp!!, cartData.productSaleprice.toString(),
+                        cartData.productPrice.toString(), cartData.productOnsale.toString(),"","",
+                        cartData.amsPriceToDisplay.toString(),
+                        cartData.productNanme.toString(),"","","","",cartData.regular_price.toString(),"",
+                        cartData._productRating.toString(),cartData._productType.toString(),cartData._amsDiscountPercentage.toString(),productImage,"".replace(".0", ""),"","")
                 }catch (e:Exception){ }
             }
             loadImage(iv_productimage,cartData.productImage)

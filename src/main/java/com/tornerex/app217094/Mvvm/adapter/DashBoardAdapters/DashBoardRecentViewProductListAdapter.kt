@@ -51,31 +51,30 @@ class DashBoardRecentViewProductListAdapter(
         } catch (e: Exception) {
         }
         holder._linearRecentProduct.setOnClickListener {
-            // Opening the product waits for the product details screen (CustomerHomeFragment._clickNormalProduct):
-            // CustomerHomeFragment._clickNormalProduct(
-            // product.productID.toString(),
-            // product._productSalePrice.toString(),
-            // product._productPrice.toString(),
-            // product._onSale.toString(),
-            // product._taxStatus.toString(),
-            // // The recent table keeps no manage_stock.
-            // "",
-            // product._productAmsPrice.toString(),
-            // product._productName.toString(),
-            // product._productShortDescription.toString(),
-            // product._relatedProductId.toString(),
-            // product._skuCode.toString(),
-            // product._mainDescription.toString(),
-            // product._regularPrice.toString(),
-            // product._stockStatus.toString(),
-            // product._rating.toString(),
-            // product._productType.toString(),
-            // product._amsDiscountPercent.toString(),
-            // product._productImage.toString(),
-            // product.stockQty.toString(),
-            // product.backorder.toString(),
-            // product.ratingValue.toString()
-            // )
+            CustomerHomeFragment._clickNormalProduct(
+                product.productID.toString(),
+                product._productSalePrice.toString(),
+                product._productPrice.toString(),
+                product._onSale.toString(),
+                product._taxStatus.toString(),
+                // The recent table keeps no manage_stock.
+                "",
+                product._productAmsPrice.toString(),
+                product._productName.toString(),
+                product._productShortDescription.toString(),
+                product._relatedProductId.toString(),
+                product._skuCode.toString(),
+                product._mainDescription.toString(),
+                product._regularPrice.toString(),
+                product._stockStatus.toString(),
+                product._rating.toString(),
+                product._productType.toString(),
+                product._amsDiscountPercent.toString(),
+                product._productImage.toString(),
+                product.stockQty.toString(),
+                product.backorder.toString(),
+                product.ratingValue.toString()
+            )
         }
     }
 
