@@ -28,6 +28,7 @@ import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.viewmodel.CustomerDashBoardViewModel
 import com.tornerex.app217094.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
+import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ProductListScreen
 import com.tornerex.app217094.R
 
 /**
@@ -49,7 +50,6 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
          */
         private lateinit var manager: FragmentManager
 
-        const val PRODUCT_LIST_SCREEN = "com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ProductListScreen"
         const val ALL_PAGES_ACTIVITY = "com.tornerex.app217094.Mvvm.views.activity.AllPages.CustomerAllPagesActivity"
 
         fun setFragment(manager: FragmentManager) {
@@ -195,16 +195,14 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
     }
 
     /**
-     * "View all" of a product section: the product list (ProductListScreen) for that section. The
-     * product list is not in the build yet, so it is named by class here; its manifest entry
-     * resolves it once it is built.
+     * "View all" of a product section: the product list (ProductListScreen) for that section.
      */
     override fun clickHomeSaleProduct(sectionName: String, sectionLable: String, type: String) {
         try {
             val bundle = Bundle()
             bundle.putString(Constants.SECTION_NAME, sectionName)
             bundle.putString(Constants.SECTION_NAME_LABEL, sectionLable)
-            val intent = Intent().setClassName(requireActivity(), PRODUCT_LIST_SCREEN)
+            val intent = Intent(requireActivity(), ProductListScreen::class.java)
             intent.putExtra(Constants.DASHBOARD, bundle)
             startActivity(intent)
         } catch (e: Exception) {

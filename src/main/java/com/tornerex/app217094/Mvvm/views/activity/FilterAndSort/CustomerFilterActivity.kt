@@ -130,7 +130,7 @@ class CustomerFilterActivity : AppCompatActivity() {
         // listId, while slugidPost joins every brandId with commas.
         var slugNamePost=""
         var slugidPost=""
-        for (listId in NewSharedPreference.getInstance().customerSelectBrandArrayList!!) {
+        for (listId in NewSharedPreference.getInstance().customerSelectBrandArrayList.orEmpty()) {
 
             slugNamePost = "["+ listId.listId +"]"
             if (slugidPost ==""){
@@ -212,6 +212,8 @@ class CustomerFilterActivity : AppCompatActivity() {
             finish()
         }
         applyFilter!!.setOnClickListener {
+            // The picks are turned into the list query here too, not only on resume.
+            getValueFromSelectedFilter()
             val bundle = Bundle()
             val intent = Intent(this, ProductListScreen::class.java)
             bundle.putString(Constants.TITLE, title!!.toString())

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.ProductListScreenFragment
@@ -15,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Single-fragment host screen for the product list. Its status bar is coloured from the selected
  * store's theme.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ProductListScreen : Hilt_ProductListScreen() {
 
     var baseStyle: BaseStyle? = null

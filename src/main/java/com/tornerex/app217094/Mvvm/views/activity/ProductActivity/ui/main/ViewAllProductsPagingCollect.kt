@@ -28,7 +28,7 @@ suspend fun viewAllProductsPagingCollect(it: PagingData<ProductPaggingResonseMod
             fragment._productProgress!!.visibility = View.GONE
             // Only a non-empty keyword that produced results is saved to the search history.
             if (!fragment._searchKeyWord.equals("")) {
-                fragment.searchList = NewSharedPreference.getInstance().SearchArrayList
+                fragment.searchList = NewSharedPreference.getInstance().searchArrayList
                 // Duplicates are skipped, so each keyword is stored once and keeps the position of
                 // its first entry.
                 if (!fragment.searchList!!.contains(fragment._searchKeyWord.toString())) {
