@@ -51,7 +51,7 @@ class CustomerShortingFragment : Fragment(), SortClick {
     private var categoryId: String = ""
     private var sectionName: String? = ""
     private var SECTION_NAME_LABEL: String? = ""
-    companion object
+    companion object {}
     override  fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
