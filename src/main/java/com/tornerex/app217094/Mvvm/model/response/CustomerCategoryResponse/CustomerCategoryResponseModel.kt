@@ -13,6 +13,10 @@ data class CustomerCategoryResponseModel(
     var term_id: Int? = null,
 
     @Expose
+    @SerializedName("name")
+    var name: String? = null,
+
+    @Expose
     @SerializedName("children")
     var children: List<Childrens>? = null
 ) {
@@ -24,6 +28,10 @@ data class CustomerCategoryResponseModel(
         var term_id: Int? = null,
 
         @Expose
+        @SerializedName("name")
+        var name: String? = null,
+
+        @Expose
         @SerializedName("childrens")
         var childrens: MutableList<Childrensss>? = null
     )
@@ -31,5 +39,14 @@ data class CustomerCategoryResponseModel(
     /**
      * A third-level category.
      */
-    class Childrensss
+    data class Childrensss(
+
+        @Expose
+        @SerializedName("term_id")
+        var term_id: Int? = null,
+
+        @Expose
+        @SerializedName("name")
+        var name: String? = null
+    )
 }

@@ -1,0 +1,62 @@
+package com.tornerex.app217094
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.mvvmsamplebypraroop.di.ApiModule
+import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
+import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.stubserver.StoreServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The bottom bar's category tab and the side menu against the replacement store. */
+@RunWith(RobolectricTestRunner::class)
+class SideMenuTest {
+    private lateinit var server: StoreServer
+
+    @Before
+    fun setUp() {
+        server = StoreServer.start()
+        NewSharedPreference.instance = null
+        NewSharedPreference.init(RuntimeEnvironment.getApplication())
+        NewSharedPreference.getInstance().putString(ApiModule.BASE_URL_KEY, server.baseUrl)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun openShell(): NewMainActivity {
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        val next = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        return Robolectric.buildActivity(NewMainActivity::class.java, next).setup().visible().get()
+    }
+
+    private fun texts(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+    @Test
+    fun categoriesTabListsTheTopLevelCategories() {
+        val main = openShell()
+        // The store's second bottom item is "Categories" (product_categories)
+        main.findViewById<android.view.View>(R.id.action_search).performClick()
+        val list = waitFor { main.findViewById<RecyclerView>(R.id._recyclerProductCategory)?.takeIf { it.childCount > 0 } }
+        assertEquals(listOf("Clothing", "Home", "Accessories"), texts(list))
+    }
+}
