@@ -59,4 +59,21 @@ class SideMenuTest {
         val list = waitFor { main.findViewById<RecyclerView>(R.id._recyclerProductCategory)?.takeIf { it.childCount > 0 } }
         assertEquals(listOf("Clothing", "Home", "Accessories"), texts(list))
     }
+
+    @Test
+    fun sideMenuShowsTheStoresMenusAndItsCategoryItemOpensTheCategories() {
+        val main = openShell()
+        // The store's fifth bottom item is "Menu" (main_menu)
+        main.findViewById<android.view.View>(R.id.action_account).performClick()
+        val menu = waitFor { main.findViewById<RecyclerView>(R.id._recyclerMenu)?.takeIf { it.childCount > 0 } }
+        val titles = (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id._menuItemName).text.toString() }
+        assertEquals(listOf("Shop", "News", "About us", "Contact", "Website"), titles)
+
+        // The default item "Categories" (product_categories) opens the category tab
+        val defaults = waitFor { main.findViewById<RecyclerView>(R.id._defaultFromrecyclerMenu)?.takeIf { it.childCount > 0 } }
+        (0 until defaults.childCount).map { defaults.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id._menuItemDefault).text == "Categories" }.performClick()
+        val list = waitFor { main.findViewById<RecyclerView>(R.id._recyclerProductCategory)?.takeIf { it.childCount > 0 } }
+        assertEquals("Clothing", texts(list).first())
+    }
 }

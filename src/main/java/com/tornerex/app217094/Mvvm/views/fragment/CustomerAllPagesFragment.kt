@@ -38,7 +38,7 @@ import com.tornerex.app217094.Mvvm.views.activity.BlogList.BlogListViewModel
 import com.tornerex.app217094.Mvvm.views.activity.Cart.CustomerCartActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PageDetails.PageDetailsViewModel
-import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
 import com.tornerex.app217094.R
 import com.tornerex.app217094.RoomDatabase.AppDataBase
 import com.tornerex.app217094.RoomDatabase.CartTableEntity
@@ -544,7 +544,7 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
                 transaction.add(R.id.homeContainer, _paymentFragment, "FirstFragment")
                 transaction.commit()
             } catch (e: Exception) {
-                val intentt = Intent(requireActivity(), CustomerSideMenuActivity::class.java)
+                val intentt = Intent(requireActivity(), CustomerSideMenuFromBottomNaviagtionActivity::class.java)
                 startActivity(intentt)
             }
         }

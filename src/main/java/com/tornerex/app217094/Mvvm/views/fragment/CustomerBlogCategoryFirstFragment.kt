@@ -35,7 +35,7 @@ import com.tornerex.app217094.Mvvm.viewmodel.CustomerBlogCategoryViewModel
 import com.tornerex.app217094.Mvvm.views.activity.BlogList.CustomerBlogListActivity
 import com.tornerex.app217094.Mvvm.views.activity.Cart.CustomerCartActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
-import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
 import com.tornerex.app217094.R
 import com.tornerex.app217094.RoomDatabase.AppDataBase
 import com.tornerex.app217094.RoomDatabase.CartTableEntity
@@ -355,7 +355,7 @@ class CustomerBlogCategoryFirstFragment : Fragment(), CategoryClickMethod {
             startActivity(
                 Intent(
                     requireActivity(),
-                    CustomerSideMenuActivity::class.java
+                    CustomerSideMenuFromBottomNaviagtionActivity::class.java
                 )
             )
         }

@@ -33,7 +33,7 @@ import com.tornerex.app217094.Mvvm.viewmodel.CustomerBlogCategoryViewModel
 import com.tornerex.app217094.Mvvm.views.activity.BlogCategory.NewCustomerBlogCategoryFirstLevel
 import com.tornerex.app217094.Mvvm.views.activity.Cart.CustomerCartActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
-import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
 import com.tornerex.app217094.R
 import com.tornerex.app217094.RoomDatabase.AppDataBase
 import com.tornerex.app217094.RoomDatabase.CartTableEntity
@@ -634,7 +634,7 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
                     // The fallback runs when the fragment transaction cannot be made. It opens the
                     // side menu as its own activity.
                     var intent: Intent? = null
-                    intent = Intent(requireActivity(), CustomerSideMenuActivity::class.java)
+                    intent = Intent(requireActivity(), CustomerSideMenuFromBottomNaviagtionActivity::class.java)
                     startActivity(intent)
                 }
             }

@@ -57,7 +57,7 @@ import com.tornerex.app217094.Mvvm.views.activity.BlogDetails.CustomPostViewMode
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
-import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Const
 import com.tornerex.app217094.Utils.Helper
@@ -462,7 +462,7 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                 )
                 fragmentTransaction.commit()
             } catch (e: Exception) {
-                startActivity(Intent(requireActivity(), CustomerSideMenuActivity::class.java))
+                startActivity(Intent(requireActivity(), CustomerSideMenuFromBottomNaviagtionActivity::class.java))
             }
         }
 

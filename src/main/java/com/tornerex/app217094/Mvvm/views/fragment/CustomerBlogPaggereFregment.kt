@@ -43,7 +43,7 @@ import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
 import com.tornerex.app217094.Mvvm.views.activity.ProductDetails.CustomerProductDetailsActivity
-import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
 import com.tornerex.app217094.R
 import com.tornerex.app217094.RoomDatabase.AppDataBase
 import com.tornerex.app217094.RoomDatabase.CartTableEntity
@@ -669,7 +669,7 @@ class CustomerBlogPaggereFregment : Fragment() {
                 } catch (e: java.lang.Exception) {
                     // This is the fallback when no fragment manager is available: the side menu
                     // opens as its own activity.
-                    val intent = Intent(requireActivity(), CustomerSideMenuActivity::class.java)
+                    val intent = Intent(requireActivity(), CustomerSideMenuFromBottomNaviagtionActivity::class.java)
                     startActivity(intent)
                 }
             }

@@ -66,7 +66,7 @@ import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ProductListScreen
 import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.ProductViewModel
 import com.tornerex.app217094.Mvvm.views.activity.ProductSearch.CustomerProductSearchActivity
-import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
 import com.tornerex.app217094.R
 import com.tornerex.app217094.RoomDatabase.AppDataBase
 import com.tornerex.app217094.RoomDatabase.CartTableEntity
@@ -509,7 +509,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
                 startActivity(
                     Intent(
                         requireActivity(),
-                        CustomerSideMenuActivity::class.java
+                        CustomerSideMenuFromBottomNaviagtionActivity::class.java
                     )
                 )
             }

@@ -18,7 +18,7 @@ import com.tornerex.app217094.Mvvm.views.activity.Authentication.NewCustomerLogi
 import com.tornerex.app217094.Mvvm.views.activity.CouponAndReward.CustomerCouponActivity
 import com.tornerex.app217094.Mvvm.views.activity.CouponAndReward.CustomerRewardActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
-import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Helper
 
@@ -291,7 +291,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener,
             startActivity(
                 Intent(
                     requireActivity(),
-                    CustomerSideMenuActivity::class.java
+                    CustomerSideMenuFromBottomNaviagtionActivity::class.java
                 )
             )
         }

@@ -44,7 +44,7 @@ import com.tornerex.app217094.Mvvm.views.activity.MyProfile.CustomerMyProfileAct
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
 import com.tornerex.app217094.Mvvm.views.activity.Settings.CustomerSettingsActivity
-import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
 import com.tornerex.app217094.R
 import com.tornerex.app217094.RoomDatabase.AppDataBase
 import com.tornerex.app217094.Utils.Const
@@ -1169,7 +1169,7 @@ class CustomerMyAccountFragment : Fragment(), View.OnClickListener {
                     fragmentTransaction.replace(R.id.homeContainer, fragment, "FirstFragment")
                     fragmentTransaction.commit()
                 } catch (e: java.lang.Exception) {
-                    startActivity(Intent(requireActivity(), CustomerSideMenuActivity::class.java))
+                    startActivity(Intent(requireActivity(), CustomerSideMenuFromBottomNaviagtionActivity::class.java))
                 }
             }
         }

@@ -48,7 +48,7 @@ import com.tornerex.app217094.Mvvm.viewmodel.CustomerMyOrdersViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.MyOrderPaggingViewModel
 import com.tornerex.app217094.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
-import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
 import com.tornerex.app217094.Utils.Helper
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -446,7 +446,7 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
             } catch (ex: java.lang.Exception) {
                 // If the fragment manager is null or the transaction throws, the side menu opens
                 // as a separate activity instead.
-                startActivity(Intent(requireActivity(), CustomerSideMenuActivity::class.java))
+                startActivity(Intent(requireActivity(), CustomerSideMenuFromBottomNaviagtionActivity::class.java))
             }
         })
         btn_addtoCart!!.setOnClickListener {

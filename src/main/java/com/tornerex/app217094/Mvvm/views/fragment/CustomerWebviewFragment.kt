@@ -45,7 +45,7 @@ import androidx.fragment.app.Fragment
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
-import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuActivity
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Const
 import com.tornerex.app217094.Utils.Helper
@@ -229,7 +229,7 @@ class CustomerWebviewFragment : Fragment() {
             startActivity(
                 Intent(
                     requireActivity(),
-                    CustomerSideMenuActivity::class.java
+                    CustomerSideMenuFromBottomNaviagtionActivity::class.java
                 )
             )
         }

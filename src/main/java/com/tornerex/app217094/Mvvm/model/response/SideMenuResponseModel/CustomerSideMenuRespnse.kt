@@ -8,13 +8,45 @@ import com.google.gson.annotations.SerializedName
  */
 class CustomerSideMenuRespnse {
 
+    @Expose
+    @SerializedName("objects", alternate = ["object"])
+    var objects: String? = null
+
+    @Expose
+    @SerializedName("type")
+    var type: String? = null
+
+    @Expose
+    @SerializedName("url")
+    var url: String? = null
+
+    @Expose
+    @SerializedName("object_id")
+    var object_id: String? = null
+
+    @Expose
+    @SerializedName("post_content")
+    var post_content: String? = null
+
+    @Expose
+    @SerializedName("title")
+    var title: String? = null
+
+    @Expose
+    @SerializedName("post_date")
+    var post_date: String? = null
+
+    @Expose
+    @SerializedName("children")
+    var children: List<Children> = emptyList()
+
     /**
      * A menu item and its sub-items.
      */
     data class Children(
 
         @Expose
-        @SerializedName("objects")
+        @SerializedName("objects", alternate = ["object"])
         var objects: String? = null,
 
         @Expose
@@ -52,7 +84,7 @@ class CustomerSideMenuRespnse {
     data class Childrensss(
 
         @Expose
-        @SerializedName("objects")
+        @SerializedName("objects", alternate = ["object"])
         var objects: String? = null,
 
         @Expose

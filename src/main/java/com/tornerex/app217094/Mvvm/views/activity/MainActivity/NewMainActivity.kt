@@ -32,6 +32,7 @@ import com.tornerex.app217094.Mvvm.viewmodel.SettingViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.SideMenuViewModel
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerHomeFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerProductCategoryFragment
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerSideMenuFromBottomNaviagtionFragment
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
 import com.tornerex.app217094.R
@@ -412,6 +413,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
             val fragment: Fragment? = when (bottomItem.item_type) {
                 "home" -> CustomerHomeFragment()
                 "product_categories" -> CustomerProductCategoryFragment()
+                "main_menu" -> CustomerSideMenuFromBottomNaviagtionFragment.newIntance()
                 else -> null
             }
             if (fragment != null) {
