@@ -12,6 +12,8 @@ import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
 import com.tornerex.app217094.Mvvm.views.activity.ProductDetails.CustomerProductDetailsActivity
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerHomeFragment
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerWebviewFragment
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,5 +132,10 @@ class HomeTest {
         val site = sections().first { it["item_type"].asString == "web_view" }["value"].asJsonArray[0].asJsonObject["target_url"].asString
         val web = waitFor { dashboard(main).findViewById<WebView>(R.id._webViewAdpter) }
         assertEquals(site, waitFor { shadowOf(web).lastLoadedUrl })
+
+        // A link of the web home opens in the web screen
+        CustomerHomeFragment._clickPostEnableWebview(site + "shop/", "1")
+        val webScreen = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerWebviewFragment }
+        assertEquals(site + "shop/", webScreen.arguments!!.getString("url"))
     }
 }

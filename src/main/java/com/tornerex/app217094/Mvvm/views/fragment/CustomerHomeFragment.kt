@@ -179,13 +179,17 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
         }
 
         /**
-         * Opens a link of the web-view home or of a blog banner. CustomerWebviewFragment, the web
-         * screen meant for it, is not in the build yet (it needs the side menu's activity), so the
-         * link opens in the page web screen as _clickPageEnableWebview does. The web home passes
-         * "" for the first link it hands over and "1" for the others; both open the same way.
+         * Opens a link of the web-view home or of a blog banner in CustomerWebviewFragment, the web
+         * screen, in homeContainer. The web home passes "" for the first link it hands over and "1"
+         * for the others; both open the same way.
          */
         fun _clickPostEnableWebview(url: String, flag: String) {
-            _clickPageEnableWebview(url)
+            val fragment: Fragment = CustomerWebviewFragment()
+            fragment.arguments = Bundle().apply { putString("url", url) }
+            val transaction = manager.beginTransaction()
+            transaction.addToBackStack(null)
+            transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+            transaction.commit()
         }
     }
 
