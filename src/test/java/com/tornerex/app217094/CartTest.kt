@@ -2,7 +2,6 @@ package com.tornerex.app217094
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -41,15 +40,6 @@ class CartTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** A cart line as the product screen stores it (the stock is what the phone last saw). */
     private fun line(id: String, name: String, price: String, regular: String, stock: String, qty: String) = CartTableEntity(

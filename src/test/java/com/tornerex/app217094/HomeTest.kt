@@ -1,6 +1,5 @@
 package com.tornerex.app217094
 
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -45,15 +44,6 @@ class HomeTest {
     fun tearDown() = server.stop()
 
     /** Idles the main looper until the background calls have answered and [what] gives a value. */
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** The app started as a shopper does: splash, store settings, then the shell with its home tab. */
     private fun openShell(): NewMainActivity {
         Robolectric.buildActivity(SplashMvvm::class.java).setup()

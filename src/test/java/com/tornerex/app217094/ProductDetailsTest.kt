@@ -1,7 +1,6 @@
 package com.tornerex.app217094
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
@@ -34,15 +33,6 @@ class ProductDetailsTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun addToCartPutsTheProductInTheCart() {

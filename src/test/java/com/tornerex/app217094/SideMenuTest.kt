@@ -1,6 +1,5 @@
 package com.tornerex.app217094
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.mvvmsamplebypraroop.di.ApiModule
@@ -33,15 +32,6 @@ class SideMenuTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun openShell(): NewMainActivity {
         Robolectric.buildActivity(SplashMvvm::class.java).setup()

@@ -1,7 +1,6 @@
 package com.tornerex.app217094
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -46,15 +45,6 @@ class StartTest {
     fun tearDown() = server.stop()
 
     /** Idles the main looper until the background calls have answered and [what] gives a value. */
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun nextStarted(): Intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 
     @Test
