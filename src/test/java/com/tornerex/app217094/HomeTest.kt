@@ -108,6 +108,14 @@ class HomeTest {
             assertEquals(products[slot]["name"].asString, screen.findViewById<TextView>(R.id._textProductName).text.toString())
             assertEquals(price(products[slot]), screen.findViewById<TextView>(R.id._textProductPrice).text.toString())
         }
+        // An "On sale" product routes the same way (the store's product web-view setting is 0)
+        val grid = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id._textCategoryHeading)?.text?.toString() == "On sale" }.findViewById<RecyclerView>(R.id.pagesdata)
+        val onSale = sections().first { it["label"].asString == "On sale" }["value"].asJsonArray[1].asJsonObject
+        grid.getChildAt(1).findViewById<View>(R.id._linearSaleProduct).performClick()
+        val details = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(CustomerProductDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(onSale["name"].asString, details.getStringExtra("_productName"))
     }
 
     @Test

@@ -5,11 +5,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.google.gson.JsonParser
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.views.activity.Cart.CustomerCartActivity
 import com.tornerex.app217094.Mvvm.views.activity.FilterAndSort.CustomerFilterActivity
 import com.tornerex.app217094.Mvvm.views.activity.FilterAndSort.CustomerSortActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
@@ -19,6 +21,7 @@ import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.Produc
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,23 +68,43 @@ class ProductListTest {
         JsonParser.parseString(URL(server.baseUrl + "products?" + query).readText()).asJsonArray.map { it.asJsonObject["name"].asString }
 
     @Test
-    fun aCategorysListShowsItsProductsInTheStoresDefaultOrder() {
-        val (_, names) = open(clothing())
+    fun aCategorysListShowsItsProductsInTheStoresDefaultOrderWithTheirPrices() {
+        val (screen, names) = open(clothing())
         // Default ordering of the store's settings (menu_order; the list asks it descending)
-        assertEquals(serverNames("category=10&orderby=menu_order&order=desc&per_page=20"), names)
+        val query = "category=10&orderby=menu_order&order=desc&per_page=20"
+        assertEquals(serverNames(query), names)
+        // Each row's price carries the store's currency symbol, on the left as its settings say
+        val rows = screen.findViewById<RecyclerView>(R.id._recyclerProducts)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        val prices = JsonParser.parseString(URL(server.baseUrl + "products?" + query).readText()).asJsonArray.map { "$" + it.asJsonObject["price"].asString }
+        assertEquals(prices.take(rows.childCount), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.productPrice).text.toString() })
     }
 
     @Test
-    fun sortingByPriceDescendingReordersTheList() {
-        val (list, _) = open(clothing())
-        list.findViewById<View>(R.id._shortTextView).performClick()
-        val sort = Robolectric.buildActivity(CustomerSortActivity::class.java, next()).setup().get()
-        val rows = sort.findViewById<RecyclerView>(R.id.sort_recycler)
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { (it as android.widget.TextView).text == "Sort by price (desc)" }.performClick()
-        val (_, names) = open(next())
-        assertEquals(serverNames("category=10&orderby=price&order=desc"), names)
+    fun eachSortChoiceReordersTheListByItsKey() {
+        for ((label, order) in listOf("Sort by price (desc)" to "orderby=price&order=desc", "Sort by popularity" to "orderby=popularity&order=desc")) {
+            val (list, _) = open(clothing())
+            list.findViewById<View>(R.id._shortTextView).performClick()
+            val sort = Robolectric.buildActivity(CustomerSortActivity::class.java, next()).setup().get()
+            val rows = sort.findViewById<RecyclerView>(R.id.sort_recycler)
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+            (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { (it as TextView).text == label }.performClick()
+            val (_, names) = open(next())
+            assertEquals(serverNames("category=10&$order"), names)
+        }
+    }
+
+    @Test
+    fun theListsCartButtonOpensTheCartAndItsBackArrowClosesTheList() {
+        val (screen, _) = open(clothing())
+        screen.findViewById<View>(R.id.relateCart).performClick()
+        val cart = next()
+        assertEquals(CustomerCartActivity::class.java.name, cart.component!!.className)
+        assertEquals("yes", cart.getBundleExtra("extra")!!.getString("iv_back"))
+
+        screen.findViewById<View>(R.id.relateBack).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -92,7 +115,7 @@ class ProductListTest {
         val rows = filter.findViewById<RecyclerView>(R.id.filter_recycler)
         waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } }
         rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
-        val colours = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<android.widget.TextView>(R.id.filterName).text == "Color" }
+        val colours = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.filterName).text == "Color" }
         val values = colours.findViewById<LinearLayout>(R.id.filterValues)
         (0 until values.childCount).map { values.getChildAt(it) as CheckBox }.first { it.text == "White" }.performClick()
         filter.findViewById<View>(R.id.applyFilter).performClick()

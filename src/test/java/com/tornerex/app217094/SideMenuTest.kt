@@ -6,6 +6,8 @@ import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.ProductListScreenFragment
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerSideMenuFromBottomNaviagtionFragment
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,5 +67,24 @@ class SideMenuTest {
             .first { it.findViewById<TextView>(R.id._menuItemDefault).text == "Categories" }.performClick()
         val list = waitFor { main.findViewById<RecyclerView>(R.id._recyclerProductCategory)?.takeIf { it.childCount > 0 } }
         assertEquals("Clothing", texts(list).first())
+    }
+
+    @Test
+    fun aShopCategoryOfTheSideMenuOpensItsProductsAndTheListsBackArrowReturnsToTheMenu() {
+        val main = openShell()
+        main.findViewById<android.view.View>(R.id.action_account).performClick()
+        val menu = waitFor { main.findViewById<RecyclerView>(R.id._recyclerMenu)?.takeIf { it.childCount > 0 } }
+        // "Shop" opens its children; "Women" (product_cat 12) opens its products in the shell
+        val shop = (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.findViewById<TextView>(R.id._menuItemName).text == "Shop" }
+        shop.findViewById<android.view.View>(R.id.mainLay).performClick()
+        val children = waitFor { shop.findViewById<RecyclerView>(R.id._recyclerMenu)?.takeIf { it.childCount > 0 } }
+        (0 until children.childCount).map { children.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id._menuItemName).text == "Women" }.findViewById<android.view.View>(R.id.mainLay).performClick()
+        val list = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? ProductListScreenFragment }
+        val names = waitFor { list.pagginProductAdapter.snapshot().items.takeIf { it.isNotEmpty() } }.map { it.name!! }
+        assertEquals(setOf("Summer Dress", "Evening Dress"), names.toSet())
+
+        list.requireView().findViewById<android.view.View>(R.id.relateBack).performClick()
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerSideMenuFromBottomNaviagtionFragment }
     }
 }

@@ -116,7 +116,7 @@ class DashBoardSaleProductAdapter(
         // A new nested adapter is made on every bind, and the field holds only the adapter of the
         // most recent bind.
         dashBoardSaleProductListAdapter =
-            DashBoardSaleProductListAdapter(ArrayList(), context)
+            DashBoardSaleProductListAdapter(ArrayList(), context, saleProductClick, listCities, position)
         // The layout manager is set three times; only the final GridLayoutManager with 2 columns
         // stays in effect.
         holder.pagesdata.layoutManager = LinearLayoutManager(holder.pagesdata.context)

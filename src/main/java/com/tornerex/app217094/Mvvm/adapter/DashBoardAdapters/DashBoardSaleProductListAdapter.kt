@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tornerex.app217094.Mvvm.model.response.DashboardResponse.DashboardResponseModel
+import com.tornerex.app217094.Mvvm.presenter.ClickHomeSaleProductCategory
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.loadImage
-import com.tornerex.app217094.Mvvm.views.fragment.CustomerHomeFragment
 import com.tornerex.app217094.R
 
 import java.text.NumberFormat
@@ -22,11 +22,15 @@ import java.util.Locale
 
 /**
  * The products of one dashboard sale section, two to a row inside DashBoardSaleProductAdapter: image,
- * name, the price shown and, when on sale, the regular price struck through. A tap opens the product.
+ * name, the price shown and, when on sale, the regular price struck through. A tap goes to the
+ * section's click handler with the section and the product's slot, as the other product rows do.
  */
 class DashBoardSaleProductListAdapter(
     var listCities: ArrayList<DashboardResponseModel.Values>,
-    var context: Context
+    var context: Context,
+    var saleProductClick: ClickHomeSaleProductCategory,
+    var sections: ArrayList<DashboardResponseModel>,
+    var sectionPosition: Int
 ) : RecyclerView.Adapter<DashBoardSaleProductListAdapter.AppListViewHolder>() {
 
     /**
@@ -65,7 +69,7 @@ class DashBoardSaleProductListAdapter(
         } catch (e: Exception) {
         }
         holder._linearSaleProduct.setOnClickListener {
-            CustomerHomeFragment._clickDashBoardProduct(context, product)
+            saleProductClick.clickTheProduct(sections, it, sectionPosition, context, position)
         }
     }
 

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Mvvm.model.response.ProductPaggingViewModel.ProductPaggingResonseModel
+import com.tornerex.app217094.Mvvm.utils.Constants
+import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 
 import javax.inject.Inject
 
@@ -37,7 +39,14 @@ class PagginProductAdapter @Inject constructor() : PagingDataAdapter<ProductPagg
 
         fun binds(product: ProductPaggingResonseModel) {
             productName.text = Html.fromHtml(product.name.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString()
-            productPrice.text = product.price.orEmpty()
+            // The store's currency symbol on the side its settings name, as the other product rows show it
+            val price = product.price.orEmpty()
+            productPrice.text = when (NewSharedPreference.getInstance().getString(Constants.currencyPosition)) {
+                "right" -> price + Constants.currencySymbol
+                "right_space" -> price + " " + Constants.currencySymbol
+                "left_space" -> Constants.currencySymbol + " " + price
+                else -> Constants.currencySymbol + price
+            }
         }
     }
 

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tornerex.app217094.Mvvm.adapter.ProductCategory.CustomeProductListCategoryFirstAdapter
 import com.tornerex.app217094.Mvvm.presenter.CategoryClickMethod
 import com.tornerex.app217094.Mvvm.utils.Constants
+import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.viewmodel.CustomerCategoryViewModel
+import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.ProductListScreenFragment
 import com.tornerex.app217094.R
 
 /**
@@ -48,8 +50,24 @@ class CustomerProductCategoryFragment : Fragment(), CategoryClickMethod {
     /**
      * Position 5 (a leaf) opens ProductListScreenFragment with {TITLE, CATEGORY_ID, SECTION_NAME};
      * any other position opens CustomerProductCategoryFirstLevel with {name, value} (its children).
-     * Neither screen is in the build yet (pending.txt), so a tap opens nothing until they land.
+     * "isBottom" "2" makes the product list read its arguments and return to this tab on back.
      */
     override fun _categoryClickMethod(value: Int, name: String, type: Int, position: Int) {
+        NewSharedPreference.getInstance().putString("isBottom", "2")
+        val bundle = Bundle()
+        val fragment: Fragment
+        if (position == 5) {
+            bundle.putString(Constants.TITLE, name)
+            bundle.putInt(Constants.CATEGORY_ID, value)
+            bundle.putString(Constants.SECTION_NAME, "")
+            fragment = ProductListScreenFragment()
+        } else {
+            bundle.putString("name", name)
+            bundle.putString("value", value.toString())
+            fragment = CustomerProductCategoryFirstLevel()
+        }
+        fragment.arguments = bundle
+        parentFragmentManager.beginTransaction().addToBackStack(null)
+            .replace(R.id.homeContainer, fragment, "FirstFragment").commit()
     }
 }

@@ -54,6 +54,8 @@ import com.tornerex.app217094.Mvvm.utils.wacApp
 import androidx.core.content.ContextCompat
 import com.tornerex.app217094.Mvvm.views.activity.PageDetails.CustomerCustomPageDetailsActivity
 import com.tornerex.app217094.Mvvm.views.activity.PageDetails.CustomerPageDetailsActivity
+import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ProductListScreen
+import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.ProductListScreenFragment
 import com.tornerex.app217094.Utils.Const
 import androidx.lifecycle.Observer
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.AppSettings
@@ -946,7 +948,49 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                     }
                     "product_cat" -> {
                         try {
+                            // Product categories store "8" rather than the "1" used by the other
+                            // branches.
+                            NewSharedPreference.getInstance().putString("isBottom", "8")
+
+                            val s = Bundle()
+                            var imageUrl = 0
+                            var imagetitle = id.toString()
+
+
+                            s.putString(Constants.TITLE, title.toString())
+                            // The category id is parsed as an Int here. A non-numeric id throws
+                            // NumberFormatException, which sends control to the catch below.
+                            s.putInt(
+                                Constants.CATEGORY_ID,
+                                Integer.parseInt(imagetitle)
+                            )
+                            s.putString(Constants.SECTION_NAME, "")
+                            val rootView = ProductListScreenFragment()
+                            rootView.arguments = s
+                            fragmentManager!!.beginTransaction().replace(
+                                R.id.homeContainer, rootView, "FirstFragment"
+                            ).addToBackStack(null).commit()
                         } catch (e: Exception) {
+                            // The activity fallback parses the same id again, so it sees the same
+                            // input that reached the try.
+                            val intent = Intent(requireActivity(), ProductListScreen::class.java)
+                            val bundle = Bundle()
+                            var imageUrl =
+                                0
+                            var imagetitle = id.toString()
+
+                            bundle.putString(
+                                Constants.TITLE,
+                                title
+                            )
+                            bundle.putInt(
+                                Constants.CATEGORY_ID,
+                                Integer.parseInt(imagetitle)
+                            )
+                            // The activity receives the arguments nested under Const.extra, not as
+                            // top-level extras.
+                            intent.putExtra(Const.extra, bundle)
+                            startActivity(intent)
                         }
                     }
                 }
@@ -1646,7 +1690,49 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
      */
     override fun menuClickCategoryInclude(name: String, termId: String) {
         try {
+            var bundle = Bundle()
+            NewSharedPreference.getInstance().putString("isBottom", "8")
+            bundle.putString(Constants.TITLE, name.toString())
+            // termId must be a decimal integer. A non-numeric value throws NumberFormatException,
+            // which sends control to the catch block.
+            bundle.putInt(Constants.CATEGORY_ID, termId.toInt())
+            bundle.putString(Constants.SECTION_NAME, "")
+
+
+            val fm = ProductListScreenFragment()
+            fm!!.arguments = bundle
+            val fragment = fm
+            val fragmentManager: FragmentManager = getFragmentManager()!!
+            val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+            val count = fragmentManager.backStackEntryCount
+
+            // The catch block calls toInt again on the same termId. For a non-numeric id it throws
+            // a second time, and that exception is not caught here.
+            fragmentTransaction.addToBackStack(null)
+            fragmentTransaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+            fragmentTransaction.commit()
         } catch (e: Exception) {
+            val intent = Intent(
+                requireActivity(), ProductListScreen::class.java
+            )
+            val bundle = Bundle()
+
+            bundle.putString(
+                Constants.TITLE,
+                name
+            )
+            bundle.putInt(
+                Constants.CATEGORY_ID,
+                termId.toInt()
+            )
+            // The activity route reads its bundle under Const.extra, and it gets no SECTION_NAME
+            // entry.
+            intent.putExtra(Const.extra, bundle)
+
+            startActivity(intent)
+            // The hosting activity is finished after the product list starts, so back from
+            // ProductListScreen does not return here.
+            requireActivity().finish()
         }
     }
 
@@ -1686,6 +1772,14 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                 }
                 "home"-> {
                     val fragment = CustomerHomeFragment()
+                    val fragmentManager: FragmentManager = getFragmentManager()!!
+                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                    transaction.addToBackStack(null)
+                    transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                    transaction.commit()
+                }
+                "product_search"->{
+                    val fragment = CustomerProductSearchFragment()
                     val fragmentManager: FragmentManager = getFragmentManager()!!
                     val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                     transaction.addToBackStack(null)
@@ -1852,6 +1946,11 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                             } else {
                             }
                         }
+                        "product"->{
+                            // This branch builds the fragment but never starts a transaction, so
+                            // tapping such an entry changes nothing on screen.
+                            val fragment = CustomerProductSearchFragment()
+                        }
                         "product_cat"->{
                             var _itemId = 0.0
                             try {
@@ -1869,6 +1968,29 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                             // reads the id and names from preferences, and bottomItemType is set
                             // to "post_type".
                             if (_itemId != 0.0) {
+                                NewSharedPreference.getInstance()
+                                    .putString("FromBottom", "1")
+                                NewSharedPreference.getInstance()
+                                    .putString("FromMenu", "1")
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.bottomItemType, "post_type")
+                                NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.itemId, invidual_selected_item_id)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.item_title, item_title)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.rest_base, rest_base)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.item_name, item_name)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.post_type, post_type)
+                                val fragment = ProductListScreenFragment()
+                                val fragmentManager: FragmentManager =  getFragmentManager()!!
+                                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                transaction.addToBackStack(null)
+                                transaction.replace(R.id.homeContainer,fragment,"FirstFragment")
+                                transaction.commit()
                             } else {
                                 // With no id, the product category overview opens. The entry name
                                 // goes through the arguments Bundle under SECTION_NAME_LABEL.
@@ -1929,6 +2051,15 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                             val fragment = CustomerProductCategoryFragment()
                             NewSharedPreference.getInstance().putString("FromMenu", "1")
                             val fragmentManager: FragmentManager = getFragmentManager()!!
+                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                            transaction.addToBackStack(null)
+                            transaction.replace(R.id.homeContainer,fragment,"FirstFragment")
+                            transaction.commit()
+                        }
+                        "product"->{
+                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                            val fragment = CustomerProductSearchFragment()
+                            val fragmentManager: FragmentManager =  getFragmentManager()!!
                             val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                             transaction.addToBackStack(null)
                             transaction.replace(R.id.homeContainer,fragment,"FirstFragment")

@@ -109,7 +109,7 @@ class CustomerSortActivity : AppCompatActivity(), SortClick {
                     sortTypeArrayList.clear()
                     // Strip the braces and split the options into "key=label" entries
                     val strMap: String = i.options.toString().replace("{","").replace("}","")
-                    val map = strMap.split(",")
+                    val map = strMap.split(",").map { it.trim() }
                     // The labels are read by position, so the options text must list price, date,
                     // rating, popularity and menu_order in that order. If there are fewer than
                     // five entries, get throws before any add, and the catch leaves the list

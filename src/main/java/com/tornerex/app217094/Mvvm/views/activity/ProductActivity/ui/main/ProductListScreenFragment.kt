@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -61,11 +62,15 @@ import com.tornerex.app217094.Mvvm.viewmodel.ProductPaggingViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.SettingViewModel
 import com.tornerex.app217094.Mvvm.views.activity.FilterAndSort.CustomerFilterActivity
 import com.tornerex.app217094.Mvvm.views.activity.FilterAndSort.CustomerSortActivity
-import com.tornerex.app217094.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
+import com.tornerex.app217094.Mvvm.views.activity.Cart.CustomerCartActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerCartFragment
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerHomeFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerPageDetailsCustomFragment
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerProductCategoryFragment
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerSideMenuFromBottomNaviagtionFragment
 import com.tornerex.app217094.R
 import com.tornerex.app217094.RoomDatabase.AppDataBase
 import com.tornerex.app217094.RoomDatabase.CartTableEntity
@@ -238,6 +243,33 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                 (activity as NewMainActivity?)!!.navigationView!!.visibility =
                     View.VISIBLE
             }
+        } catch (e: Exception) {
+        }
+        try {
+            // Registering with this fragment as the lifecycle owner removes the callback when the
+            // fragment's view lifecycle ends, so Back is only intercepted while this screen is
+            // shown; any exception during handling is swallowed.
+            activity?.onBackPressedDispatcher?.addCallback(
+                this,
+                object : OnBackPressedCallback(true) {
+                    override fun handleOnBackPressed() {
+                        // Off while it runs, so that onBackFragment's fall back to the activity's
+                        // own back handling reaches the activity, not this callback again.
+                        isEnabled = false
+                        try {
+                            // Both branches call onBackFragment(), so the "isBottom" value does
+                            // not change what Back does here.
+                            if (NewSharedPreference .getInstance().getString("isBottom") == "1") {
+                                onBackFragment()
+                            } else {
+                                onBackFragment()
+                            }
+                        } catch (e: Exception) {
+                        }
+                        isEnabled = true
+                    }
+                }
+            )
         } catch (e: Exception) {
         }
         // Filters are cleared every time the view is rebuilt, so the list starts unfiltered.
@@ -638,6 +670,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
         backbutton!!.setOnClickListener {
             try
             {
+                backButtonClick()
             }
             catch (e: Exception)
             {
@@ -651,45 +684,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
         val cartRelLay = requireView().findViewById<RelativeLayout>(R.id.relateCart)
 
         cartRelLay!!.setOnClickListener {
-            try
-            {
-                val mToken = NewSharedPreference.getInstance()
-
-                // Logged-in users go to the dashboard at nav index "2". Everyone else is sent to
-                // login, with "Cart" as the title extra.
-                if (mToken.isLoggedIn)
-                {
-
-                    val intent = Intent(requireActivity(), NewMainActivity::class.java)
-                    intent.putExtra("navIndex","2")
-                    // Assigning flags afterwards replaces the CLEAR_TOP flag added on the previous
-                    // line, so only NEW_TASK stays set.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(intent)
-
-                }
-                else
-                {
-
-                    val intent = Intent(requireActivity(), NewCustomerLoginActivity::class.java)
-                    // NEW_TASK is assigned first and CLEAR_TOP is added to it, so both flags are
-                    // kept.
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    intent.putExtra(Constants.TITLE,"Cart")
-
-
-
-                    startActivity(intent)
-                }
-
-
-            }
-            catch (e: Exception)
-            {
-            }
+            cartButtonClick()
         }
         // 1. here perform list view from title
         val _realtiveListImage = requireView().findViewById<RelativeLayout>(R.id._realtiveListImage)
@@ -988,6 +983,303 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
         }
 
 
+
+    }
+
+    /**
+     * Handles going back: depending on the stored "FromMenu" and "isBottom" flags it
+     * selects the matching bottom navigation item and shows the matching fragment.
+     */
+    private fun onBackFragment() {
+        // Only read after the try block, by the side-menu path. The inner declaration on the next
+        // line shadows it, so an index found inside the try never reaches the code after it.
+        var qnaClickCount = ""
+        try {
+            // Holds the index of the bottom menu item found in each branch. It stays "" when no
+            // item matches, and then no `when` branch fires and no menu item is re-checked.
+            var qnaClickCount = ""
+            // A stored "FromMenu" of "1" is the only case that falls through to the side-menu
+            // handling below. Every other case returns at the end of this else block.
+            if (NewSharedPreference.getInstance().getString("FromMenu") == "1"){
+                // Opened from the side menu: handled after this try block
+            }else{
+                if (NewSharedPreference.getInstance().getString("isBottom") == "1"){
+                    // Scans the whole list without stopping, so if several items have type "home"
+                    // the last matching index wins.
+                    NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.indices.forEach {
+                        if (NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![it].item_type == "home"){
+                            Log.e("isBottom",it.toString())
+                            qnaClickCount = it.toString()
+                        }
+                        else{
+                            Log.e("isBottom", "2")
+                        }
+                    }
+                    if (qnaClickCount != null) {
+                        // The position in the store's bottom menu is mapped onto the five fixed
+                        // menu ids in order. An index above 4 leaves the current selection
+                        // unchanged.
+                        when (qnaClickCount) {
+                            "0" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_home).isChecked =
+                                true
+                            "1" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_search).isChecked =
+                                true
+                            "2" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_category).isChecked =
+                                true
+                            "3" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_cart).isChecked =
+                                true
+                            "4" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_account).isChecked =
+                                true
+                        }
+                    }
+                    // Resets the flag to "1", so the next back press treats the screen as coming
+                    // from home.
+                    NewSharedPreference.getInstance().putString("isBottom", "1")
+                    val fragment: Fragment = CustomerHomeFragment()
+                    val fragmentManager = fragmentManager
+                    val fragmentTransaction: FragmentTransaction = fragmentManager!!.beginTransaction()
+                    // Clears every back-stack entry before the new transaction is committed. The
+                    // new home fragment is then the only entry, and a later back press from it
+                    // leaves the stack empty.
+                    fragmentManager!!.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    fragmentTransaction.addToBackStack(null)
+                    fragmentTransaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                    fragmentTransaction.commit()
+                }else if (NewSharedPreference.getInstance().getString("isBottom") == "2"){
+                    // Same lookup as the home case, but for the item of type "product_cat".
+                    NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.indices.forEach {
+                        if (NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![it].item_type == "product_cat"){
+                            Log.e("isBottom",it.toString())
+                            qnaClickCount = it.toString()
+                        }
+                        else{
+                            Log.e("isBottom", "2")
+                        }
+                    }
+                    if (qnaClickCount != null) {
+                        when (qnaClickCount) {
+                            "0" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_home).isChecked =
+                                true
+                            "1" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_search).isChecked =
+                                true
+                            "2" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_category).isChecked =
+                                true
+                            "3" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_cart).isChecked =
+                                true
+                            "4" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_account).isChecked =
+                                true
+                        }
+                    }
+                    NewSharedPreference.getInstance().putString("isBottom", "1")
+                    val fragment: Fragment = CustomerProductCategoryFragment()
+                    val fragmentManager = fragmentManager
+                    val fragmentTransaction: FragmentTransaction = fragmentManager!!.beginTransaction()
+                    fragmentManager!!.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    // Here the category fragment is added without a back-stack entry, unlike the
+                    // home case above, which replaces and records one.
+                    fragmentTransaction.add(R.id.homeContainer, fragment, "FirstFragment")
+                    fragmentTransaction.commit()
+                }else if (NewSharedPreference.getInstance().getString("isBottom") == "3"){
+                    // "3" only pops one entry and does not change any stored flag or menu
+                    // selection.
+                    val fragmentManager = fragmentManager
+                    fragmentManager!!.popBackStack()
+                }else if (NewSharedPreference.getInstance().getString("isBottom") == "8"){
+                    // The flag is reset before the lookup, so it is "1" even if the menu update
+                    // below throws.
+                    NewSharedPreference.getInstance().putString("isBottom", "1")
+                    NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.indices.forEach {
+                        if (NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![it].item_type == "product_cat"){
+                            Log.e("isBottom",it.toString())
+                            qnaClickCount = it.toString()
+                        }
+                        else{
+                            Log.e("isBottom", "2")
+                        }
+                    }
+                    if (qnaClickCount != null) {
+                        // A failing cast or a missing navigation view is swallowed here, so the
+                        // fragment switch below still runs.
+                        try {
+                            when (qnaClickCount) {
+                                "0" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_home).isChecked =
+                                        true
+                                "1" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_search).isChecked =
+                                        true
+                                "2" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_category).isChecked =
+                                        true
+                                "3" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_cart).isChecked =
+                                        true
+                                "4" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_account).isChecked =
+                                        true
+                            }
+                        } catch(ex:Exception){}
+                    }
+                    try {
+                        NewSharedPreference.getInstance().putString("isBottom", "1")
+                        val fragment: Fragment = CustomerSideMenuFromBottomNaviagtionFragment()
+                        val fragmentManager = fragmentManager
+                        val fragmentTransaction: FragmentTransaction = fragmentManager!!.beginTransaction()
+                        fragmentManager!!.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                        fragmentTransaction.add(R.id.homeContainer, fragment, "FirstFragment")
+                        fragmentTransaction.commit()
+                    } catch (ex: Exception) {
+
+                    }
+                }else{
+                    // Any other "isBottom" value falls back to the activity's own back handling.
+                    requireActivity().onBackPressed()
+
+                }
+                // Ends the method for all non-"FromMenu" cases. Without it, each of them would
+                // also run the side-menu navigation below.
+                return
+            }
+
+        } catch (ex: Exception) {
+            // Any exception in the lookups above, such as a null store, theme or menu list, clears
+            // the page title and closes the whole activity.
+            NewSharedPreference.getInstance().putString("pageTitle", "")
+            requireActivity().finish()
+            return
+        }
+        try {
+        // Reached only when "FromMenu" is "1". This selects the bottom item of type "main_menu",
+        // with the last match winning.
+        NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.indices.forEach {
+            if (NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![it].item_type == "main_menu"){
+                Log.e("isBottom",it.toString())
+                qnaClickCount = it.toString()
+            }
+            else{
+                Log.e("isBottom", "2")
+            }
+        }
+        if (qnaClickCount != null) {
+                when (qnaClickCount) {
+                    "0" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_home).isChecked =
+                        true
+                    "1" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_search).isChecked =
+                        true
+                    "2" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_category).isChecked =
+                        true
+                    "3" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_cart).isChecked =
+                        true
+                    "4" -> (activity as NewMainActivity).navigationView!!.menu.findItem(R.id.action_account).isChecked =
+                        true
+                }
+        } }catch (ex:Exception){}
+
+        try {
+            // Sets the flag before building the transaction, so it is "1" even if the commit
+            // fails.
+            NewSharedPreference.getInstance().putString("isBottom", "1")
+            val fragment: Fragment = CustomerSideMenuFromBottomNaviagtionFragment()
+            val fragmentManager = fragmentManager
+            val fragmentTransaction: FragmentTransaction = fragmentManager!!.beginTransaction()
+
+            fragmentManager!!.backStackEntryCount
+
+            // Unlike the reset paths above, the stack is kept here and the side-menu fragment is
+            // pushed on top with its own entry.
+            fragmentTransaction.addToBackStack(null)
+            fragmentTransaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+            fragmentTransaction.commit()
+        } catch (ex: Exception) {
+
+        }
+    }
+
+    /**
+     * If popping this fragment fails, the stored page title is cleared and the host activity is
+     * closed instead.
+     */
+    private fun backButtonClick() {
+        try {
+            onBackFragment()
+        } catch (E: Exception) {
+            NewSharedPreference.getInstance().putString("pageTitle", "")
+            requireActivity().finish()
+        }
+    }
+
+    /**
+     * Opens the cart inside this screen's container and syncs the bottom menu highlight. It falls
+     * back to a separate activity when that fails.
+     */
+    private fun cartButtonClick() {
+        fun displayBottomFragment(){
+            try {
+                Log.e("isStatusBottom", "true")
+                // Position of the cart entry in the bottom menu
+                var isBottom = ""
+                // Scans every bottom menu item. If several have type "cart", the last matching
+                // index wins, because each match overwrites isBottom.
+                for (i in NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.indices) {
+                    if (NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!
+                            .app_settings!!.app_bottom_menu!!.bottom_menu_items!![i].item_type == "cart"
+                    ) {
+                        Log.e("isBottom", i.toString())
+                        isBottom = i.toString()
+                    } else Log.e("isBottom", "2")
+                }
+                // Only an index from 0 to 4 checks a bottom menu item. An empty isBottom, when no
+                // item has type "cart", checks nothing and the cart still opens.
+                when (isBottom) {
+                    "0" -> (activity as NewMainActivity?)!!.navigationView!!.menu.findItem(R.id.action_home).setChecked(
+                        true
+                    )
+                    "1" -> (activity as NewMainActivity?)!!.navigationView!!.menu.findItem(R.id.action_search)
+                        .setChecked(true)
+                    "2" -> (activity as NewMainActivity?)!!.navigationView!!.menu.findItem(R.id.action_category)
+                        .setChecked(true)
+                    "3" -> (activity as NewMainActivity?)!!.navigationView!!.menu.findItem(R.id.action_cart)
+                        .setChecked(true)
+                    "4" -> (activity as NewMainActivity?)!!.navigationView!!.menu.findItem(R.id.action_account)
+                        .setChecked(true)
+                }
+                // Marks that the cart was reached through the bottom menu path.
+                NewSharedPreference.getInstance().putString("isBottom", "1")
+                val bundle = Bundle()
+                bundle.putString("iv_back","yes")
+                val fragment: Fragment = CustomerCartFragment()
+                fragment.arguments = bundle
+                val fragmentManager = fragmentManager
+                val fragmentTransaction = fragmentManager!!.beginTransaction()
+                val count = fragmentManager.backStackEntryCount
+                // Putting the transaction on the back stack lets Back return from the cart to this
+                // product list.
+                fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                fragmentTransaction.commit()
+            }catch (ex:Exception){
+                // If the in-place fragment swap throws, for example when the host is not a
+                // NewMainActivity or the store theme is null, the cart opens as its own activity.
+                // The same "iv_back" flag travels inside the "extra" bundle.
+                try {
+                    val intent = Intent(context, CustomerCartActivity::class.java)
+                    val bundle1 = Bundle()
+                    bundle1.putString("iv_back","yes")
+                    intent.putExtra("extra", bundle1)
+                    this.startActivity(intent)
+                }catch (ex:Exception){
+                    // Repeats the same activity launch once more. A second failure is swallowed,
+                    // so the tap then does nothing.
+                    try {
+                        val intent = Intent(context, CustomerCartActivity::class.java)
+                        val bundle1 = Bundle()
+                        bundle1.putString("iv_back","yes")
+                        intent.putExtra("extra", bundle1)
+                        this.startActivity(intent)
+                    }catch (ex:Exception){
+
+                    }
+                }
+
+            }
+
+        }
+        displayBottomFragment()
 
     }
 
