@@ -75,11 +75,13 @@ class SideMenuTest {
         main.findViewById<android.view.View>(R.id.action_account).performClick()
         val menu = waitFor { main.findViewById<RecyclerView>(R.id._recyclerMenu)?.takeIf { it.childCount > 0 } }
         // "Shop" opens its children; "Women" (product_cat 12) opens its products in the shell
-        val shop = (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.findViewById<TextView>(R.id._menuItemName).text == "Shop" }
+        val shop = (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.findViewById<TextView>(R.id._menuItemName).text.toString() == "Shop" }
         shop.findViewById<android.view.View>(R.id.mainLay).performClick()
-        val children = waitFor { shop.findViewById<RecyclerView>(R.id._recyclerMenu)?.takeIf { it.childCount > 0 } }
-        (0 until children.childCount).map { children.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id._menuItemName).text == "Women" }.findViewById<android.view.View>(R.id.mainLay).performClick()
+        val women = waitFor {
+            shop.findViewById<RecyclerView>(R.id._recyclerMenu)?.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id._menuItemName)?.text?.toString() == "Women" }
+        }
+        women.findViewById<android.view.View>(R.id.mainLay).performClick()
         val list = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? ProductListScreenFragment }
         val names = waitFor { list.pagginProductAdapter.snapshot().items.takeIf { it.isNotEmpty() } }.map { it.name!! }
         assertEquals(setOf("Summer Dress", "Evening Dress"), names.toSet())
