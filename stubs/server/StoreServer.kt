@@ -61,6 +61,8 @@ class StoreServer private constructor(private val http: HttpServer) {
         val method: String = ex.requestMethod
         val path = ex.requestURI.path.split('/').filter { it.isNotEmpty() }.joinToString("/")
         val token: String? = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim()
+        val client: String? = ex.requestHeaders.getFirst("AmsClientID")
+        val secret: String? = ex.requestHeaders.getFirst("AmsClientSecret")
         val q = HashMap<String, MutableList<String>>()
         val body: JsonObject
 
@@ -102,7 +104,7 @@ class StoreServer private constructor(private val http: HttpServer) {
     private fun route(r: Req): Any? {
         val s = r.path.split('/')
         return when (r.path) {
-            "default" -> store()
+            "default" -> store(r)
             "settings", "countries", "rewards/settings" -> data[r.path.replace("/settings", "")]
             "menus" -> r.q["menu_name"].orEmpty().flatMap { it.split(',') }
                 .flatMap { n -> data.getAsJsonObject("menus").getAsJsonArray(n.trim())?.map { menuItem(it.asJsonObject, 0) }.orEmpty() }
@@ -140,7 +142,11 @@ class StoreServer private constructor(private val http: HttpServer) {
 
     // ---- store, menus, dashboard
 
-    private fun store() = data.getAsJsonObject("store").deepCopy().apply {
+    /** The connected outlet store when the request carries its client pair (multisite), else null. */
+    private fun outlet(r: Req) = data.getAsJsonObject("outlet").takeIf { it.s("client_id") == r.client && it.s("client_secret") == r.secret }
+
+    private fun store(r: Req) = data.getAsJsonObject("store").deepCopy().apply {
+        outlet(r)?.getAsJsonObject("store")?.entrySet()?.forEach { (k, v) -> add(k, v) }
         val routes = getAsJsonObject("api_version_info")
         for ((k, v) in routes.entrySet().toList()) routes.add(k, gson.toJsonTree(
             mapOf("v1_status" to 1, "v1_route" to v.asString, "v2_status" to 1, "v2_route" to v.asString)))
@@ -234,7 +240,8 @@ class StoreServer private constructor(private val http: HttpServer) {
             val chosen = vs.flatMap { it.split(',') }.map { it.trim() }
             a.i("id") to terms(a).filter { t -> chosen.any { c -> c == t.s("id") || c.equals(t.s("slug"), true) || c.equals(t.s("name"), true) } }.map { it.s("name") }
         }
-        val found = list("products").map(::product).filter { p ->
+        val own = outlet(r)?.ids("products")
+        val found = list("products").filter { own == null || it.i("id") in own }.map(::product).filter { p ->
             (inc.isEmpty() || p.i("id") in inc) && (cats.isEmpty() || p.objs("categories").any { it.i("id") in cats }) &&
                 (words == null || listOf("name", "short_description").any { p.s(it).contains(words, true) }) &&
                 listOf("featured", "on_sale").all { f -> r.p(f)?.let { flag(it) == p[f].asBoolean } ?: true } &&

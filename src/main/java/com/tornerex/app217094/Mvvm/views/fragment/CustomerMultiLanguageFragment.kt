@@ -209,8 +209,8 @@ class CustomerMultiLanguageFragment : Fragment(),SelectMultiLanguage {
      * Saves the chosen code and closes the screen; language_code is only kept on this fragment,
      * nothing here persists it.
      */
-    override fun languageClick(code: String) {
-        language_code=code
+    override fun languageClick(code: String?) {
+        language_code=code.toString()
         Log.e("LanguageCode : ",code)
         try {
             requireActivity().onBackPressed()

@@ -989,11 +989,12 @@ class CustomerSettingsFragment : Fragment(), ChatWindowEventsListener {
                         AccessToken.getCurrentAccessToken(),
                         "/me/permissions/",
                         null,
-                        HttpMethod.DELETE
-                    ) { graphResponse: GraphResponse ->
-                        LoginManager.getInstance().logOut()
-                        FirebaseAuth.getInstance().signOut()
-                    }.executeAsync()
+                        HttpMethod.DELETE,
+                        GraphRequest.Callback { graphResponse: GraphResponse ->
+                            LoginManager.getInstance().logOut()
+                            FirebaseAuth.getInstance().signOut()
+                        }
+                    ).executeAsync()
                 }
                 (context as Activity).finish()
             }

@@ -8,6 +8,8 @@ public class multisite_connected_stores {
     private String client_secret;
     private Integer is_parent;
     private Integer show_site_url;
+    private String site_name;
+    private String site_url;
 
     public String getClient_id() {
         return client_id;
@@ -39,5 +41,21 @@ public class multisite_connected_stores {
 
     public void setShow_site_url(Integer show_site_url) {
         this.show_site_url = show_site_url;
+    }
+
+    public String getSite_name() {
+        return site_name;
+    }
+
+    public void setSite_name(String site_name) {
+        this.site_name = site_name;
+    }
+
+    public String getSite_url() {
+        return site_url;
+    }
+
+    public void setSite_url(String site_url) {
+        this.site_url = site_url;
     }
 }
