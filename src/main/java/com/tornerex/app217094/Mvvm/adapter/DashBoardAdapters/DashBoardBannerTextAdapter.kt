@@ -85,7 +85,7 @@ class DashBoardBannerTextAdapter(
                 // disk cache.
                 Glide.with(context as Activity).asBitmap()
                     .load(listCities[position].value!![2]!!.images!![0]!!.src)
-                    .thumbnail(Glide.with(context as Activity).load(R.drawable.ic_placeholder))
+                    .thumbnail(Glide.with(context as Activity).asBitmap().load(R.drawable.ic_placeholder))
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(object: BitmapImageViewTarget(holder.itemView.findViewById<ImageView>(R.id.ivProductImage)){
@@ -172,7 +172,7 @@ class DashBoardBannerTextAdapter(
                     holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).visible()
                     Glide.with(context as Activity).asBitmap()
                         .load("")
-                        .thumbnail(Glide.with(context as Activity).load(R.drawable.ic_placeholder))
+                        .thumbnail(Glide.with(context as Activity).asBitmap().load(R.drawable.ic_placeholder))
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(object: BitmapImageViewTarget(holder.itemView.findViewById<ImageView>(R.id.ivProductImage)){
@@ -194,7 +194,7 @@ class DashBoardBannerTextAdapter(
                     holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).visible()
                     Glide.with(context as Activity).asBitmap()
                         .load(listCities[position].value!![2]!!.images!![0]!!.src)
-                        .thumbnail(Glide.with(context as Activity).load(R.drawable.ic_placeholder))
+                        .thumbnail(Glide.with(context as Activity).asBitmap().load(R.drawable.ic_placeholder))
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(object: BitmapImageViewTarget(holder.itemView.findViewById<ImageView>(R.id.ivProductImage)){
@@ -216,7 +216,7 @@ class DashBoardBannerTextAdapter(
                     holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).visible()
                     Glide.with(context as Activity).asBitmap()
                         .load("")
-                        .thumbnail(Glide.with(context as Activity).load(R.drawable.ic_placeholder))
+                        .thumbnail(Glide.with(context as Activity).asBitmap().load(R.drawable.ic_placeholder))
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(object: BitmapImageViewTarget(holder.itemView.findViewById<ImageView>(R.id.ivProductImage)){
@@ -236,7 +236,7 @@ class DashBoardBannerTextAdapter(
                     holder.itemView.findViewById<ImageView>(R.id.ivPlaceHolder).visible()
                     Glide.with(context as Activity).asBitmap()
                         .load(listCities[position].value!![2]!!.images!![0]!!.src)
-                        .thumbnail(Glide.with(context as Activity).load(R.drawable.ic_placeholder))
+                        .thumbnail(Glide.with(context as Activity).asBitmap().load(R.drawable.ic_placeholder))
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(object: BitmapImageViewTarget(holder.itemView.findViewById<ImageView>(R.id.ivProductImage)){
