@@ -15,8 +15,11 @@ import android.webkit.WebSettings
 import android.webkit.WebSettings.ZoomDensity
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
@@ -26,7 +29,6 @@ import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Helper
-import kotlinx.android.synthetic.main.customerproductwebview.*
 
 class CustomerProductWevView : AppCompatActivity() {
 
@@ -37,6 +39,16 @@ class CustomerProductWevView : AppCompatActivity() {
     var iv_back: ImageView? = null
     var text_toolbar: TextView? = null
     internal var c: Bundle? = null
+    private val webView: WebView get() = findViewById(R.id.webView)
+    private val progressBar1: ProgressBar get() = findViewById(R.id.progressBar1)
+    private val relateClick: RelativeLayout get() = findViewById(R.id.relateClick)
+    private val _relativeToolbar: RelativeLayout get() = findViewById(R.id._relativeToolbar)
+    private val _imageBack: ImageView get() = findViewById(R.id._imageBack)
+    private val imageCartIcon: ImageView get() = findViewById(R.id.imageCartIcon)
+    private val _imageSearch: ImageView get() = findViewById(R.id._imageSearch)
+    private val _tootlbarHeading: TextView get() = findViewById(R.id._tootlbarHeading)
+    private val searchEdittext: EditText get() = findViewById(R.id.searchEdittext)
+    private val clearSearch: ImageView get() = findViewById(R.id.clearSearch)
 
     @SuppressLint("SetJavaScriptEnabled", "StringFormatInvalid")
     override fun onCreate(savedInstanceState: Bundle?) {
