@@ -93,8 +93,9 @@ class StoreServer private constructor(private val http: HttpServer) {
             val code = mapOf(400 to "rest_invalid_param", 401 to "rest_not_logged_in", 404 to "rest_not_found")[status] ?: "rest_error"
             mapOf("code" to code, "message" to "${e.message}", "data" to mapOf("status" to status))
         }
-        val bytes = out as? ByteArray ?: gson.toJson(out).toByteArray()
-        ex.responseHeaders.add("Content-Type", if (out is ByteArray) "image/png" else "application/json; charset=utf-8")
+        if (out is Redirect) ex.responseHeaders.add("Location", out.to).also { status = 302 }
+        val bytes = (out as? Html)?.text?.toByteArray() ?: out as? ByteArray ?: gson.toJson(out).toByteArray()
+        ex.responseHeaders.add("Content-Type", when (out) { is Html, is Redirect -> "text/html; charset=utf-8"; is ByteArray -> "image/png"; else -> "application/json; charset=utf-8" })
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
@@ -132,6 +133,7 @@ class StoreServer private constructor(private val http: HttpServer) {
                 "custom-posts" -> customPosts(r, s)
                 "customer" -> customer(r, s.getOrElse(1) { "" })
                 "orders" -> orders(r, s.getOrElse(1) { "" })
+                "checkout" -> payPage(r, s)
                 "images" -> png(s.last())
                 else -> fail(404, "No route for ${r.method} /${r.path}")
             }
@@ -506,6 +508,33 @@ class StoreServer private constructor(private val http: HttpServer) {
             "points_redeemed" to pointsFor(pointsOff), "points_earned" to earned).also { orders += it }
     }
 
+    /**
+     * The store's pay page: checkout/order-pay/<id>/?key=<order_key> shows the order and a card field; its form
+     * (checkout/order-pay/<id>/pay) takes a card number that passes the Luhn check, marks the order processing and
+     * moves to checkout/order-received/<id>/, or marks it failed and moves to checkout/order-failed/<id>/.
+     */
+    private fun payPage(r: Req, s: List<String>): Any {
+        val o = orders.firstOrNull { it.i("id") == s.getOrNull(2)?.toIntOrNull() && it.s("order_key") == r.p("key") } ?: fail(404, "Invalid order.")
+        val id = o.i("id")
+        val key = o.s("order_key")
+        return when ("${s.getOrNull(1)}/${s.getOrNull(3) ?: ""}") {
+            "order-pay/" -> Html("<html><body><h1>Pay for order #$id</h1><p>Total: ${o.s("total")}</p>" +
+                "<form method=\"get\" action=\"$base/checkout/order-pay/$id/pay\"><input type=\"hidden\" name=\"key\" value=\"$key\">" +
+                "<input name=\"card_number\" inputmode=\"numeric\"><button type=\"submit\">Pay</button></form></body></html>")
+            "order-pay/pay" -> if (luhn(r.p("card_number").orEmpty().filter(Char::isDigit)) && o.s("status") == "pending") {
+                o.addProperty("status", "processing"); Redirect("$base/checkout/order-received/$id/?key=$key")
+            } else {
+                o.addProperty("status", "failed"); Redirect("$base/checkout/order-failed/$id/?key=$key")
+            }
+            "order-received/" -> Html("<html><body><h1>Order received</h1><p>Thank you. Order #$id is paid.</p></body></html>")
+            "order-failed/" -> Html("<html><body><h1>Payment failed</h1><p>Order #$id could not be paid.</p></body></html>")
+            else -> fail(404, "No route for /${r.path}")
+        }
+    }
+
+    private fun luhn(n: String) = n.length in 12..19 &&
+        n.reversed().mapIndexed { i, c -> (c - '0').let { d -> if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d } }.sum() % 10 == 0
+
     // ---- the app-builder portal (its sign-in, its app list) and the social token exchange
 
     private fun portal(r: Req): Any {
@@ -547,6 +576,8 @@ class StoreServer private constructor(private val http: HttpServer) {
 }
 
 private class Fail(val status: Int, message: String) : Exception(message)
+private class Html(val text: String)
+private class Redirect(val to: String)
 
 private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
 private fun obj(vararg kv: Pair<String, Any?>): JsonObject = gson.toJsonTree(mapOf(*kv)).asJsonObject

@@ -57,8 +57,8 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class CustomerMyOrdersFragment : Fragment(), CancelClick {
+@AndroidEntryPoint(Fragment::class)
+class CustomerMyOrdersFragment : Hilt_CustomerMyOrdersFragment(), CancelClick {
 
     companion object {
         /**
@@ -77,6 +77,9 @@ class CustomerMyOrdersFragment : Fragment(), CancelClick {
         }
 
         fun getAppContext() = context
+        /** The adapters' name for the same context (getAppContext is taken by the function above). */
+        @get:JvmName("appContextProperty")
+        val appContext: Context get() = context
         fun setFragment(manager: FragmentManager) {
             Companion.manager = manager
         }

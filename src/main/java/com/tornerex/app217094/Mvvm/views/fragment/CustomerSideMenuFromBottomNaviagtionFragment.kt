@@ -1674,6 +1674,23 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
             // other item_type values, so at most one of the two blocks acts on a given call.
             // Unknown item_type values fall through both and do nothing.
             when(item_type){
+                "orders"->{
+                    // "FromMenu" is set to "1" only for the orders route in this first block. The
+                    // other fixed screens here are opened without writing any flag.
+                    NewSharedPreference.getInstance().putString("FromMenu", "1")
+                    val fragment = CustomerMyOrdersFragment()
+                    // getFragmentManager() is null once this fragment is detached from its host.
+                    // The !! then throws, and the outer catch swallows it.
+                    val fragmentManager: FragmentManager = getFragmentManager()!!
+                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                    // A null back-stack name lets back press return to this menu. Each tap adds
+                    // one more entry.
+                    transaction.addToBackStack(null)
+                    // Every route in this method uses the tag "FirstFragment". A lookup by that
+                    // tag finds whichever screen was opened last.
+                    transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                    transaction.commit()
+                }
                 "main_menu"->{
                     // Opens a new instance of this same menu on top of the current one. Each tap
                     // stacks another copy on the back stack.

@@ -10,5 +10,17 @@ data class Line_itemss(
 
     @Expose
     @SerializedName("price")
-    var price: String? = null
+    var price: String? = null,
+
+    @Expose
+    @SerializedName("name")
+    var name: String? = null,
+
+    @Expose
+    @SerializedName("quantity")
+    var quantity: Int? = null,
+
+    @Expose
+    @SerializedName("total")
+    var total: String? = null
 )

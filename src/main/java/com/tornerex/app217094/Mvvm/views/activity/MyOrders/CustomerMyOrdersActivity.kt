@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
@@ -18,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Hilt generates the base class, so this activity can receive injected dependencies.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class CustomerMyOrdersActivity : Hilt_CustomerMyOrdersActivity() {
     var mFragment: Fragment? = null
     private fun getFragment(): Fragment {
