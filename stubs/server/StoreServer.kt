@@ -35,6 +35,7 @@ class StoreServer private constructor(private val http: HttpServer) {
         File(System.getProperty("basedir", "."), "stubs/server/store.json").readText().replace("{base}", base)).asJsonObject
     private val addOns = mutableSetOf<String>()
     private val tokens = mutableMapOf<String, Int>()
+    private val portalTokens = mutableMapOf<String, Int>() // portal session token -> portal user id
     private var session: Int? = null // the customer signed in last, for calls that carry no token
     private val orders = mutableListOf<JsonObject>()
 
@@ -506,23 +507,37 @@ class StoreServer private constructor(private val http: HttpServer) {
             "points_redeemed" to pointsFor(pointsOff), "points_earned" to earned).also { orders += it }
     }
 
-    // ---- the app-builder portal (its sign-in, its app list) and the social token exchange
+    // ---- the app-builder portal (its own users and their apps, sign-up, sign-in, forgot password, logout) and the social token exchange
 
     private fun portal(r: Req): Any {
         val b = r.body
-        fun signedIn(u: JsonObject) = obj("status" to 1, "message" to "Signed in.", "data" to u)
+        fun signedIn(u: JsonObject) = obj("status" to 1, "message" to "Signed in.",
+            "data" to u.deepCopy().apply { remove("password"); addProperty("token", "${UUID.randomUUID()}".also { portalTokens[it] = u.i("id") }) })
+        fun refused(message: String) = obj("status" to 0, "message" to message)
+        fun findUser(email: String) = list("portal_users").firstOrNull { email.isNotEmpty() && it.s("email").equals(email, true) }
+        fun newUser(email: String, name: String, password: String): JsonObject = obj("id" to (list("portal_users").maxOfOrNull { it.i("id") } ?: 0) + 1,
+            "name" to name, "email" to email, "owner" to b.s("owner").ifEmpty { name }, "password" to password, "user_country" to b.s("user_country"))
+            .also { data.getAsJsonArray("portal_users").add(it) }
+        val token = r.token ?: b.s("token")
         return when (r.path) {
-            "login" -> signedIn(customer(r, "login"))
-            "signup" -> signedIn(customer(r, "register"))
-            "google", "facebook" -> b.s("email").ifEmpty { b.s("google_email") }.let { email ->
-                signedIn(signIn(find(email) ?: newUser(obj("email" to email, "password" to "${UUID.randomUUID()}", "name" to b.s("google_name").ifEmpty { b.s("facebook_name") }))))
+            "login" -> findUser(b.s("email"))?.takeIf { it.s("password") == b.s("password") }?.let(::signedIn) ?: refused("Unknown email or wrong password.")
+            "signup" -> when {
+                '@' !in b.s("email") || b.s("name").isBlank() || b.s("password").length < 6 -> refused("A name, a valid email and a password of 6 or more characters are needed.")
+                findUser(b.s("email")) != null -> refused("An account is already registered with this email.")
+                else -> signedIn(newUser(b.s("email"), b.s("name"), b.s("password")))
             }
-            "forgot-password" -> obj("status" to 1, "data" to customer(r, "forgot-password").s("message"))
-            "logout" -> obj("status" to 1, "message" to "Signed out.").also { r.token?.let(tokens::remove); session = null }
+            "google", "facebook" -> b.s("email").ifEmpty { b.s("google_email") }.let { email ->
+                if ('@' !in email) refused("The provider gave no email address.")
+                else signedIn(findUser(email) ?: newUser(email, b.s("google_name").ifEmpty { b.s("facebook_name") }, "${UUID.randomUUID()}"))
+            }
+            "forgot-password" -> findUser(b.s("email"))?.let { obj("status" to 1, "data" to "A password reset link has been sent to ${it.s("email")}.") }
+                ?: obj("status" to 0, "data" to "There is no account with that email address.")
+            "logout" -> obj("status" to 1, "message" to "Signed out.").also { portalTokens.remove(token) }
             "user-app" -> {
+                val owner = portalTokens[token] ?: fail(401, "You are not signed in to the portal.")
                 val search = b.entrySet().firstOrNull { it.key.contains("search", true) }?.value?.asString.orEmpty()
                 val per = b.i("limit").takeIf { it > 0 } ?: 20
-                val apps = list("apps").filter { it.s("app_name").contains(search, true) }
+                val apps = list("apps").filter { it.s("user_id") == "$owner" && it.s("app_name").contains(search, true) }
                 obj("status" to 1, "total" to apps.size, "data" to apps.drop((b.i("page").coerceAtLeast(1) - 1) * per).take(per))
             }
             else -> { // token

@@ -43,9 +43,14 @@ class ApiModule {
     @Provides
     fun provideAmsApi(client: OkHttpClient): AmsApi = retrofit(baseUrl(), client).create(AmsApi::class.java)
 
+    /** Portal calls also carry the portal session the portal sign-in answered (Constants.PORTAL_TOKEN). */
     @Provides
     fun providePortalAmsApi(client: OkHttpClient): PortalAmsApi =
-        retrofit(baseUrl(), client).create(PortalAmsApi::class.java)
+        retrofit(baseUrl(), client.newBuilder().addInterceptor { chain ->
+            val token = NewSharedPreference.getInstance().getString(Constants.PORTAL_TOKEN).orEmpty()
+            chain.proceed(if (token.isEmpty()) chain.request()
+                else chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()).create(PortalAmsApi::class.java)
 
     @Provides
     fun providePortalSocialApi(client: OkHttpClient): PortalSocialApi =

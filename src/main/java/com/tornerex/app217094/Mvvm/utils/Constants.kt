@@ -62,6 +62,7 @@ object Constants {
     const val IS_GUEST = "IS_GUEST"
     const val IS_NOT_FIRSTITME = "IS_NOT_FIRSTITME"
     const val IS_PORTAL_SESSION = "IS_PORTAL_SESSION"
+    const val PORTAL_TOKEN = "PORTAL_TOKEN"
     const val SHIPPING_ENABLE = "SHIPPING_ENABLE"
     const val isChecked = "isChecked"
     const val isLogin = "isLogin"

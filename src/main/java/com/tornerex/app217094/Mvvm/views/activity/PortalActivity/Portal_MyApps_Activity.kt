@@ -2,6 +2,7 @@ package com.tornerex.app217094.Mvvm.views.activity.PortalActivity
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Button
 
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -14,16 +15,20 @@ import com.tornerex.app217094.Mvvm.presenter.PortalAppListClick
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.viewmodel.PortalAppListViewModel
+import com.tornerex.app217094.Mvvm.viewmodel.PortalLogoutViewModel
+import com.google.gson.JsonObject
 import com.tornerex.app217094.R
 
 /**
  * The portal user's apps (demo builds), after the fixed "Create New App" and "Demo App" rows.
  * Picking an app makes its client pair the one every store call sends, forgets the customer of the
- * previous store and starts the app again from the splash.
+ * previous store and starts the app again from the splash. Logout ends the portal session and goes
+ * back to the portal sign-in.
  */
 class Portal_MyApps_Activity : AppCompatActivity(), AppsLoadMore, PortalAppListClick {
 
     private val viewModel: PortalAppListViewModel by viewModels()
+    private val logoutViewModel: PortalLogoutViewModel by viewModels()
     private lateinit var portalAppListAdapter: PortalAppListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,6 +43,21 @@ class Portal_MyApps_Activity : AppCompatActivity(), AppsLoadMore, PortalAppListC
             portalAppListAdapter.updateAppList(it.data.orEmpty(), 2)
         }
         viewModel.fetchPortalAppList(PAGE_SIZE, 1, "", "1")
+
+        findViewById<Button>(R.id.portalLogout).setOnClickListener {
+            logoutViewModel.getPortalLogout(JsonObject().apply {
+                addProperty("token", NewSharedPreference.getInstance().getString(Constants.PORTAL_TOKEN))
+            })
+        }
+        logoutViewModel.logoutResponse.observe(this) {
+            NewSharedPreference.getInstance().putBoolean(Constants.IS_PORTAL_SESSION, false)
+            NewSharedPreference.getInstance().putString(Constants.PORTAL_TOKEN, "")
+            startActivity(
+                Intent(this, Portal_Login_Activity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            )
+            finish()
+        }
     }
 
     /** The adapter never asks for more: one page holds the user's apps. */
