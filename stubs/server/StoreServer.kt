@@ -3,8 +3,9 @@
  * run this one in-process on 127.0.0.1 and a free port. It serves the endpoints the app calls (the
  * shared api map) from the data in stubs/server/store.json and does their work for real: product
  * paging, search, filters and ordering; users, sign-in and profiles; cart checks against stock and
- * prices; coupons, reward points, orders and reviews; the app-builder portal's users and their apps. Every route in the store settings points back
- * here. The store's paid add-ons answer "not subscribed" (status 0) until a test calls setAddOn.
+ * prices; coupons, reward points, orders and reviews; the app-builder portal's users and their apps.
+ * Every route in the store settings points back here. The store's paid add-ons answer "not
+ * subscribed" (status 0) until a test calls setAddOn.
  */
 package com.tornerex.app217094.stubserver
 

@@ -145,6 +145,7 @@ class PortalTest {
         val login = portalSignIn()
         login.findViewById<Button>(R.id.portalGoogle).performClick()
         val google = shadowOf(login).nextStartedActivityForResult
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         // The provider's own screen can't run here: its answer, as Google Sign-In returns it, is handed in
         val account = GoogleSignInAccount.zaa("g-42", "id-token", "gina@example.com", "Gina Google", "Gina", "Google",
             null, Long.MAX_VALUE / 1000, "gina", emptySet())
