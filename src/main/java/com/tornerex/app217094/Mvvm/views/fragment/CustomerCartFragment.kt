@@ -56,7 +56,13 @@ import com.tornerex.app217094.Mvvm.utils.dialogWarning
 import com.tornerex.app217094.Mvvm.viewmodel.CustomerUserDetailsViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.CustomerVerifyCartItemViewModel
 import com.tornerex.app217094.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
+import com.tornerex.app217094.Mvvm.views.activity.CouponAndReward.CustomerCouponActivity
+import com.tornerex.app217094.Mvvm.views.activity.CouponAndReward.CustomerRewardActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
+import com.tornerex.app217094.Mvvm.views.dialog.AlertCartCouponDialog
+import com.tornerex.app217094.Mvvm.views.dialog.AlertCouponCartDialog
+import com.tornerex.app217094.Mvvm.views.dialog.AlertCouponDialog
 import com.tornerex.app217094.R
 import com.tornerex.app217094.RoomDatabase.AppDataBase
 import com.tornerex.app217094.RoomDatabase.CartTableEntity
@@ -361,8 +367,57 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
 
         _iniytViews(rootView)
 
-        // The coupon, loyalty-points and remove-coupon listeners of this screen open dialogs and
-        // screens that are not in the build yet; they wait in CustomerCartFragment.2.kt.
+        // The coupon flow needs both network and login. A guest goes to login with the CHECKOUT
+        // extra set. wooCheckout starts as false, so AlertCouponCartDialog is used unless the flag
+        // is set elsewhere.
+        _applyCoupon!!.setOnClickListener {
+            if(AppUtils.isNetworkAvailable(requireActivity())) {
+                if(NewSharedPreference.getInstance().getBool(Constants.isLogin)) {
+                    if (wooCheckout!!) {
+                        AlertCartCouponDialog(
+                            requireActivity(),
+                            "",
+                            "",
+                            requireActivity().getString(R.string.ok),
+                            priceIncludeOrExclude!!
+                        ).show(fragment)
+                    } else {
+                        AlertCouponCartDialog(
+                            requireActivity(),
+                            "",
+                            "",
+                            requireActivity().getString(R.string.ok),
+                            priceIncludeOrExclude!!
+                        ).show(fragment)
+                    }
+                }
+                else {
+                    val intent = Intent(context, NewCustomerLoginActivity::class.java)
+                    intent.putExtra(Constants.CHECKOUT,"CHECKOUTTRUE")
+                    requireActivity().startActivity(intent)
+                    requireActivity().overridePendingTransition(
+                        android.R.anim.fade_in,
+                        android.R.anim.fade_out
+                    )
+                }
+            }
+            else {
+                dialogWarning(
+                    this.resources.getString(R.string.network_status),
+                    false,
+                    context!!,
+                    "")
+            }
+        }
+
+        _relativeRedeemReward!!.setOnClickListener {
+            var intent = Intent(context, CustomerRewardActivity::class.java)
+            // The reward amount passed on is always the fixed string "100".
+            intent.putExtra("reward","100")
+            startActivity(intent)
+            requireActivity()!!.overridePendingTransition(android.R.anim.fade_in,
+                android.R.anim.fade_out)
+        }
 
         //update dynamically
         if (bundleValue.equals("yes")){
@@ -411,6 +466,11 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
         }
         relateBack!!.setOnClickListener{
             onBackFragment()
+        }
+        _imageRemoveCoupon!!.setOnClickListener{
+            // _relativeFinalAmmountLayout is assigned further down, but it is read only when the
+            // icon is clicked, after onCreateView has finished.
+            AlertCouponDialog(context!!,"","",context!!.getString(R.string.ok), _relativeFinalAmmountLayout!!, this).show(fragment)
         }
         relateHamburger!!.setOnClickListener {
             this@CustomerCartFragment._imageHamburger!!
@@ -1547,6 +1607,293 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
                 } catch (ignored: Exception) {
                 }
             }
+        }
+    }
+
+    // Marks the bottom navigation item of type "home" as checked and returns to the home screen.
+    private fun handleHomeClick(view: View) {
+        var isGuest: String = ""
+        val isBottom = NewSharedPreference.getInstance().getString("isBottom") == "1"
+        // Any failure here, such as a null in the store theme chain or an activity that is not a
+        // NewMainActivity, is swallowed, so the click then does nothing and the navigation to home
+        // is skipped too.
+        try {
+            if (isBottom) {
+                val size1 = NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size
+
+                // Every item is scanned with no break, so when several items have type "home" the
+                // highest index wins.
+                for (i in 0 until size1) {
+                    if (NewSharedPreference.getInstance()
+                            .selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.get(
+                            i
+                        ).item_type == "home"
+                    ) {
+                        isGuest = i.toString()
+                        Log.e("isBottom", i.toString())
+
+                    } else {
+                        Log.e("isBottom", "2")
+                    }
+                }
+
+
+                // isGuest holds the index of the last "home" bottom-menu item as a string; if none
+                // matches it stays empty and no menu item is checked. Only indices 0 to 4 map to a
+                // menu id, so a match at index 5 or later also checks nothing.
+                when (isGuest) {
+                    "0" -> {
+                        val navigation = (activity as NewMainActivity).navigationView!!
+                        navigation.menu.findItem(R.id.action_home).isChecked = true
+                    }
+                    "1" -> {
+                        val navigation = (activity as NewMainActivity).navigationView!!
+                        navigation.menu.findItem(R.id.action_search).isChecked = true
+                    }
+                    "2" -> {
+                        val navigation = (activity as NewMainActivity).navigationView!!
+                        navigation.menu.findItem(R.id.action_category).isChecked = true
+                    }
+                    "3" -> {
+                        val navigation = (activity as NewMainActivity).navigationView!!
+                        navigation.menu.findItem(R.id.action_cart).isChecked = true
+                    }
+                    "4" -> {
+                        val navigation = (activity as NewMainActivity).navigationView!!
+                        navigation.menu.findItem(R.id.action_account).isChecked = true
+                    }
+                }
+                // The flag is reset to "0" so later screens treat navigation as no longer coming
+                // from the bottom menu.
+                NewSharedPreference.getInstance().putString("isBottom", "0")
+                val fragment: Fragment = CustomerHomeFragment()
+                val fragmentManager = fragmentManager
+                val fragmentTransaction = fragmentManager!!.beginTransaction()
+                // Popping the whole back stack inclusively before adding the home fragment leaves
+                // home as the only entry, so back from home does not return to the cart or earlier
+                // screens.
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                fragmentTransaction.commit()
+            } else {
+                val size1 = NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size
+
+                for (i in 0 until size1) {
+                    if (NewSharedPreference.getInstance()
+                            .selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.get(
+                            i
+                        ).item_type == "home"
+                    ) {
+                        isGuest = i.toString()
+                        Log.e("isBottom", i.toString())
+
+                    } else {
+                        Log.e("isBottom", "2")
+                    }
+                }
+
+                when (isGuest) {
+                    "0" -> {
+                        val navigation = (activity as NewMainActivity).navigationView!!
+                        navigation.menu.findItem(R.id.action_home).isChecked = true
+                    }
+                    "1" -> {
+                        val navigation = (activity as NewMainActivity).navigationView!!
+                        navigation.menu.findItem(R.id.action_search).isChecked = true
+                    }
+                    "2" -> {
+                        val navigation = (activity as NewMainActivity).navigationView!!
+                        navigation.menu.findItem(R.id.action_category).isChecked = true
+                    }
+                    "3" -> {
+                        val navigation = (activity as NewMainActivity).navigationView!!
+                        navigation.menu.findItem(R.id.action_cart).isChecked = true
+                    }
+                    "4" -> {
+                        val navigation = (activity as NewMainActivity).navigationView!!
+                        navigation.menu.findItem(R.id.action_account).isChecked = true
+                    }
+                }
+                NewSharedPreference.getInstance().putString("isBottom", "0")
+                val fragment: Fragment = CustomerHomeFragment()
+                val fragmentManager = fragmentManager
+                val fragmentTransaction = fragmentManager!!.beginTransaction()
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                fragmentTransaction.commit()
+
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+
+    private fun handleCouponClick(view: View) {
+        val intent = Intent(requireContext(), CustomerCouponActivity::class.java)
+        // The total is passed as a string; a null _totalAmount would be sent as the text "null".
+        intent.putExtra("_totalAmmount", _totalAmount.toString())
+        startActivity(intent)
+    }
+
+    private fun handleSignInClick(view: View) {
+        // A guest flag set to true opens the reward screen; otherwise the sign-in fragment is
+        // shown.
+        if (NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
+            startActivity(Intent(requireContext(), CustomerRewardActivity::class.java))
+        } else {
+            try {
+                // Setting isBottom to "1" and location to "cart" records that sign-in was started
+                // from the cart.
+                NewSharedPreference.getInstance().putString("isBottom", "1")
+                NewSharedPreference.getInstance().putString(Constants.location, "cart")
+
+                val fragment: Fragment = CustomerSigninFragment()
+                val fragmentManager = fragmentManager
+                val fragmentTransaction = fragmentManager!!.beginTransaction()
+                val count = fragmentManager.backStackEntryCount
+                fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                fragmentTransaction.commit()
+            } catch (e: Exception) {
+                startActivity(
+                    Intent(
+                        context,
+                        NewCustomerLoginActivity::class.java
+                    )
+                )
+                NewSharedPreference.getInstance().putString(Constants.location, "cart")
+                Helper.closeKeyboard(context as Activity)
+            }
+        }
+    }
+
+    private fun handleBackClick(view: View) {
+        try {
+            // Both branches call onBackFragment, so the isBottom flag does not change the outcome
+            // here; only an exception falls back to the activity's back handling.
+            if (NewSharedPreference.getInstance().getString("isBottom") == "1") {
+                onBackFragment()
+            } else {
+                onBackFragment()
+            }
+        } catch (e: Exception) {
+            requireActivity().onBackPressed()
+        }
+    }
+
+    private fun handleClearCouponClick(view: View) {
+        // Nothing happens when no coupons are stored. Otherwise every coupon is removed, the
+        // stored sum is cleared and the total is recomputed with a zero coupon sum.
+        if (NewSharedPreference.getInstance().multiCouponArrayList.size > 0) {
+            Log.e("CheckSize", "1")
+            NewSharedPreference.getInstance().removeCoupon()
+            NewSharedPreference.getInstance().putString(Constants.COUPON_SUM, "")
+            // Throws if the coupon discount view was never assigned; there is no catch here.
+            _couponDiscount!!.visibility = View.GONE
+            _couponSum = 0.0
+            // _couponSum is reset before the total is rebuilt so the old discount is not applied
+            // again.
+            _setCartTotal()
+        }
+    }
+
+    // Marks the bottom navigation item of type "main_menu" as checked and opens the side menu.
+    private fun handleMenuClick(view: View) {
+        // The item lookup sits in its own try so a failure in the theme chain or the cast still
+        // lets the side menu open below.
+        try {
+            val size1 = NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size
+            var isGuest = ""
+
+            for (i in 0 until size1) {
+                if (NewSharedPreference.getInstance()
+                        .selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.get(
+                        i
+                    ).item_type == "main_menu"
+                ) {
+                    isGuest = i.toString()
+                    Log.e("isBottom", i.toString())
+
+                } else {
+                    Log.e("isBottom", "2")
+                }
+            }
+            when (isGuest) {
+                "0" -> {
+                    val navigation = (activity as NewMainActivity).navigationView!!
+                    navigation.menu.findItem(R.id.action_home).isChecked = true
+                }
+                "1" -> {
+                    val navigation = (activity as NewMainActivity).navigationView!!
+                    navigation.menu.findItem(R.id.action_search).isChecked = true
+                }
+                "2" -> {
+                    val navigation = (activity as NewMainActivity).navigationView!!
+                    navigation.menu.findItem(R.id.action_category).isChecked = true
+                }
+                "3" -> {
+                    val navigation = (activity as NewMainActivity).navigationView!!
+                    navigation.menu.findItem(R.id.action_cart).isChecked = true
+                }
+                "4" -> {
+                    val navigation = (activity as NewMainActivity).navigationView!!
+                    navigation.menu.findItem(R.id.action_account).isChecked = true
+                }
+
+            }
+        } catch (e: Exception) {
+
+        }
+        // Unlike the home path, the side menu is added over the cart rather than replacing it, so
+        // the cart stays underneath and back returns to it.
+        try {
+            NewSharedPreference.getInstance().putString("isBottom", "1")
+            val fragment: Fragment = CustomerSideMenuFromBottomNaviagtionFragment()
+            val fragmentManager = fragmentManager
+            val fragmentTransaction = fragmentManager!!.beginTransaction()
+            val count = fragmentManager.backStackEntryCount
+
+            fragmentTransaction.addToBackStack(null)
+            fragmentTransaction.add(R.id.homeContainer, fragment, "FirstFragment")
+            fragmentTransaction.commit()
+        } catch (e: Exception) {
+            startActivity(
+                Intent(
+                    requireActivity(),
+                    CustomerSideMenuFromBottomNaviagtionActivity::class.java
+                )
+            )
+        }
+    }
+
+    /**
+     * The selected product, name and vendor preferences are cleared every time the count is
+     * reported, whatever that count is.
+     */
+    fun cartItemsCountFunction(itemCount: String) {
+
+        NewSharedPreference.getInstance().setString(Constants.SELECTED_NEW_PRODUCT_ID, "")
+        NewSharedPreference.getInstance().setString(Constants.SELECTED_NEW_PRODUCT_NAME, "")
+        NewSharedPreference.getInstance().setString(Constants.SELECTED_NEW_VENDOR_ID, "")
+
+        val inflater = LayoutInflater.from(requireActivity())
+        // Inflating with a null parent means the root's layout params are ignored until the host
+        // attaches the view.
+        var layout = inflater.inflate(R.layout.cart_item_layout, null)
+
+        // The count is compared as the string "0". A null badge tells the activity to show
+        // nothing, and any other count passes the inflated cart layout. The host must be a
+        // NewMainActivity, otherwise the cast or the !! throws.
+        if (itemCount.equals("0")) {
+            (activity as NewMainActivity?)!!.setParms(
+                null
+            )
+        } else {
+            (activity as NewMainActivity?)!!.setParms(
+                layout!!
+            )
         }
     }
 

@@ -12,6 +12,7 @@ import android.text.Html
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -426,6 +427,20 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
             Log.e("BottomMenu", e.toString())
         }
         return true
+    }
+
+    /**
+     * The cart's badge: a view put on the bar's cart item (the item of type "cart"), or null to
+     * take the shown one off.
+     */
+    fun setParms(view: View?) {
+        (notificationsBadge?.parent as? ViewGroup)?.removeView(notificationsBadge)
+        notificationsBadge = view
+        val items = NewSharedPreference.getInstance().selectedNewStore?.theme?.app_settings?.app_bottom_menu?.bottom_menu_items ?: return
+        val i = items.indexOfFirst { it.item_type == "cart" }
+        if (view != null && i in bottomIds.indices) {
+            ((navigationView!!.getChildAt(0) as ViewGroup).getChildAt(i) as? ViewGroup)?.addView(view)
+        }
     }
 
     /** Loads the store's countries; the view model caches them as "responseCountryData". */
