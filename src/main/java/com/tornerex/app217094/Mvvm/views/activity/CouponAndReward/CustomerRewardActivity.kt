@@ -38,8 +38,9 @@ class CustomerRewardActivity : AppCompatActivity() {
         progress = findViewById(R.id.progress)
         findViewById<View>(R.id.relateBack).setOnClickListener { finish() }
         findViewById<Button>(R.id._btnRedeem).setOnClickListener { redeem() }
-        _textPointsBalance!!.text = getString(R.string.points_balance,
-            NewSharedPreference.getInstance().getString(Constants.rewardPoints).ifEmpty { "0" })
+        // The balance the profile last gave, when the app has it; the store knows it either way
+        val balance = NewSharedPreference.getInstance().getString(Constants.rewardPoints)
+        if (!balance.isNullOrEmpty()) _textPointsBalance!!.text = getString(R.string.points_balance, balance)
 
         rewardViewModel = ViewModelProvider(this)[RewardViewModel::class.java]
         rewardViewModel._rewardRedeem.observe(this, ::handleRewardSettings)
