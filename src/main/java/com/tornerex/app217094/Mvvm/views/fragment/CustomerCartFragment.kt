@@ -55,6 +55,8 @@ import com.tornerex.app217094.Mvvm.utils.Util
 import com.tornerex.app217094.Mvvm.utils.dialogWarning
 import com.tornerex.app217094.Mvvm.viewmodel.CustomerUserDetailsViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.CustomerVerifyCartItemViewModel
+import com.tornerex.app217094.Mvvm.views.activity.Checkout.CustomerCustomCheckout
+import com.tornerex.app217094.Mvvm.views.activity.Checkout.CustomerNormalCheckout
 import com.tornerex.app217094.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.R
@@ -462,8 +464,8 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
 
         getDataFromCartTable()
 
-        // A logged-in user with network gets no action from this listener. Only the offline
-        // warning and the guest redirect to login are handled.
+        // A logged-in user with network goes on to checkout; offline, a warning shows; a guest is
+        // sent to login.
         _btnCheckOut!!.setOnClickListener {
             if(NewSharedPreference.getInstance().getBool(Constants.isLogin)) {
                 if(!AppUtils.isNetworkAvailable(requireActivity())) {
@@ -472,6 +474,8 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
                         false,
                         context!!,
                         "")
+                } else {
+                    onCheckoutClick(it)
                 }
             }
             else {
@@ -483,6 +487,40 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
         }
 
         return rootView
+    }
+
+    /**
+     * Every path to a checkout screen starts CustomerCustomCheckout when wooCheckout is true and
+     * CustomerNormalCheckout otherwise. Null flags compare unequal to false, so a null setting
+     * counts as enabled and skips the login gate below.
+     */
+    private fun onCheckoutClick(it: View) {
+        // The login gate applies only when all three store flags are false; if any one is true or
+        // null, checkout opens straight away.
+        if (woocommerce_enable_checkout_login_reminder == false
+            && woocommerce_enable_guest_checkout == false && woocommerce_enable_myaccount_registration == false
+        ) {
+            // With every flag off, checkout opens only when the stored IS_GUEST value is true;
+            // otherwise a toast asks the user to log in. A null stored value throws here.
+            if (NewSharedPreference.instance.getBoolean(Constants.IS_GUEST)!!) {
+                if (wooCheckout==true){
+                              startActivity(Intent(requireActivity(), CustomerCustomCheckout::class.java))
+                     }else{
+                              startActivity(Intent(requireActivity(), CustomerNormalCheckout::class.java))
+                      }
+            } else {
+                Toast.makeText(context, getString(R.string.must_be_login), Toast.LENGTH_SHORT)
+                    .show()
+            }
+
+        } else {
+            // At least one flag is not false, so checkout opens without reading IS_GUEST.
+            if (wooCheckout==true){
+                          startActivity(Intent(requireActivity(), CustomerCustomCheckout::class.java))
+                 }else{
+                          startActivity(Intent(requireActivity(), CustomerNormalCheckout::class.java))
+                  }
+        }
     }
 
     /**

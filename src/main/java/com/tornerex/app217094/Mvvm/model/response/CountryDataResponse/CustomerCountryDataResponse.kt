@@ -10,5 +10,11 @@ data class CustomerCountryDataResponse(
 
     @Expose
     @SerializedName("code")
-    var code: String? = null
+    var code: String? = null,
+
+    @SerializedName("name")
+    var name: String? = null,
+
+    @SerializedName("states")
+    var states: List<CustomerCountryDataResponse>? = null
 )

@@ -1,0 +1,202 @@
+package com.tornerex.app217094
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.mvvmsamplebypraroop.di.ApiModule
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.tornerex.app217094.Mvvm.utils.Constants
+import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.views.activity.Checkout.CustomerNormalCheckout
+import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
+import com.tornerex.app217094.Mvvm.views.activity.PaymentWebview.CustomerOrderFailureActivity
+import com.tornerex.app217094.Mvvm.views.activity.PaymentWebview.CustomerOrderSuccessActivity
+import com.tornerex.app217094.Mvvm.views.activity.PaymentWebview.CustomerPaymentWebviewActivity
+import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.RoomDatabase.AppDataBase
+import com.tornerex.app217094.RoomDatabase.CartTableEntity
+import com.tornerex.app217094.stubserver.StoreServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Checkout from the cart to a placed order, and the order's pay page to its result screen. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+    private lateinit var server: StoreServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = StoreServer.start()
+        NewSharedPreference.instance = null
+        NewSharedPreference.init(app)
+        NewSharedPreference.getInstance().putString(ApiModule.BASE_URL_KEY, server.baseUrl)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun http(path: String, body: String? = null) = OkHttpClient.Builder().followRedirects(false).build()
+        .newCall(Request.Builder().url(if (path.startsWith("http")) path else server.baseUrl + path)
+            .apply { body?.let { post(it.toRequestBody("application/json".toMediaType())) } }.build()).execute()
+
+    private fun json(path: String, body: String? = null) = http(path, body).use { JsonParser.parseString(it.body!!.string()) }
+
+    private fun line(id: String, name: String, price: String, qty: String) = CartTableEntity(
+        0, id, "", name, "", price, price, "10", "true", "false", "publish", "true", qty, "", "0", "0", price, "0",
+        "instock", "false", "simple", "0", price, "0", id)
+
+    /** The shell (which stores the store's routes) with two scarves and one mug set in the cart. */
+    private fun shellWithCart(): NewMainActivity {
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        val next = waitFor { shadowOf(app).nextStartedActivity }
+        val main = Robolectric.buildActivity(NewMainActivity::class.java, next).setup().visible().get()
+        val dao = AppDataBase.getAppDatabase(main).roomDao()
+        dao.deleteTableCart()
+        dao.insert(line("106", "Wool Scarf", "19", "2"))
+        dao.insert(line("110", "Coffee Mug Set", "28", "1"))
+        return main
+    }
+
+    private fun fill(checkout: CustomerNormalCheckout, values: Map<String, String>) =
+        values.forEach { (key, v) -> checkout.inputs[key]!!.second.setText(v) }
+
+    private val address = mapOf("first_name" to "Ann", "last_name" to "Lee", "address_1" to "9 Elm Rd", "city" to "Toronto",
+        "postcode" to "M5V 2T6", "phone" to "5550199", "email" to "ann@example.com")
+
+    /** Picks the country, the first shipping method offered there and the payment method titled [payment]. */
+    private fun choose(checkout: CustomerNormalCheckout, country: Int, shipping: String, payment: String) {
+        val countries = waitFor { checkout.findViewById<Spinner>(R.id._spinnerCountry).takeIf { it.adapter?.count == 3 } }
+        countries.setSelection(country)
+        val methods = waitFor { checkout.findViewById<RadioGroup>(R.id._radioShipping).takeIf { it.childCount > 0 } }
+        assertEquals(shipping, (methods.getChildAt(0) as RadioButton).text.toString())
+        methods.getChildAt(0).performClick()
+        val payments = waitFor { checkout.findViewById<RecyclerView>(R.id._recyclerPayment).takeIf { it.childCount == 2 } }
+        (0 until payments.childCount).map { payments.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.paymentOptionsName).text == payment }.performClick()
+    }
+
+    /** Places the order and answers the pay page's extras, as the checkout hands them on. */
+    private fun placeOrder(checkout: CustomerNormalCheckout): Bundle {
+        checkout.findViewById<Button>(R.id._btnPlaceOrder).performClick()
+        val pay = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(CustomerPaymentWebviewActivity::class.java.name, pay.component!!.className)
+        return pay.getBundleExtra("extra")!!
+    }
+
+    private fun order(extra: Bundle): JsonObject {
+        val key = Regex("key=(.+)$").find(extra.getString("checkOutUrl")!!)!!.groupValues[1]
+        return json("orders/details", """{"order_id":${extra.getString("order_id")},"order_key":"$key"}""").asJsonObject
+    }
+
+    private fun lines(o: JsonObject) = o.getAsJsonArray("line_items").map { it.asJsonObject.let { l -> l["product_id"].asInt to l["quantity"].asInt } }
+
+    @Test
+    fun aSignedInCustomerChecksOutFromTheCart() {
+        json("customer/login", """{"username":"jane","password":"secret123"}""")
+        NewSharedPreference.getInstance().putBoolean(Constants.isLogin, true)
+        NewSharedPreference.getInstance().putBoolean(Constants.IS_GUEST, true)
+        val main = shellWithCart()
+        main.navigationView!!.selectedItemId = R.id.action_category   // the bar's third item: Cart
+        waitFor { main.findViewById<RecyclerView>(R.id._cartItemsRecyclerView)?.takeIf { it.childCount == 2 } }
+        main.findViewById<Button>(R.id._btnCheckOut).performClick()
+        val started = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(CustomerNormalCheckout::class.java.name, started.component!!.className)
+
+        val checkout = Robolectric.buildActivity(CustomerNormalCheckout::class.java, started).setup().visible().get()
+        fill(checkout, address + ("city" to "Springfield"))
+        choose(checkout, 0, "Flat rate $5.00", "Direct bank transfer")   // United States
+        val o = order(placeOrder(checkout))
+        assertEquals(1, o["customer_id"].asInt)
+        assertEquals(listOf(106 to 2, 110 to 1), lines(o))
+        assertEquals("Flat rate", o.getAsJsonArray("shipping_lines")[0].asJsonObject["method_title"].asString)
+        assertEquals("bacs", o["payment_method"].asString)
+        assertEquals("9 Elm Rd", o.getAsJsonObject("billing")["address_1"].asString)
+        assertEquals("US", o.getAsJsonObject("shipping")["country"].asString)
+        assertEquals("71.00", o["total"].asString)   // 2 x 19 + 28 + 5 shipping
+    }
+
+    @Test
+    fun aGuestChecksOutAndAnEmptyRequiredFieldIsRefused() {
+        shellWithCart()
+        val checkout = Robolectric.buildActivity(CustomerNormalCheckout::class.java).setup().visible().get()
+        fill(checkout, address - "last_name")
+        choose(checkout, 1, "International $20.00", "Cash on delivery")   // Canada
+        checkout.findViewById<Button>(R.id._btnPlaceOrder).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Last name is required." } }
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        checkout.inputs["last_name"]!!.second.setText("Lee")
+        val o = order(placeOrder(checkout))
+        assertEquals(0, o["customer_id"].asInt)
+        assertEquals(listOf(106 to 2, 110 to 1), lines(o))
+        assertEquals("International", o.getAsJsonArray("shipping_lines")[0].asJsonObject["method_title"].asString)
+        assertEquals("cod", o["payment_method"].asString)
+        assertEquals("ON", o.getAsJsonObject("billing")["state"].asString)
+        assertEquals("86.00", o["total"].asString)
+    }
+
+    /** Opens the pay page of a new guest order, fills its card field and hands the page it leads to to the web view. */
+    private fun pay(card: String): Pair<Intent, JsonObject> {
+        shellWithCart()
+        val created = json("orders/guest", """{"line_items":[{"product_id":106,"quantity":1}],"payment_method":"cod",
+            "billing":{"email":"ann@example.com","country":"US"}}""").asJsonObject
+        val extra = Bundle().apply {
+            putString("checkOutUrl", server.baseUrl.trimEnd('/') + "/checkout/order-pay/" + created["id"].asInt + "/?pay_for_order=true&key=" + created["order_key"].asString)
+            putString("slug", "Payment")
+            putString("order_id", created["id"].asString)
+        }
+        val payment = Robolectric.buildActivity(CustomerPaymentWebviewActivity::class.java,
+            Intent(app, CustomerPaymentWebviewActivity::class.java).putExtra("extra", extra)).setup().get()
+        val web = payment.findViewById<WebView>(R.id._paymentWebView)
+        val page = http(shadowOf(web).lastLoadedUrl).use { it.body!!.string() }
+        val action = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val key = Regex("name=\"key\" value=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val next = http("$action?key=$key&card_number=$card").use { it.header("Location")!! }
+        shadowOf(web).webViewClient.onPageStarted(web, next, null)
+        return waitFor { shadowOf(app).nextStartedActivity } to order(extra)
+    }
+
+    @Test
+    fun thePayPageLeadsToTheSuccessScreenAndEmptiesTheCart() {
+        val (next, o) = pay("4242 4242 4242 4242")
+        assertEquals(CustomerOrderSuccessActivity::class.java.name, next.component!!.className)
+        assertEquals("processing", o["status"].asString)
+        assertTrue(AppDataBase.getAppDatabase(app).roomDao().products.isEmpty())
+        val success = Robolectric.buildActivity(CustomerOrderSuccessActivity::class.java, next).setup().get()
+        assertEquals("Thank you!", success.findViewById<TextView>(R.id.orderStatus).text.toString())
+    }
+
+    @Test
+    fun aRefusedCardLeadsToTheFailureScreen() {
+        val (next, o) = pay("4242 4242 4242 4241")
+        assertEquals(CustomerOrderFailureActivity::class.java.name, next.component!!.className)
+        assertEquals("failed", o["status"].asString)
+        assertEquals(2, AppDataBase.getAppDatabase(app).roomDao().products.size)
+        val failure = Robolectric.buildActivity(CustomerOrderFailureActivity::class.java, next).setup().get()
+        assertEquals(View.VISIBLE, failure.findViewById<View>(R.id.goToHome).visibility)
+    }
+}
