@@ -89,6 +89,7 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
         try {
             val style = NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!
             findViewById<RelativeLayout>(R.id._relativeToolbar).setBackgroundColor(Color.parseColor(Helper.colorcodeverify(style.header_primary_color)))
+            findViewById<TextView>(R.id._tootlbarHeading).setTextColor(Color.parseColor(Helper.colorcodeverify(style.header_secondary_color)))
             _btnPlaceOrder!!.setBackgroundColor(Color.parseColor(Helper.colorcodeverify(style.button_color)))
             _btnPlaceOrder!!.setTextColor(Color.parseColor(Helper.colorcodeverify(style.button_text_color)))
         } catch (e: Exception) {
