@@ -357,16 +357,17 @@ class StoreServer private constructor(private val http: HttpServer) {
         return when (op) {
             "login" -> find(loginOf(b))?.takeIf { it.s("password") == b.s("password") }?.let(::signIn) ?: fail(401, "Unknown email or wrong password.")
             "register" -> signIn(newUser(b))
-            "verify" -> find(loginOf(b))?.let { view(it).apply { addProperty("status", 1) } } ?: obj("status" to 0, "message" to "No account for ${loginOf(b)}.")
+            "verify" -> if (b.s("social_token").isNotEmpty()) { // a social provider vouched for this email: sign in, a new one gets an account
+                signIn(find(b.s("email")) ?: newUser(obj("email" to b.s("email"), "password" to "${UUID.randomUUID()}", "first_name" to b.s("first_name"), "last_name" to b.s("last_name"))))
+            } else find(loginOf(b))?.let { view(it).apply { addProperty("status", 1) } } ?: obj("status" to 0, "message" to "No account for ${loginOf(b)}.")
             "forgot-password" -> find(loginOf(b))?.let { obj("status" to 1, "message" to "A password reset link has been sent to ${it.s("email")}.") }
                 ?: fail(404, "There is no account with that email address.")
             "profile" -> view(user(r).also { if (r.method == "POST") editProfile(it, b) })
             "password" -> user(r).let { u -> // old, new and confirm, whatever the request names them
-                if (field("old", "current") != u.s("password")) fail(400, "The current password is wrong.")
                 val new = field("new")
-                if (new.length < 6 || new != b.entrySet().firstOrNull { it.key.contains("confirm", true) }?.value?.asString) fail(400, "The new passwords must match and have 6 or more characters.")
-                u.addProperty("password", new)
-                obj("status" to 1, "message" to "Password changed.")
+                if (field("old", "current") != u.s("password")) obj("status" to 0, "message" to "The current password is wrong.")
+                else if (new.length < 6 || new != b.entrySet().firstOrNull { it.key.contains("confirm", true) }?.value?.asString) obj("status" to 0, "message" to "The new passwords must match and have 6 or more characters.")
+                else obj("status" to 1, "message" to "Password changed.").also { u.addProperty("password", new) }
             }
             "logout" -> view(user(r)).also { r.token?.let(tokens::remove); session = null }
             "auth-cookies" -> (System.currentTimeMillis() / 1000 + 14 * 86400).let { exp ->
@@ -526,7 +527,7 @@ class StoreServer private constructor(private val http: HttpServer) {
                 obj("status" to 1, "total" to apps.size, "data" to apps.drop((b.i("page").coerceAtLeast(1) - 1) * per).take(per))
             }
             else -> { // token
-                if (b.s("google_token").isEmpty()) fail(400, "A Google token is needed.")
+                if (b.s("code").ifEmpty { b.s("google_token") }.isEmpty()) fail(400, "A Google token is needed.")
                 obj("access_token" to "${UUID.randomUUID()}", "refresh_token" to "${UUID.randomUUID()}", "token_type" to "Bearer", "expires_in" to 3600)
             }
         }

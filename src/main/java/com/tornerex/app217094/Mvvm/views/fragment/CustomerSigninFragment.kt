@@ -11,22 +11,39 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 
 import com.tornerex.app217094.Mvvm.model.request.CustomerLoginSignupRequest.CustomerLoginRegisterRequestModel
 import com.tornerex.app217094.Mvvm.model.request.CustomerLoginSignupRequest.CustomerRegisterRequestModel
+import com.tornerex.app217094.Mvvm.model.request.CustomerLoginSignupRequest.CustomerUserVerifyRequest
 import com.tornerex.app217094.Mvvm.model.response.CustomerLoginRegisterResonse.CustomerAuthCookiesResponse
 import com.tornerex.app217094.Mvvm.model.response.CustomerLoginRegisterResonse.CustomerLoginResponse
 import com.tornerex.app217094.Mvvm.services.AmsServices
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.utils.wacApp
+import com.tornerex.app217094.Mvvm.viewmodel.GoogleLoginViewModel
 import com.tornerex.app217094.Mvvm.views.activity.Authentication.NewCustomerLoginActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
+import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Customer_TermsAndCondition
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Const
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
 import com.google.gson.JsonParser
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -36,12 +53,27 @@ import io.reactivex.schedulers.Schedulers
  * name field and sends the register call instead). The signed-in customer's session and the web
  * views' login cookies go into NewSharedPreference under the keys the other screens read. Hosted
  * by NewCustomerLoginActivity, it then returns to the screen that asked for it (cart, account) or
- * opens the home shell; inside NewMainActivity it goes back to the screen below it.
+ * opens the home shell; inside NewMainActivity it goes back to the screen below it. Google and
+ * Facebook sign-in show as the store's GoogleAllowed / FaceBookAllowed switches say; the provider
+ * vouches for the account and the store's verify route signs that customer in.
  */
 class CustomerSigninFragment : Fragment() {
     private val spellService = AmsServices()
     private val disposable = CompositeDisposable()
     private var signUp = false
+    private var googleAccount: GoogleSignInAccount? = null
+    private val facebookCallbacks by lazy { CallbackManager.Factory.create() }
+    private val googleSignIn = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        try {
+            googleAccount = GoogleSignIn.getSignedInAccountFromIntent(result.data).getResult(ApiException::class.java)
+            // The account's one-time code is exchanged for a token, which the store then accepts
+            ViewModelProvider(this).get(GoogleLoginViewModel::class.java).fetchGoogleLogin("authorization_code",
+                googleAccount!!.serverAuthCode.orEmpty(), getString(R.string.default_web_client_id),
+                getString(R.string.google_client_secret), getString(R.string.google_redirect_url))
+        } catch (e: ApiException) {
+            Toast.makeText(requireContext(), R.string.sign_in_failed, Toast.LENGTH_LONG).show()
+        }
+    }
 
     companion object {
         fun newInstance(): Fragment {
@@ -77,6 +109,13 @@ class CustomerSigninFragment : Fragment() {
             parentFragmentManager.beginTransaction()
                 .replace(R.id.container, CustomerForgotPasswordFragment.newInstance()).commit()
         }
+        val terms = view.findViewById<TextView>(R.id.termsAndConditions)
+        terms.setOnClickListener {
+            val link = Bundle()
+            link.putString("link", settings?.website_terms_conditions_page_url)
+            startActivity(Intent(requireContext(), Customer_TermsAndCondition::class.java).putExtra("extra", link))
+        }
+        socialSignIn(view)
         submit.setOnClickListener {
             if (login.text.isBlank() || password.text.isEmpty() || (signUp && name.text.isBlank())) {
                 Toast.makeText(requireContext(), R.string.fill_all_fields, Toast.LENGTH_LONG).show()
@@ -87,13 +126,61 @@ class CustomerSigninFragment : Fragment() {
     }
 
     private fun signIn(login: String, password: String, name: String) {
-        val progress = requireView().findViewById<ProgressBar>(R.id.progress)
         val pref = NewSharedPreference.getInstance()
         val call = if (signUp) {
             spellService.getCustomerRegister(pref.getString(Constants.getRegisterApi), CustomerRegisterRequestModel(name, login, password))
         } else {
             spellService.getCustomerLogin(pref.getString(Constants.getLoginApi), CustomerLoginRegisterRequestModel(login, password))
         }
+        signIn(login, call)
+    }
+
+    /** The Google and Facebook buttons, each shown when the store allows it ("1"). */
+    private fun socialSignIn(view: View) {
+        val pref = NewSharedPreference.getInstance()
+        val google = view.findViewById<Button>(R.id.googleSignIn)
+        google.visibility = if (pref.getString("GoogleAllowed") == "1") View.VISIBLE else View.GONE
+        google.setOnClickListener {
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+                .requestServerAuthCode(getString(R.string.default_web_client_id)).build()
+            wacApp.mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(), options)
+            googleSignIn.launch(wacApp.mGoogleSignInClient!!.signInIntent)
+        }
+        ViewModelProvider(this).get(GoogleLoginViewModel::class.java).passwordResponse.observe(viewLifecycleOwner) { token ->
+            googleAccount?.let { socialSignIn(it.email.orEmpty(), it.givenName.orEmpty(), it.familyName.orEmpty(), token.access_token.orEmpty()) }
+        }
+
+        val facebook = view.findViewById<Button>(R.id.facebookSignIn)
+        facebook.visibility = if (pref.getString("FaceBookAllowed") == "1") View.VISIBLE else View.GONE
+        facebook.setOnClickListener {
+            LoginManager.getInstance().registerCallback(facebookCallbacks, object : FacebookCallback<LoginResult> {
+                override fun onSuccess(result: LoginResult) {
+                    GraphRequest.newMeRequest(result.accessToken) { me, _ ->
+                        socialSignIn(me?.optString("email").orEmpty(), me?.optString("first_name").orEmpty(),
+                            me?.optString("last_name").orEmpty(), result.accessToken.token)
+                    }.apply { parameters = Bundle().apply { putString("fields", "email,first_name,last_name") } }.executeAsync()
+                }
+
+                override fun onCancel() {}
+
+                override fun onError(error: FacebookException) {
+                    Toast.makeText(requireContext(), R.string.sign_in_failed, Toast.LENGTH_LONG).show()
+                }
+            })
+            LoginManager.getInstance().logInWithReadPermissions(this, facebookCallbacks, listOf("email", "public_profile"))
+        }
+    }
+
+    /** The store signs in (or signs up) the customer a provider vouched for. */
+    private fun socialSignIn(email: String, firstName: String, lastName: String, token: String) {
+        val call = spellService.getCustomerUserVerify(NewSharedPreference.getInstance().getString(Constants.getVerifyUserApi),
+            CustomerUserVerifyRequest(email, firstName, lastName, token))
+        signIn(email, call)
+    }
+
+    private fun signIn(login: String, call: Single<CustomerLoginResponse>) {
+        val progress = requireView().findViewById<ProgressBar>(R.id.progress)
+        val pref = NewSharedPreference.getInstance()
         progress.visibility = View.VISIBLE
         disposable.add(
             call.flatMap { user ->

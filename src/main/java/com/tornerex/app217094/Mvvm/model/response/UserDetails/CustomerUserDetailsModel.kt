@@ -26,5 +26,13 @@ data class CustomerUserDetailsModel(
 
     @Expose
     @SerializedName("ams_rewards_points_balance")
-    var ams_rewards_points_balance: String? = null
+    var ams_rewards_points_balance: String? = null,
+
+    @Expose
+    @SerializedName("billing")
+    var billing: Shipping? = null,
+
+    @Expose
+    @SerializedName("shipping")
+    var shipping: Shipping? = null
 )
