@@ -1,6 +1,7 @@
 package com.tornerex.app217094.Mvvm.utils
 
 import android.app.Application
+import com.facebook.FacebookSdk
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
@@ -16,6 +17,8 @@ class wacApp : Hilt_wacApp() {
         super.onCreate()
         NewSharedPreference.init(this)
         FirebaseApp.initializeApp(this)
+        // What facebook-core's start-up provider does once its manifest is merged: sign-in and logout use the SDK
+        FacebookSdk.sdkInitialize(this)
     }
 
     companion object {
