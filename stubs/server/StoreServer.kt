@@ -61,6 +61,8 @@ class StoreServer private constructor(private val http: HttpServer) {
         val method: String = ex.requestMethod
         val path = ex.requestURI.path.split('/').filter { it.isNotEmpty() }.joinToString("/")
         val token: String? = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim()
+        val client: String? = ex.requestHeaders.getFirst("AmsClientID")
+        val secret: String? = ex.requestHeaders.getFirst("AmsClientSecret")
         val q = HashMap<String, MutableList<String>>()
         val body: JsonObject
 
@@ -93,8 +95,9 @@ class StoreServer private constructor(private val http: HttpServer) {
             val code = mapOf(400 to "rest_invalid_param", 401 to "rest_not_logged_in", 404 to "rest_not_found")[status] ?: "rest_error"
             mapOf("code" to code, "message" to "${e.message}", "data" to mapOf("status" to status))
         }
-        val bytes = out as? ByteArray ?: gson.toJson(out).toByteArray()
-        ex.responseHeaders.add("Content-Type", if (out is ByteArray) "image/png" else "application/json; charset=utf-8")
+        if (out is Redirect) ex.responseHeaders.add("Location", out.to).also { status = 302 }
+        val bytes = (out as? Html)?.text?.toByteArray() ?: out as? ByteArray ?: gson.toJson(out).toByteArray()
+        ex.responseHeaders.add("Content-Type", when (out) { is Html, is Redirect -> "text/html; charset=utf-8"; is ByteArray -> "image/png"; else -> "application/json; charset=utf-8" })
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
@@ -102,7 +105,7 @@ class StoreServer private constructor(private val http: HttpServer) {
     private fun route(r: Req): Any? {
         val s = r.path.split('/')
         return when (r.path) {
-            "default" -> store()
+            "default" -> store(r)
             "settings", "countries", "rewards/settings" -> data[r.path.replace("/settings", "")]
             "menus" -> r.q["menu_name"].orEmpty().flatMap { it.split(',') }
                 .flatMap { n -> data.getAsJsonObject("menus").getAsJsonArray(n.trim())?.map { menuItem(it.asJsonObject, 0) }.orEmpty() }
@@ -132,6 +135,7 @@ class StoreServer private constructor(private val http: HttpServer) {
                 "custom-posts" -> customPosts(r, s)
                 "customer" -> customer(r, s.getOrElse(1) { "" })
                 "orders" -> orders(r, s.getOrElse(1) { "" })
+                "checkout" -> payPage(r, s)
                 "images" -> png(s.last())
                 else -> fail(404, "No route for ${r.method} /${r.path}")
             }
@@ -140,7 +144,11 @@ class StoreServer private constructor(private val http: HttpServer) {
 
     // ---- store, menus, dashboard
 
-    private fun store() = data.getAsJsonObject("store").deepCopy().apply {
+    /** The connected outlet store when the request carries its client pair (multisite), else null. */
+    private fun outlet(r: Req) = data.getAsJsonObject("outlet").takeIf { it.s("client_id") == r.client && it.s("client_secret") == r.secret }
+
+    private fun store(r: Req) = data.getAsJsonObject("store").deepCopy().apply {
+        outlet(r)?.getAsJsonObject("store")?.entrySet()?.forEach { (k, v) -> add(k, v) }
         val routes = getAsJsonObject("api_version_info")
         for ((k, v) in routes.entrySet().toList()) routes.add(k, gson.toJsonTree(
             mapOf("v1_status" to 1, "v1_route" to v.asString, "v2_status" to 1, "v2_route" to v.asString)))
@@ -234,7 +242,8 @@ class StoreServer private constructor(private val http: HttpServer) {
             val chosen = vs.flatMap { it.split(',') }.map { it.trim() }
             a.i("id") to terms(a).filter { t -> chosen.any { c -> c == t.s("id") || c.equals(t.s("slug"), true) || c.equals(t.s("name"), true) } }.map { it.s("name") }
         }
-        val found = list("products").map(::product).filter { p ->
+        val own = outlet(r)?.ids("products")
+        val found = list("products").filter { own == null || it.i("id") in own }.map(::product).filter { p ->
             (inc.isEmpty() || p.i("id") in inc) && (cats.isEmpty() || p.objs("categories").any { it.i("id") in cats }) &&
                 (words == null || listOf("name", "short_description").any { p.s(it).contains(words, true) }) &&
                 listOf("featured", "on_sale").all { f -> r.p(f)?.let { flag(it) == p[f].asBoolean } ?: true } &&
@@ -507,6 +516,33 @@ class StoreServer private constructor(private val http: HttpServer) {
             "points_redeemed" to pointsFor(pointsOff), "points_earned" to earned).also { orders += it }
     }
 
+    /**
+     * The store's pay page: checkout/order-pay/<id>/?key=<order_key> shows the order and a card field; its form
+     * (checkout/order-pay/<id>/pay) takes a card number that passes the Luhn check, marks the order processing and
+     * moves to checkout/order-received/<id>/, or marks it failed and moves to checkout/order-failed/<id>/.
+     */
+    private fun payPage(r: Req, s: List<String>): Any {
+        val o = orders.firstOrNull { it.i("id") == s.getOrNull(2)?.toIntOrNull() && it.s("order_key") == r.p("key") } ?: fail(404, "Invalid order.")
+        val id = o.i("id")
+        val key = o.s("order_key")
+        return when ("${s.getOrNull(1)}/${s.getOrNull(3) ?: ""}") {
+            "order-pay/" -> Html("<html><body><h1>Pay for order #$id</h1><p>Total: ${o.s("total")}</p>" +
+                "<form method=\"get\" action=\"$base/checkout/order-pay/$id/pay\"><input type=\"hidden\" name=\"key\" value=\"$key\">" +
+                "<input name=\"card_number\" inputmode=\"numeric\"><button type=\"submit\">Pay</button></form></body></html>")
+            "order-pay/pay" -> if (luhn(r.p("card_number").orEmpty().filter(Char::isDigit)) && o.s("status") == "pending") {
+                o.addProperty("status", "processing"); Redirect("$base/checkout/order-received/$id/?key=$key")
+            } else {
+                o.addProperty("status", "failed"); Redirect("$base/checkout/order-failed/$id/?key=$key")
+            }
+            "order-received/" -> Html("<html><body><h1>Order received</h1><p>Thank you. Order #$id is paid.</p></body></html>")
+            "order-failed/" -> Html("<html><body><h1>Payment failed</h1><p>Order #$id could not be paid.</p></body></html>")
+            else -> fail(404, "No route for /${r.path}")
+        }
+    }
+
+    private fun luhn(n: String) = n.length in 12..19 &&
+        n.reversed().mapIndexed { i, c -> (c - '0').let { d -> if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d } }.sum() % 10 == 0
+
     // ---- the app-builder portal (its sign-in, its app list) and the social token exchange
 
     private fun portal(r: Req): Any {
@@ -548,6 +584,8 @@ class StoreServer private constructor(private val http: HttpServer) {
 }
 
 private class Fail(val status: Int, message: String) : Exception(message)
+private class Html(val text: String)
+private class Redirect(val to: String)
 
 private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
 private fun obj(vararg kv: Pair<String, Any?>): JsonObject = gson.toJsonTree(mapOf(*kv)).asJsonObject
