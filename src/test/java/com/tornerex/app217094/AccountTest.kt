@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -17,9 +19,14 @@ import com.tornerex.app217094.Mvvm.views.activity.ChangePassword.CustomerChangeP
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.MyProfile.CustomerMyProfileActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.RoomDatabase.AppDataBase
+import com.tornerex.app217094.RoomDatabase.CartTableEntity
+import com.tornerex.app217094.RoomDatabase.DBUtility
+import com.tornerex.app217094.Utils.Const
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,9 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The customer's account: profile, password and social sign-in against the replacement store. */
+/** The customer's account: the hub, profile, addresses, password, logout and social sign-in against the replacement store. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private lateinit var server: StoreServer
@@ -66,6 +74,54 @@ class AccountTest {
     private inline fun <reified A : AppCompatActivity> open(): A = Robolectric.buildActivity(A::class.java).setup().visible().get()
 
     private fun Activity.field(id: Int) = findViewById<EditText>(id)
+
+    /** The shell of a signed-in customer, on the bar's fourth item: Account. */
+    private fun account(): NewMainActivity {
+        val main = Robolectric.buildActivity(NewMainActivity::class.java, signIn("jane", "secret123")).setup().visible().get()
+        main.navigationView!!.selectedItemId = R.id.action_cart
+        return main
+    }
+
+    @Test
+    fun accountShowsTheCustomerAndLogoutClearsTheSessionAndTheCart() {
+        val main = account()
+        val dao = AppDataBase.getAppDatabase(main).roomDao()
+        dao.deleteTableCart()
+        DBUtility.addUpdateCartTable(CartTableEntity(0, "102", "", "Denim Jacket", "", "64", "64", "4", "true", "false", "publish",
+            "true", "1", "", "0", "0", "64", "0", "instock", "false", "simple", "0", "80", "0", "102"), main)
+        assertEquals("Hi Jane Doe!", waitFor { main.findViewById<TextView>(R.id.name)?.text?.toString()?.takeIf { "Jane" in it } })
+        assertEquals("jane@example.com", main.findViewById<TextView>(R.id.mail).text.toString())
+
+        main.findViewById<View>(R.id.Logout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The store ends the session; the app goes to a fresh shell
+        assertEquals(NewMainActivity::class.java.name, nextStarted().component!!.className)
+        val prefs = NewSharedPreference.getInstance()
+        assertFalse(prefs.isLoggedIn)
+        assertEquals("", prefs.getString(Const.ACCESS_TOKEN))
+        waitFor { dao.products.takeIf { it.isEmpty() } }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.logInCard).visibility)
+    }
+
+    @Test
+    fun newShippingAddressIsKept() {
+        val main = account()
+        waitFor { main.findViewById<View>(R.id.my_address)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        fun shipping(id: Int) = main.findViewById<View>(R.id.shippingForm).findViewById<EditText>(id)
+        waitFor { shipping(R.id.addressLine1).text.toString().ifEmpty { null } }
+        shipping(R.id.addressLine1).setText("5 Ocean Ave")
+        shipping(R.id.addressCity).setText("Santa Monica")
+        main.findViewById<Button>(R.id.saveAddress).performClick()
+        assertEquals(main.getString(R.string.address_saved), toast())
+
+        // A fresh account screen reads the addresses from the store again
+        main.navigationView!!.selectedItemId = R.id.action_home
+        main.navigationView!!.selectedItemId = R.id.action_cart
+        waitFor { main.findViewById<View>(R.id.my_address)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        assertEquals("5 Ocean Ave", waitFor { shipping(R.id.addressLine1).text.toString().takeIf { it != "1 Main St" && it.isNotEmpty() } })
+        assertEquals("Santa Monica", shipping(R.id.addressCity).text.toString())
+        assertEquals("1 Main St", main.findViewById<View>(R.id.billingForm).findViewById<EditText>(R.id.addressLine1).text.toString())
+    }
 
     @Test
     fun editedProfileIsReadBackFromTheStore() {

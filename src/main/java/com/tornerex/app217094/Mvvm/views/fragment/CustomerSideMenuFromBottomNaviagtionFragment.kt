@@ -64,6 +64,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
+import com.tornerex.app217094.Mvvm.views.activity.MyAccount.CustomerMyAccountActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
 import android.content.Context
@@ -1409,7 +1410,26 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                     } catch (e: java.lang.Exception) {
                     }
                     try {
+                        var bundle = Bundle()
+                        bundle!!.putString("iv_back", "yes")
+                        NewSharedPreference.getInstance().putString("isBottom", "1")
+                        var fragment = CustomerMyAccountFragment()
+                        fragment.arguments = bundle
+                        var fragmentManager: FragmentManager? = fragmentManager
+                        var fragmentTransaction: FragmentTransaction? = fragmentManager!!.beginTransaction()
+                        fragmentManager?.backStackEntryCount
+                        fragmentTransaction?.addToBackStack(null)
+                        fragmentTransaction?.replace(R.id.homeContainer, fragment, "FirstFragment")
+                        fragmentTransaction?.commit()
                     } catch (e: java.lang.Exception) {
+                        val intentHome = Intent(requireActivity(), CustomerMyAccountActivity::class.java)
+                        val bundle = Bundle()
+                        bundle.putString("iv_back", "yes")
+                        intentHome.putExtra("extra", bundle)
+                        startActivity(intentHome)
+                        // Unlike the settings fallback, the account fallback also finishes the
+                        // host activity, so Back from the account activity does not return here.
+                        requireActivity().finish()
                     }
                 }
                 data?.invoke()
@@ -1688,6 +1708,14 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                     transaction.addToBackStack(null)
                     // Every route in this method uses the tag "FirstFragment". A lookup by that
                     // tag finds whichever screen was opened last.
+                    transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                    transaction.commit()
+                }
+                "profile"->{
+                    val fragment = CustomerMyAccountFragment()
+                    val fragmentManager: FragmentManager = getFragmentManager()!!
+                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                    transaction.addToBackStack(null)
                     transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
                     transaction.commit()
                 }

@@ -32,6 +32,7 @@ import com.tornerex.app217094.Mvvm.viewmodel.SettingViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.SideMenuViewModel
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerHomeFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerCartFragment
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerMyAccountFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerProductCategoryFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerSideMenuFromBottomNaviagtionFragment
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
@@ -415,6 +416,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                 "home" -> CustomerHomeFragment()
                 "cart" -> CustomerCartFragment.newIntance()
                 "product_categories" -> CustomerProductCategoryFragment()
+                "profile" -> CustomerMyAccountFragment.newInstance()
                 "main_menu" -> CustomerSideMenuFromBottomNaviagtionFragment.newIntance()
                 else -> null
             }
