@@ -974,8 +974,8 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
     }
 
     /**
-     * This reads the whole cart table on the io scheduler. The result is not stored. It only hides
-     * the progress bar, and only while the cart layout is visible.
+     * This reads the whole cart table on the io scheduler and hands the rows to
+     * handleCartTableResult on the main thread.
      */
     private fun getDataFromCartTable() {
         // This Handler is created on the calling thread's looper, so the post lands on that
