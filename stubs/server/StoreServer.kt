@@ -291,7 +291,7 @@ class StoreServer private constructor(private val http: HttpServer) {
         val img = "$base/images/${p.s("image")}.png"
         return obj("id" to p.i("id"), "date" to p.s("date"), "link" to "$base/${slug(p.s("title"))}/", "title" to rendered(p.s("title")),
             "content" to rendered(p.s("content")), "featured_image_src" to img, "blog_images" to mapOf("large" to img, "medium" to img),
-            "categories" to p["categories"], "tags" to p["tags"], "sticky" to p["sticky"])
+            "categories" to p["categories"], "blog_categories" to p["categories"], "tags" to p["tags"], "sticky" to p["sticky"])
     }
 
     private fun page(p: JsonObject) = obj("id" to p.i("id"), "date" to p.s("date"), "link" to "$base/${slug(p.s("title"))}/",

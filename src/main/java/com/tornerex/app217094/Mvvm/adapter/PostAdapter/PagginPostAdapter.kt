@@ -18,7 +18,7 @@ import com.tornerex.app217094.Mvvm.model.response.CustomerBlogListResponse.BlogL
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.utils.loadImage
-import com.tornerex.app217094.Mvvm.views.fragment.CustomerPostTypeFregment
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerBlogPaggereFregment
 import com.tornerex.app217094.Utils.Helper
 
 import javax.inject.Inject
@@ -245,7 +245,7 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
                     NewSharedPreference.getInstance().getSelectedNewStore()!!
                         .theme!!.app_settings!!.post_settings!!.enable_web_view_interface_bool == 1
                 ) {
-                    CustomerPostTypeFregment._clickPostWebViews(
+                    CustomerBlogPaggereFregment._clickPostWebViews(
                         productPaggingResponse.link.toString()
                     )
                 } else if (
@@ -254,7 +254,7 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
                 ) {
                     if (NewSharedPreference.getInstance().getString(Constants.post_type).equals("media")) {
                         try {
-                            CustomerPostTypeFregment._clickPostWebViews(
+                            CustomerBlogPaggereFregment._clickPostWebViews(
                                 productPaggingResponse.link.toString()
                             )
                         } catch (e: java.lang.Exception) {
@@ -262,7 +262,7 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
                         }
                     } else {
                         try {
-                            CustomerPostTypeFregment._clickPostWebViews(
+                            CustomerBlogPaggereFregment._clickPostWebViews(
                                 productPaggingResponse.link.toString()
                             )
                         } catch (e: java.lang.Exception) {
@@ -275,7 +275,7 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
                         )
                     ) {
                         try {
-                            CustomerPostTypeFregment._clickPostWebViews(
+                            CustomerBlogPaggereFregment._clickPostWebViews(
                                 productPaggingResponse.link.toString()
                             )
                         } catch (e: java.lang.Exception) {
@@ -297,7 +297,7 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
                             }
                             // This call reads content and title with `!!`. If either is null it
                             // throws, the catch swallows it, and nothing opens.
-                            CustomerPostTypeFregment._clickNormalPost(
+                            CustomerBlogPaggereFregment._clickNormalPost(
                                 productPaggingResponse.link.toString(),
                                 "Blog",
                                 productPaggingResponse.id.toString(),
@@ -323,7 +323,7 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
                         )
                     ) {
                         try {
-                            CustomerPostTypeFregment._clickPostWebViews(
+                            CustomerBlogPaggereFregment._clickPostWebViews(
                                 productPaggingResponse.link.toString()
                             )
                         } catch (e: java.lang.Exception) {
@@ -331,7 +331,7 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
                         }
                     } else {
                         try {
-                            CustomerPostTypeFregment._clickPostWebViews(
+                            CustomerBlogPaggereFregment._clickPostWebViews(
                                 productPaggingResponse.link.toString()
                             )
                         } catch (e: java.lang.Exception) {
@@ -344,7 +344,7 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
                         )
                     ) {
                         try {
-                            CustomerPostTypeFregment._clickPostWebViews(
+                            CustomerBlogPaggereFregment._clickPostWebViews(
                                 productPaggingResponse.link.toString()
                             )
                         } catch (e: java.lang.Exception) {
@@ -363,7 +363,7 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
                                     }
                             } catch (e: java.lang.Exception) {
                             }
-                            CustomerPostTypeFregment._clickNormalPost(
+                            CustomerBlogPaggereFregment._clickNormalPost(
                                 productPaggingResponse.link.toString(),
                                 "Blog",
                                 productPaggingResponse.id.toString(),

@@ -90,7 +90,7 @@ class YourwebViewTouch : WebViewClient() {
                 // modifiedString empty.
                 val oldStringSubstring1 = oldString.substring(0,8)
                 val oldStringSubstring2 = oldString.substring(8,oldString.length)
-                modifiedString = "$oldStringSubstring1www.$oldStringSubstring2"
+                modifiedString = "${oldStringSubstring1}www.$oldStringSubstring2"
 
 
             } catch (_: Exception) {

@@ -71,9 +71,9 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
             var name = ""
             // Like the other loops, this keeps the last index whose item_type is "home". If
             // nothing matches, name stays "" and no menu item is checked.
-            for (i in 0 until NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size) {
+            for (i in 0 until NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size) {
 
-                if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![i].item_type.equals(
+                if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![i].item_type.equals(
                         "home"
                     )
                 ) {
@@ -162,33 +162,33 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
         try {
 
 
-            if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_monetization != null) {
+            if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_monetization != null) {
                 // Ads appear only when the toggle is exactly 1. A null toggle or any other value
                 // shows no banner.
-                if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_toggle != null &&
-                    NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_toggle == 1) {
+                if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_toggle != null &&
+                    NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_toggle == 1) {
                     // Only the first entry of blog_categories_page_ads is used. An empty list
                     // throws here, and the catch below swallows it, so no ad is shown.
                     val ad_position =
-                        NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_ads!![0].ad_position
+                        NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_ads!![0].ad_position
                     // Only "top" or "bottom" places a banner. Any other ad_position string shows
                     // nothing.
                     if (ad_position.equals("top")) {
                         val mAdView: AdView = AdView(requireContext())
                         mAdView.setAdSize(AdSize.BANNER)
                         mAdView.adUnitId =
-                            NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_ads!![0].ad_unit_id!!
+                            NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_ads!![0].ad_unit_id!!
                         val adContainer = view.findViewById(R.id.adViewTop) as RelativeLayout
                         adContainer.addView(mAdView)
                         val adRequest = AdRequest.Builder().build();
                         mAdView.loadAd(adRequest)
-                    } else if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_ads!![0].ad_position.equals(
+                    } else if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_ads!![0].ad_position.equals(
                             "bottom"
                         )
                     ) {
                         val mAdView: AdView = AdView(requireContext())
                         mAdView.setAdSize(AdSize.BANNER)
-                        mAdView.setAdUnitId(NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_ads!![0].ad_unit_id!!)
+                        mAdView.setAdUnitId(NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_monetization!!.android!!.blog_categories_page_ads!![0].ad_unit_id!!)
                         val adContainer = view.findViewById(R.id.adViewBottom) as RelativeLayout
                         adContainer.addView(mAdView)
                         val adRequest = AdRequest.Builder().build();
@@ -231,7 +231,7 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
         // The adapter starts with an empty list. updateAppList fills it when the view model emits.
         val catLists: ArrayList<CustomerCategoryResponseModel>? = java.util.ArrayList()
         cutomerBlogCategoryFirstAdapter =
-            CustomeBlogListCategoryFirstAdapter(catLists, requireContext(), categoryClickMethod!!)
+            CustomeBlogListCategoryFirstAdapter(catLists!!, requireContext(), categoryClickMethod!!)
         mprogress!!.show();
         Log.e("ITEMCOUBT", "" + cutomerBlogCategoryFirstAdapter!!.itemCount);
         // The category load starts here, before onViewCreated. The observers use
@@ -347,7 +347,7 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
             DrawableCompat.setTint(
                 drawable,
                 Color.parseColor(
-                    "" + NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()
+                    "" + NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()
                 )
             )
 
@@ -355,14 +355,14 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
                 .setTextColor(
                     Color.parseColor(
                         Helper.colorcodeverify(
-                            "" + NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_text_colour.toString()
+                            "" + NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_text_colour.toString()
                         )
                     )
                 )
             // The header background uses header_primary_color. The back, cart and search icons and
             // the title text all use header_secondary_color.
             baseStyle =
-                NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.base_style
+                NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.base_style
             requireView()!!.findViewById<RelativeLayout>(R.id._relativeToolbar).setBackgroundColor(
                 Color.parseColor(
                     Helper.colorcodeverify(
@@ -413,7 +413,7 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
             // The font name becomes an asset path. For example "Roboto" loads "fonts/Roboto.ttf".
             // A missing file throws, and the default typeface stays.
             var font_family: String? =
-                "" + NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.base_style!!.header_font_name
+                "" + NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.base_style!!.header_font_name
             font_family = "$font_family.ttf"
             val custom_font =
                 Typeface.createFromAsset(context!!.assets, "fonts/$font_family")
@@ -427,24 +427,24 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
             requireView()!!.findViewById<RelativeLayout>(R.id.relateBack).setVisibility(View.VISIBLE)
             requireView()!!.findViewById<TextView>(R.id._tootlbarHeading)
                 .setText(_sectionName)
-            if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge != null &&
-                NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge == 1
+            if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge != null &&
+                NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge == 1
             ) {
-                if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool != null &&
-                    NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool == 0
+                if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool != null &&
+                    NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool == 0
                 ) {
                     requireView()!!.findViewById<RelativeLayout>(R.id.relateCart).setVisibility(
                         View.GONE
                     )
                 } else {
-                    if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module == null ||
-                        NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module != 0
+                    if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module == null ||
+                        NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module != 0
                     ) {
                         // This is a string comparison like the one further down. Both outcomes
                         // hide relateCart, so the range check changes nothing that is visible
                         // here.
-                        if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.service_type.toString()
-                                .compareTo("1") >= 0 && NewSharedPreference.getInstance()!!.SelectedNewStore!!.service_type.toString()
+                        if (NewSharedPreference.getInstance()!!.selectedNewStore!!.service_type.toString()
+                                .compareTo("1") >= 0 && NewSharedPreference.getInstance()!!.selectedNewStore!!.service_type.toString()
                                 .compareTo("3") <= 0
                         ) {
                             requireView()!!.findViewById<RelativeLayout>(R.id.relateCart)
@@ -475,7 +475,7 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
             // For every menu item whose slug is not "category", the title is reset to
             // sectionNameLabel. Because the loop goes on after a match, a later item can overwrite
             // the category item's name.
-            for (bottom_menu_items in NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!) {
+            for (bottom_menu_items in NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!) {
                 if (bottom_menu_items.slug.equals("category")) {
                     if (bottom_menu_items.status == 1) {
                         requireView()!!.findViewById<TextView>(R.id._tootlbarHeading)
@@ -483,8 +483,8 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
 
                         // The hamburger is shown only when a menu_type is set and the screen was
                         // not opened from the menu.
-                        if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.menu!!.menu_type != null &&
-                            !NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.menu!!.menu_type.equals(
+                        if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.menu!!.menu_type != null &&
+                            !NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.menu!!.menu_type.equals(
                                 ""
                             )
                         ) {
@@ -509,20 +509,20 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
                                 .setVisibility(View.GONE)
                         }
                         // All branches below hide relateCart.
-                        if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge != null &&
-                            NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge == 1
+                        if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge != null &&
+                            NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge == 1
                         ) {
                             requireView()!!.findViewById<RelativeLayout>(R.id.relateCart)
                                 .setVisibility(View.GONE)
                         } else {
-                            if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool != null &&
-                                NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool == 0
+                            if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool != null &&
+                                NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool == 0
                             ) {
                                 requireView()!!.findViewById<RelativeLayout>(R.id.relateCart)
                                     .setVisibility(View.GONE)
                             } else {
-                                if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module != null &&
-                                    NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module == 1
+                                if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module != null &&
+                                    NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module == 1
                                 ) {
                                     requireView()!!.findViewById<RelativeLayout>(R.id.relateCart)
                                         .setVisibility(View.GONE)
@@ -568,8 +568,8 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
                 try {
                     var name = ""
 
-                    for (i in 0 until NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size) {
-                        if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![i].item_type.equals(
+                    for (i in 0 until NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size) {
+                        if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![i].item_type.equals(
                                 "main_menu"
                             )
                         ) {
@@ -648,8 +648,8 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
                         var name = "";
                         // The index of the "cart" item is used to check the matching
                         // bottom-navigation entry.
-                        for (i in 0 until NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size) {
-                            if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![i].item_type.equals(
+                        for (i in 0 until NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size) {
+                            if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![i].item_type.equals(
                                     "cart"
                                 )
                             ) {
@@ -740,24 +740,24 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
             // Every branch below sets relateCart to GONE, so the cart button is always hidden once
             // initView finishes, whatever the settings say. Any exception is swallowed and leaves
             // the layout's default visibility in place.
-            if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge != null &&
-                NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge == 1
+            if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge != null &&
+                NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_cart_badge == 1
             ) {
-                if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool != null &&
-                    NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool == 0
+                if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool != null &&
+                    NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.enable_web_view_interface_bool == 0
                 ) {
                     requireView()!!.findViewById<RelativeLayout>(R.id.relateCart).setVisibility(
                         View.GONE
                     )
                 } else {
-                    if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module == null ||
-                        NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module != 0
+                    if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module == null ||
+                        NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.general_settings!!.disable_login_signup_module != 0
                     ) {
                         // service_type is compared as a string, so the order is lexicographic. For
                         // example "2" falls in the "1".."3" range, but so does "10", because "10"
                         // sorts before "3".
-                        if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.service_type.toString()
-                                .compareTo("1") >= 0 && NewSharedPreference.getInstance()!!.SelectedNewStore!!.service_type.toString()
+                        if (NewSharedPreference.getInstance()!!.selectedNewStore!!.service_type.toString()
+                                .compareTo("1") >= 0 && NewSharedPreference.getInstance()!!.selectedNewStore!!.service_type.toString()
                                 .compareTo("3") <= 0
                         ) {
                             requireView()!!.findViewById<RelativeLayout>(R.id.relateCart)
@@ -887,8 +887,8 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
                 // The last matching item wins, and "isBottom" is rewritten on every pass. With
                 // items [home, category, cart], menuPosition is "1" but "isBottom" ends as "1". It
                 // ends as "2" only when the last item's slug is "category".
-                for (i in 0 until NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size) {
-                    if (NewSharedPreference.getInstance()!!.SelectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![i].slug.equals(
+                for (i in 0 until NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size) {
+                    if (NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!![i].slug.equals(
                             "category"
                         )
                     ) {

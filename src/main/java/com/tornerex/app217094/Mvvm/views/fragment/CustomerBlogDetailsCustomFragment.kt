@@ -537,8 +537,8 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                 cookieManager.removeAllCookie()
                 var sc: String? = ""
                 if (cookie != null) {
-                    sc = cookie.name() + "=" + cookie.value() + "; domain=" + cookie.domain()
-                    cookieManager.setCookie(cookie.domain(), sc)
+                    sc = cookie.name + "=" + cookie.value + "; domain=" + cookie.domain
+                    cookieManager.setCookie(cookie.domain, sc)
                     CookieSyncManager.getInstance().sync()
                 }
                 // The cookie string is set a second time against the full page URL as well as the
@@ -1278,7 +1278,7 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
     private fun observeCustomPostDetails(value_: String) {
         viewModelCustomPost.fetCustomPostData(value_)
 
-        viewModelCustomPost.getErrorLoading()
+        viewModelCustomPost.errorLoading
             .observe(requireActivity(), Observer { aBoolean ->
                 if (aBoolean != null) {
                     // Any non-null error value hides the spinner. A false value is treated the
@@ -1288,7 +1288,7 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                 }
             })
 
-        viewModelCustomPost.getLoading()
+        viewModelCustomPost.loading
             .observe(requireActivity(), Observer { aBoolean ->
                 if (aBoolean != null) {
                     try {
@@ -1300,7 +1300,7 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                 }
             })
 
-        viewModelCustomPost.getCustomPostResponseModel()
+        viewModelCustomPost.customPostResponseModel
             .observe(requireActivity(), Observer { customPostResponseModel ->
                 val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBar)
                 progressBar!!.visibility = View.GONE

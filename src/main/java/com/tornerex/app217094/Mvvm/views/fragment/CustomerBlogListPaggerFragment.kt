@@ -19,7 +19,7 @@ import com.tornerex.app217094.Mvvm.adapter.PostAdapter.PagginPostAdapter
 import com.tornerex.app217094.Mvvm.adapter.ProductPagging.LoaderStateAdapter
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
-import com.tornerex.app217094.Mvvm.viewmodel.BlogPaggingViewModel
+import com.tornerex.app217094.Mvvm.viewmodel.PostPaggingViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -27,8 +27,8 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class CustomerBlogListPaggerFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CustomerBlogListPaggerFragment : Hilt_CustomerBlogListPaggerFragment() {
 
     companion object {
         fun newInstance() = CustomerBlogListPaggerFragment()
@@ -38,7 +38,7 @@ class CustomerBlogListPaggerFragment : Fragment() {
     lateinit var paggingPostAdapter: PagginPostAdapter
 
     var recyclerPostPaggingList:RecyclerView?=null
-    private val mainViewModel by viewModels<BlogPaggingViewModel>()
+    private val mainViewModel by viewModels<PostPaggingViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class CustomerBlogListPaggerFragment : Fragment() {
         lifecycleScope.launchWhenStarted {
             // collectLatest cancels work for an older PagingData when a newer one arrives, so only
             // the latest emission reaches submitData.
-            mainViewModel.getAllBlogData.collectLatest {
+            mainViewModel.getAllPostType.collectLatest {
                 recyclerPostPaggingList!!.visibility=View.VISIBLE
                 // Show the loaded item count after a short delay
                 Handler().postDelayed({

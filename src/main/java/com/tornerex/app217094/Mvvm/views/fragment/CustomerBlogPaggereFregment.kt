@@ -24,12 +24,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tornerex.app217094.Mvvm.adapter.PostAdapter.PagginPostAdapter
 import com.tornerex.app217094.Mvvm.adapter.ProductPagging.LoaderStateAdapter
 import com.tornerex.app217094.Mvvm.adapter.ProductPaggingAdapter.PagginProductAdapter
+import com.tornerex.app217094.Mvvm.model.response.CustomerBlogListResponse.BlogListResponseModel
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
@@ -57,8 +59,8 @@ import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class CustomerBlogPaggereFregment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CustomerBlogPaggereFregment : Hilt_CustomerBlogPaggereFregment() {
 
     private val mainViewModel: PostPaggingViewModel by viewModels()
 
@@ -120,6 +122,7 @@ class CustomerBlogPaggereFregment : Fragment() {
 
     companion object {
         fun newInstance() = CustomerBlogPaggereFregment()
+        const val PRODUCT_SEARCH_FRAGMENT = "com.tornerex.app217094.Mvvm.views.fragment.CustomerProductSearchFragment"
 
         /**
          * The companion holds a single static context shared by every instance, and the click
@@ -128,9 +131,18 @@ class CustomerBlogPaggereFregment : Fragment() {
          * error.
          */
         private lateinit var context: Context
+        private lateinit var fragmentManager: FragmentManager
 
         fun setContexts(con: Context) {
             context = con
+        }
+
+        fun setContext(con: Context) {
+            context = con
+        }
+
+        fun setFragment(fm: FragmentManager) {
+            fragmentManager = fm
         }
 
         /**
@@ -421,11 +433,11 @@ class CustomerBlogPaggereFregment : Fragment() {
 
 
             try {
-                // Static context and fragment manager are handed to CustomerPostTypeFregment so
+                // Static context and fragment manager are handed to the companion so
                 // its companion-level click helpers can start screens; any failure is ignored.
-                CustomerPostTypeFregment.setContexts(requireActivity())
-                CustomerPostTypeFregment.setContext(requireActivity())
-                CustomerPostTypeFregment.setFragment(requireFragmentManager())
+                CustomerBlogPaggereFregment.setContexts(requireActivity())
+                CustomerBlogPaggereFregment.setContext(requireActivity())
+                CustomerBlogPaggereFregment.setFragment(requireFragmentManager())
             } catch (e: java.lang.Exception) {
 
             }
@@ -790,7 +802,8 @@ class CustomerBlogPaggereFregment : Fragment() {
                             NewSharedPreference.getInstance().putString("FromMenu", "1")
                             val bundle = Bundle()
                             bundle.putString("iv_back", "yes")
-                            val fr: Fragment = CustomerProductSearchFragment()
+                            // The product search (CustomerProductSearchFragment) is named by class until it is in the build.
+                            val fr: Fragment = parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, PRODUCT_SEARCH_FRAGMENT)
                             fr.arguments = bundle
                             val fm = getFragmentManager()
                             val fragmentTransaction = fm!!.beginTransaction()
@@ -1005,7 +1018,7 @@ class CustomerBlogPaggereFregment : Fragment() {
                                     "FINALURL",
                                     NewSharedPreference.getInstance().getString(Constants.finalUrl)
                                 )
-                            } else if (b!!.containsKey("categories")) {
+                            } else if (b!!.containsKey(Constants.CATEGORIES_ID)) {
                                 isBlog = "1"
                                 try {
                                     if (NewSharedPreference.getInstance()
@@ -1132,7 +1145,7 @@ class CustomerBlogPaggereFregment : Fragment() {
                                     "FINALURL",
                                     NewSharedPreference.getInstance().getString(Constants.finalUrl)
                                 )
-                            } else if (b!!.containsKey("categories")) {
+                            } else if (b!!.containsKey(Constants.CATEGORIES_ID)) {
                                 isBlog = "1"
                                 try {
                                     if (NewSharedPreference.getInstance()
@@ -1196,6 +1209,17 @@ class CustomerBlogPaggereFregment : Fragment() {
                             }
                         }
                     }
+                } else if (NewSharedPreference.getInstance().getString("FromBottom") == "1" && NewSharedPreference.getInstance()
+                        .getString(Constants.rest_base) != ""
+                ) {
+                    // A post type opened from the side menu: its items from the custom-post route
+                    // under the type's rest_base, e.g. "X/posts/?".
+                    isBlog = "1"
+                    NewSharedPreference.getInstance().putString(
+                        Constants.finalUrl,
+                        NewSharedPreference.getInstance().getString(Constants.getCustomPostApi).toString() + "/" + NewSharedPreference.getInstance()
+                            .getString(Constants.rest_base) + "/?"
+                    )
                 }
 
             } catch (e: java.lang.Exception) {
@@ -1233,8 +1257,8 @@ class CustomerBlogPaggereFregment : Fragment() {
         // The same retry reference serves both the header and the footer loader, so a failed
         // append or prepend retries through the one adapter.
         _recyclerPosts!!.adapter = paggingPostAdapter.withLoadStateHeaderAndFooter(
-            header = LoaderStateAdapter { paggingPostAdapter::retry },
-            footer = LoaderStateAdapter { paggingPostAdapter::retry }
+            header = LoaderStateAdapter(paggingPostAdapter::retry),
+            footer = LoaderStateAdapter(paggingPostAdapter::retry)
         )
         Log.e("_finalBlogUrl",NewSharedPreference.getInstance().getString(Constants.finalUrl))
 
@@ -1244,14 +1268,7 @@ class CustomerBlogPaggereFregment : Fragment() {
         lifecycleScope.launchWhenStarted {
 
             mainViewModel.getAllPostType.collectLatest {
-                paggingPostAdapter.submitData(viewLifecycleOwner.lifecycle, it)
-                // itemCount is read right after submitData is called, before the new page has
-                // loaded, so it can still be 0 here; the empty view is only ever shown and never
-                // hidden again in this block.
-                val pos: Int = paggingPostAdapter.itemCount
-                if (pos == 0) {
-                    _relativeNoBlogFoundFound!!.visibility = View.VISIBLE
-                }
+                submitBlogPosts(it)
             }
         }
 
@@ -1466,4 +1483,44 @@ class CustomerBlogPaggereFregment : Fragment() {
     }
 
 
+
+    suspend fun submitBlogPosts(data: PagingData<BlogListResponseModel>) {
+        _recyclerPosts!!.visibility = View.VISIBLE
+        // After 20 seconds, switch to the "no blog found" state if nothing was loaded
+        Handler().postDelayed({
+            // Item count is compared as text, so only exactly zero items selects the empty state.
+            if(paggingPostAdapter.itemCount.toString().equals("0")){
+                _relativeNoBlogFoundFound!!.visibility = View.VISIBLE
+                _recyclerPosts!!.visibility = View.GONE
+                _recyclerPosts!!.visibility = View.GONE
+                _floatingMyApps!!.visibility = View.GONE
+            }else{
+                _relativeNoBlogFoundFound!!.visibility = View.GONE
+                _recyclerPosts!!.visibility = View.VISIBLE
+                _postProgress!!.visibility = View.GONE
+                try {
+                    // A non-empty keyword with results is appended to the stored search history once;
+                    // duplicates are skipped.
+                    if (!_searchKeyword.equals("")) {
+                        searchList = NewSharedPreference.getInstance()
+                            .searchBlogArrayList
+
+                        if (!searchList!!.contains(_searchKeyword.toString())) {
+                            searchList!!.add(_searchKeyword.toString())
+                            NewSharedPreference.getInstance()
+                                .setSearchBlogArrayList(searchList!!)
+                        }
+                    }
+                } catch (e: Exception) {
+
+                }
+            }
+
+
+        }, 20000)
+
+        // Submitting suspends while paging collects data, so the delayed check above must be posted
+        // before this call.
+        paggingPostAdapter.submitData(data)
+    }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardAllPagesDataAdapter
+import com.tornerex.app217094.Mvvm.adapter.ProductVariation.DotIndicatorPagerForBlogAdapter
 import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardNewProductListAdapter
 import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardSaleProductAdapter
 import com.tornerex.app217094.Mvvm.adapter.DashBoardAdapters.DashBoardWebViewAdapter
@@ -179,6 +180,37 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
         }
 
         /**
+         * A post of the blog section: CustomerBlogDetailsFragment in homeContainer, with the post
+         * under blogs (the link), type, _blogId, body, slug (the title), categoryId, image and date.
+         */
+        fun _clickNormalBlog(
+            link: String?,
+            type: String,
+            id: String,
+            content: String,
+            title: String,
+            categories: String,
+            image: String,
+            date: String?,
+        ) {
+            val bundle = Bundle()
+            bundle.putString("blogs", link)
+            bundle.putString("type", type)
+            bundle.putString("_blogId", id)
+            bundle.putString("body", content)
+            bundle.putString("slug", title)
+            bundle.putString("categoryId", categories)
+            bundle.putString("image", image)
+            bundle.putString("date", date)
+            val fragment: Fragment = CustomerBlogDetailsFragment()
+            fragment.arguments = bundle
+            val transaction = manager.beginTransaction()
+            transaction.addToBackStack(null)
+            transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+            transaction.commit()
+        }
+
+        /**
          * Opens a link of the web-view home or of a blog banner in CustomerWebviewFragment, the web
          * screen, in homeContainer. The web home passes "" for the first link it hands over and "1"
          * for the others; both open the same way.
@@ -249,6 +281,14 @@ class CustomerHomeFragment : Fragment(), ClickHomeSaleProductCategory, ClickHome
                     val pagesAdapter = DashBoardAllPagesDataAdapter(ArrayList(), requireActivity(), "", this, this)
                     pagesAdapter.updateAppList(section.value!!)
                     adapters.add(pagesAdapter)
+                }
+                section.item_type.toString() == "blogs" -> {
+                    val posts = section.value!!
+                    val images = ArrayList(posts.map {
+                        if (NewSharedPreference.getInstance().getString("Image_src") == "1") it.featured_image_src.toString() else it.blog_images?.large.toString()
+                    })
+                    adapters.add(DotIndicatorPagerForBlogAdapter(section, images, ArrayList(posts.map { it.title?.rendered.toString() }),
+                        ArrayList(posts.map { it.date }), requireActivity()))
                 }
                 section.item_type.toString() == "featured_products" || section.item_type.toString() == "new_products" ->
                     adapters.add(DashBoardNewProductListAdapter(arrayListOf(section), requireActivity(), this))

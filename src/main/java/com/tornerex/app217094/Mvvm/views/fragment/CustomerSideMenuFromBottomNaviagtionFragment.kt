@@ -25,7 +25,10 @@ import com.tornerex.app217094.Mvvm.presenter.MenuClickIncludeInterface
 import com.tornerex.app217094.Mvvm.presenter.MenuClickInterface
 import com.tornerex.app217094.Mvvm.services.AmsApi
 import com.tornerex.app217094.Mvvm.viewmodel.SideMenuViewModel
+import com.tornerex.app217094.Mvvm.views.activity.BlogDetails.CustomerBlogDetailsActivity
+import com.tornerex.app217094.Mvvm.views.activity.BlogDetails.CustomerCustomBlogDetailsActivity
 import com.tornerex.app217094.Mvvm.views.activity.BlogList.BlogListViewModel
+import com.tornerex.app217094.Mvvm.views.activity.BlogList.CustomerBlogListActivity
 import com.tornerex.app217094.Mvvm.views.activity.PageDetails.PageDetailsViewModel
 import com.tornerex.app217094.R
 import android.annotation.SuppressLint
@@ -941,6 +944,24 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                 when (objects) {
                     "category" -> {
                         try {
+                            // The "isBottom" flag is written before the transaction, so it stays
+                            // at "1" even when the fragment swap throws and the catch runs.
+                            NewSharedPreference.getInstance().putString("isBottom", "1")
+
+                            val s = Bundle()
+                            var imageUrl = 0
+                            var imagetitle = id.toString()
+                            s.putString(Constants.SECTION_NAME, title)
+                            s.putString(Constants.SECTION_NAME_LABEL, title)
+                            s.putString(Constants.CATEGORIES_ID, imagetitle)
+                            s.putBoolean(Constants.STICKY, false)
+                            val fragment2 = CustomerBlogPaggereFregment()
+                            fragment2.arguments = s
+                            // fragmentManager!! throws when the fragment is not attached. The
+                            // empty catch then swallows it, and this branch opens nothing.
+                            fragmentManager!!.beginTransaction().replace(
+                                R.id.homeContainer, fragment2, "FirstFragment"
+                            ).addToBackStack(null).commit()
                         } catch (e: java.lang.Exception) {
                         }
                     }
@@ -948,6 +969,61 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                         try {
                         } catch (e: Exception) {
                         }
+                    }
+                    else -> {
+
+
+                        // Stays empty when no post type lists this taxonomy. It is then passed on
+                        // as an empty "rest_base".
+                        var slug = ""
+
+                        // getSelectedNewStore() and each taxonomies list are unwrapped with !!, so
+                        // a missing store or a null list throws here. No try surrounds this loop.
+                        val postData = NewSharedPreference.getInstance().getSelectedNewStore()!!.post_types
+
+                        // rest_base of the post type that owns this taxonomy
+                        for (postTypt in postData) {
+                            val texonomies = postTypt.taxonomies!!
+                            // No break, so when several post types share the taxonomy the last
+                            // match in post_types wins.
+                            if (texonomies.contains(objects)) {
+                                slug = postTypt.rest_base
+                            }
+
+                        }
+
+                        try {
+                            NewSharedPreference.getInstance().putString("Image_src", "1")
+
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+
+
+                        val intent = Intent(requireActivity(), CustomerBlogListActivity::class.java)
+                        val bundle = Bundle()
+                        var imagetitle = id.toString()
+                        bundle.putString(Constants.SECTION_NAME, title)
+                        bundle.putString(
+                            Constants.SECTION_NAME_LABEL,
+                            title
+                        )
+                        bundle.putString(
+                            Constants.CATEGORIES_ID,
+                            imagetitle
+                        )
+                        bundle.putBoolean(Constants.STICKY, false)
+                        // The menu url is passed under "taxonomy", and the id is passed under both
+                        // CATEGORIES_ID and "page_id".
+                        bundle.putString("taxonomy", url)
+                        bundle.putString("page_id", imagetitle)
+                        bundle.putString("rest_base", slug)
+                        bundle.putString("object", objects)
+                        bundle.putString("body", body)
+                        // The bundle is nested under the "blogs" key, not "extra" like the detail
+                        // screens.
+                        intent.putExtra("blogs", bundle)
+                        startActivity(intent)
                     }
                 }
             }
@@ -981,10 +1057,35 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                                 ).addToBackStack(null).commit()
                             } catch (e: Exception) {
                                 try {
+                                    val intent =
+                                        Intent(requireActivity(), CustomerCustomBlogDetailsActivity::class.java)
+                                    val bundle = Bundle()
+                                    bundle.putString("link", url)
+                                    intent.putExtra("extra", bundle)
+                                    // The bundle goes both into the intent under "extra" and into
+                                    // the options argument of ContextCompat.startActivity.
+                                    ContextCompat.startActivity(
+                                        requireActivity(),
+                                        Intent(intent),
+                                        bundle,
+                                    )
                                 } catch (e: Exception) {
                                 }
                             }
                         }else{
+
+
+                            val intent =
+                                Intent(requireActivity(), CustomerBlogDetailsActivity::class.java)
+                            val bundle = Bundle()
+                            // The native blog screen gets the url under "blogs", where the
+                            // custom-post branch below uses "custom_post".
+                            bundle.putString("blogs", url)
+                            bundle.putString("page_id", id.toString())
+                            bundle.putString("body", body)
+                            intent.putExtra("extra", bundle)
+                            startActivity(Intent(intent))
+
                         }
 
 
@@ -1111,10 +1212,32 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                                 ).addToBackStack(null).commit()
                             } catch (e: Exception) {
                                 try {
+                                    val intent =
+                                        Intent(requireActivity(), CustomerCustomBlogDetailsActivity::class.java)
+                                    val bundle = Bundle()
+                                    bundle.putString("link", url)
+                                    intent.putExtra("extra", bundle)
+                                    ContextCompat.startActivity(
+                                        requireActivity(),
+                                        Intent(intent),
+                                        bundle,
+                                    )
                                 } catch (e: java.lang.Exception) {
                                 }
                             }
                         }else{
+
+                            val intent =
+                                Intent(requireActivity(), CustomerBlogDetailsActivity::class.java)
+                            val bundle = Bundle()
+                            // The url goes under "custom_post", and objects is sent along so the
+                            // screen knows which post type to load.
+                            bundle.putString("custom_post", url)
+                            bundle.putString("page_id", id)
+                            bundle.putString("object", objects)
+                            bundle.putString("body", body)
+                            intent.putExtra("extra", bundle)
+                            startActivity(Intent(intent))
                         }
 
                     }
@@ -1734,9 +1857,63 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                             // Only 1 opens the custom screen. Compare the product branch, which
                             // tests == 1 the other way around.
                             if (selectedNewStore!!.theme!!.app_settings!!.post_settings!!.enable_web_view_interface_bool != 1) {
+                                // All values are written before the transaction is built. commit()
+                                // runs the transaction later, so the new screen finds them already
+                                // in place.
+                                NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                // itemId is stored as the raw string, not the parsed Double. A
+                                // value like "12.0" is kept as written.
+                                NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                val fragment = CustomerBlogDetailsFragment()
+                                val fragmentManager: FragmentManager =  getFragmentManager()!!
+                                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                transaction.addToBackStack(null)
+                                transaction.replace(R.id.homeContainer,fragment,"FirstFragment")
+                                transaction.commit()
                             } else {
+                                // to open custom fragment
+                                NewSharedPreference.getInstance()
+                                    .putString("FromBottom", "1")
+                                NewSharedPreference.getInstance()
+                                    .putString("FromMenu", "1")
+                                NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.itemId, invidual_selected_item_id)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.item_title, item_title)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.rest_base, rest_base)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.item_name, item_name)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.post_type, post_type)
+                                val fragment = CustomerBlogDetailsCustomFragment()
+                                val fragmentManager: FragmentManager = getFragmentManager()!!
+                                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                transaction.addToBackStack(null)
+                                transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                                transaction.commit()
                             }
                         } else {
+                            NewSharedPreference.getInstance().putString("FromBottom", "1")
+                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                            NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                            NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base.toString())
+                            NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                            NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                            Log.e("testRestbase1", NewSharedPreference.getInstance().getString(Constants.rest_base))
+                            val fregment = CustomerBlogPaggereFregment()
+                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                            transaction.addToBackStack(null)
+                            transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                            transaction.commit()
                         }
                     } else if (post_type == "product" || slug == "product") {
                         var _itemId = 0.0
@@ -1785,6 +1962,20 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                                 // with the string "1". An integer 1 here would not match, and the
                                 // native page details would open.
                                 if (selectedNewStore!!.theme!!.app_settings!!.cms_settings!!.enable_web_view_interface_bool=="1") {
+                                NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                val fragment = CustomerBlogDetailsCustomFragment()
+                                val fragmentManager: FragmentManager = getFragmentManager()!!
+                                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                transaction.addToBackStack(null)
+                                transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                                transaction.commit()
                             }
                             else {
                                 NewSharedPreference.getInstance().putString("FromBottom", "1")

@@ -7,7 +7,7 @@ import androidx.paging.PagingData
 
 import com.tornerex.app217094.Mvvm.model.response.CustomerBlogListResponse.BlogListResponseModel
 
-class PostPagingSubmitter(private val fragment: CustomerPostTypeFregment) {
+class PostPagingSubmitter(private val fragment: CustomerBlogPaggereFregment) {
     /**
      * The 10-second timer starts before submitData, because submitData suspends while the paging
      * stream stays active.
@@ -19,7 +19,7 @@ class PostPagingSubmitter(private val fragment: CustomerPostTypeFregment) {
         fragment.paggingPostAdapter.submitData(pp)
     }
 
-    private fun updateBlogVisibility(fregment: CustomerPostTypeFregment) {
+    private fun updateBlogVisibility(fregment: CustomerBlogPaggereFregment) {
         // Comparing the count's string to "0" is the same as itemCount == 0; after 10 seconds an
         // empty adapter shows the no-results view.
         if ((fregment.paggingPostAdapter.itemCount.toString()) == "0") {

@@ -7,7 +7,7 @@ import androidx.paging.PagingData
 
 import com.tornerex.app217094.Mvvm.model.response.ProductPaggingViewModel.ProductPaggingResonseModel
 
-class ProductPagingSubmitter(private val fragment: CustomerPostTypeFregment) {
+class ProductPagingSubmitter(private val fragment: CustomerBlogPaggereFregment) {
     suspend fun submit(pp: PagingData<ProductPaggingResonseModel>) {
         // The list is made visible before loading so items show at once; the delayed check hides
         // it again if nothing arrived.
@@ -18,7 +18,7 @@ class ProductPagingSubmitter(private val fragment: CustomerPostTypeFregment) {
         fragment.pagginProductAdapter.submitData(pp)
     }
 
-    private fun updateProductVisibility(fregment: CustomerPostTypeFregment) {
+    private fun updateProductVisibility(fregment: CustomerBlogPaggereFregment) {
         // After 10 seconds, no items shows the empty view and anything else shows the list, hiding
         // the progress either way.
         if ((fregment.pagginProductAdapter.itemCount.toString()) == "0") {

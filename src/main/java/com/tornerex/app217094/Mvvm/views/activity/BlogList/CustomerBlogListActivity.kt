@@ -17,8 +17,8 @@ import com.tornerex.app217094.Utils.Helper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class CustomerBlogListActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CustomerBlogListActivity : Hilt_CustomerBlogListActivity() {
     private var baseStyle: BaseStyle? = null
     var mFragment: Fragment? = null
     /**

@@ -17,8 +17,8 @@ import com.tornerex.app217094.Utils.Helper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class CustomerBlogSearchActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CustomerBlogSearchActivity : Hilt_CustomerBlogSearchActivity() {
     var mFragment: Fragment? = null
     private var baseStyle: BaseStyle? = null
 

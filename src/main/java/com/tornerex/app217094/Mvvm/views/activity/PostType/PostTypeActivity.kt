@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentManager
 
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
-import com.tornerex.app217094.Mvvm.views.fragment.CustomerPostTypeFregment
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerBlogPaggereFregment
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Helper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PostTypeActivity () : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PostTypeActivity () : Hilt_PostTypeActivity() {
     var baseStyle: BaseStyle? = null
      override fun onCreate(savedInstanceState: Bundle?) {
          super.onCreate(savedInstanceState)
@@ -26,7 +26,7 @@ class PostTypeActivity () : AppCompatActivity() {
         // itself, so replacing again would discard its saved state.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, CustomerPostTypeFregment.newInstance()).commitNow()
+                .replace(R.id.container, CustomerBlogPaggereFregment.newInstance()).commitNow()
         }
 
         val selectedNewStore = NewSharedPreference.getInstance().getSelectedNewStore()

@@ -1,0 +1,80 @@
+package com.tornerex.app217094
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.mvvmsamplebypraroop.di.ApiModule
+import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.views.activity.BlogDetails.CustomerBlogDetailsActivity
+import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
+import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerBlogDetailsCustomFragment
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerBlogPaggereFregment
+import com.tornerex.app217094.stubserver.StoreServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The side menu's post-type and page items against the replacement store. */
+@RunWith(RobolectricTestRunner::class)
+class PostTypeTest {
+    private lateinit var server: StoreServer
+    private lateinit var main: NewMainActivity
+
+    @Before
+    fun setUp() {
+        server = StoreServer.start()
+        NewSharedPreference.instance = null
+        NewSharedPreference.init(RuntimeEnvironment.getApplication())
+        NewSharedPreference.getInstance().putString(ApiModule.BASE_URL_KEY, server.baseUrl)
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        main = Robolectric.buildActivity(NewMainActivity::class.java, next()).setup().visible().get()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun next(): Intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /** Opens the side menu and taps its default item named [name]. */
+    private fun defaultItem(name: String) {
+        main.findViewById<View>(R.id.action_account).performClick()
+        val defaults = waitFor { main.findViewById<RecyclerView>(R.id._defaultFromrecyclerMenu)?.takeIf { it.childCount > 0 } }
+        (0 until defaults.childCount).map { defaults.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id._menuItemDefault).text == name }.performClick()
+    }
+
+    @Test
+    fun aPostTypeListsItsItemsAndOneOpensWithItsContent() {
+        defaultItem("Blog")
+        val list = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBlogPaggereFregment }
+        // All the store's posts, newest first, over two pages
+        val titles = waitFor { list.paggingPostAdapter.snapshot().items.map { it.title!!.rendered }.takeIf { it.size == 22 } }
+        assertEquals("Five summer outfits", titles.first())
+
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id._recyclerPosts)
+        waitFor { recycler.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.ll_mainlayout).performClick()
+        val details = Robolectric.buildActivity(CustomerBlogDetailsActivity::class.java, next()).setup().visible().get()
+        assertEquals("Five summer outfits", waitFor { details.findViewById<TextView>(R.id._blogDetailsTitle)?.text?.toString()?.ifEmpty { null } })
+        assertEquals("<p>Mix and match.</p>", shadowOf(details.findViewById<WebView>(R.id._webBlogBody)).lastLoadDataWithBaseURL.data)
+    }
+
+    @Test
+    fun aPageMarkedForTheWebOpensTheWebFormAtItsAddress() {
+        val store = NewSharedPreference.getInstance().selectedNewStore!!
+        store.theme!!.app_settings!!.cms_settings!!.enable_web_view_interface_bool = "1"
+        NewSharedPreference.getInstance().selectedNewStore = store
+        defaultItem("Our story")
+        val page = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBlogDetailsCustomFragment }
+        val web = page.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals(server.baseUrl + "about-us/", waitFor { shadowOf(web).lastLoadedUrl })
+    }
+}
