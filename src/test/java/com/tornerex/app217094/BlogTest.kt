@@ -15,6 +15,7 @@ import com.tornerex.app217094.Mvvm.views.activity.BlogList.CustomerBlogListActiv
 import com.tornerex.app217094.Mvvm.views.activity.BlogSearch.CustomerBlogSearchActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerBlogDetailsFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerBlogPaggereFregment
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The blog: its paged list, a category's posts, a post with its related posts, and the post search. */
+/** The blog: its paged list, a category's posts, a post with its related posts, the post search and the home's blog section. */
 @RunWith(RobolectricTestRunner::class)
 class BlogTest {
     private lateinit var server: StoreServer
@@ -117,5 +118,19 @@ class BlogTest {
         search.findViewById<View>(R.id._searchButtonBlog).performClick()
         val list = blogList(next())
         assertEquals(listOf("Choosing a chef knife"), waitFor { titles(list).ifEmpty { null } })
+    }
+
+    @Test
+    fun theHomesBlogSectionOpensAPost() {
+        val home = waitFor { main.findViewById<RecyclerView>(R.id._recyclerDashBoard)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        home.layout(0, 0, 1080, 40000)
+        // The section shows the six newest posts, newest first
+        val posts = (0 until home.childCount).map { home.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.blog_desc) != null }
+        assertEquals("Five summer outfits", posts.first().findViewById<TextView>(R.id.blog_desc).text.toString())
+        assertEquals(6, posts.size)
+        posts.first().findViewById<View>(R.id.card_view).performClick()
+        val details = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBlogDetailsFragment }
+        assertEquals("Five summer outfits", waitFor { details.view?.findViewById<TextView>(R.id._blogDetailsTitle)?.text?.toString()?.ifEmpty { null } })
     }
 }
