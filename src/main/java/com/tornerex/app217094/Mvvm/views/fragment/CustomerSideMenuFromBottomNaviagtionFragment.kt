@@ -2029,7 +2029,35 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                         // With a nonzero id, the custom details screen always opens, whatever the
                         // store settings say. No settings lookup is made on this path.
                         if (_itemId != 0.0) {
+                            NewSharedPreference.getInstance().putString("FromBottom", "1")
+                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                            NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                            NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                            NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                            NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                            NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                            NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                            val fragment = CustomerBlogDetailsCustomFragment()
+                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                            transaction.addToBackStack(null)
+                            transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                            transaction.commit()
                         } else if (post_type == "media") {
+                            NewSharedPreference.getInstance().putString("FromBottom", "1")
+                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                            NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                            NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                            NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                            NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                            NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                            NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                            val fregment = CustomerBlogPaggereFregment()
+                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                            transaction.addToBackStack(null)
+                            transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                            transaction.commit()
                         } else {
                         }
                     }
@@ -2057,7 +2085,44 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                             // bottomItemType is set to "post_type" even though the entry is a
                             // taxonomy.
                             if (_itemId != 0.0) {
+                                NewSharedPreference.getInstance()
+                                    .putString("FromBottom", "1")
+                                NewSharedPreference.getInstance()
+                                    .putString("FromMenu", "1")
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.bottomItemType, "post_type")
+                                NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.itemId, invidual_selected_item_id)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.item_title, item_title)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.rest_base, rest_base)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.item_name, item_name)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.post_type, post_type)
+                                val fregment = CustomerBlogPaggereFregment()
+                                val fragmentManager: FragmentManager = getFragmentManager()!!
+                                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                transaction.addToBackStack(null)
+                                transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                                transaction.commit()
                             } else {
+                                // With no id, the category overview opens. It gets the entry name
+                                // through its arguments Bundle under SECTION_NAME_LABEL, not
+                                // through preferences. Only "FromMenu" is written to preferences.
+                                val bundle = Bundle()
+                                NewSharedPreference.getInstance()
+                                    .putString("FromMenu", "1")
+                                bundle.putString(Constants.SECTION_NAME_LABEL, item_name)
+                                val fragment: Fragment = CustomerBlogCategoryFragment()
+                                fragment.arguments = bundle
+                                val fragmentManager: FragmentManager = getFragmentManager()!!
+                                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                transaction.addToBackStack(null)
+                                transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                                transaction.commit()
                             }
                         }
                         "product_cat"->{
@@ -2140,6 +2205,15 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                             val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                             transaction.addToBackStack(null)
                             transaction.replace(R.id.homeContainer,fragment,"FirstFragment")
+                            transaction.commit()
+                        }
+                        "post"->{
+                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                            val fragment = CustomerBlogSearchFragment()
+                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                            transaction.addToBackStack(null)
+                            transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
                             transaction.commit()
                         }
                     }
