@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The side menu's post-type and page items against the replacement store. */
+/** The side menu's post-type, taxonomy-term and page items against the replacement store. */
 @RunWith(RobolectricTestRunner::class)
 class PostTypeTest {
     private lateinit var server: StoreServer
@@ -65,6 +65,14 @@ class PostTypeTest {
         val details = Robolectric.buildActivity(CustomerBlogDetailsActivity::class.java, next()).setup().visible().get()
         assertEquals("Five summer outfits", waitFor { details.findViewById<TextView>(R.id._blogDetailsTitle)?.text?.toString()?.ifEmpty { null } })
         assertEquals("<p>Mix and match.</p>", shadowOf(details.findViewById<WebView>(R.id._webBlogBody)).lastLoadDataWithBaseURL.data)
+    }
+
+    @Test
+    fun aTaxonomyTermListsOnlyItsItems() {
+        defaultItem("Care tips")
+        val list = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBlogPaggereFregment }
+        assertEquals(listOf("How to wash linen", "Caring for leather"),
+            waitFor { list.paggingPostAdapter.snapshot().items.map { it.title!!.rendered }.ifEmpty { null } })
     }
 
     @Test

@@ -76,7 +76,7 @@ class CustomerBlogSearchFragment : Fragment() {
         }
         val intent = Intent(requireActivity(), CustomerBlogListActivity::class.java)
         val extra = Bundle()
-        extra.putString(Constants.TITLE, getString(R.string.blog_search_results))
+        extra.putString(Constants.TITLE, getString(R.string.search_results))
         extra.putString(Constants.searchKeyBoard, keyword)
         intent.putExtra("extra", extra)
         startActivity(intent)
