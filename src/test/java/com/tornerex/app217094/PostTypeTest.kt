@@ -83,6 +83,6 @@ class PostTypeTest {
         defaultItem("Our story")
         val page = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBlogDetailsCustomFragment }
         val web = page.requireView().findViewById<WebView>(R.id.webView)
-        assertEquals(server.baseUrl + "about-us/", waitFor { shadowOf(web).lastLoadedUrl })
+        assertEquals(server.baseUrl + "about-us/", waitFor { shadowOf(web).lastLoadedUrl?.ifEmpty { null } })
     }
 }
