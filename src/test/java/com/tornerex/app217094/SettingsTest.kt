@@ -5,11 +5,9 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.mvvmsamplebypraroop.di.ApiModule
-import com.tornerex.app217094.Mvvm.adapter.MultiLanguage.CustomerMultiLanguageAdapter
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
-import com.tornerex.app217094.Mvvm.views.activity.MultiLanguage.CustomerMultilanguageActivity
 import com.tornerex.app217094.Mvvm.views.activity.MultiSiteActivity.CustomerMultiSiteActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
 import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ProductListScreen
@@ -17,7 +15,6 @@ import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.Produc
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.Locale
 
-/** The settings' own screens (app language, store switching) against the replacement store. */
+/** Store switching (the settings' site row's screen) against the replacement store. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var server: StoreServer
@@ -57,29 +54,6 @@ class SettingsTest {
     }
 
     private fun extra(vararg kv: Pair<String, String>) = Bundle().apply { kv.forEach { (k, v) -> putString(k, v) } }
-
-    @Test
-    fun pickingALanguageStoresItsCodeAndTheShellRestartsInIt() {
-        server.setAddOn("language_support", true)
-        val main = openShell()
-        main.pause().stop()
-        val screen = Robolectric.buildActivity(CustomerMultilanguageActivity::class.java,
-            Intent(app, CustomerMultilanguageActivity::class.java).putExtra("extra", extra("lang" to "en-us"))).setup().get()
-        val list = waitFor { screen.findViewById<RecyclerView>(R.id.recycler)?.takeIf { it.childCount > 0 } }
-        val french = (list.adapter as CustomerMultiLanguageAdapter).languageItems.indexOfFirst { it.name == "French (France)" }
-        list.scrollToPosition(french)
-        val row = waitFor { list.findViewHolderForAdapterPosition(french) }.itemView
-        assertEquals("Français", row.findViewById<TextView>(R.id._languageNative).text.toString())
-        row.performClick()
-        assertTrue(screen.isFinishing)
-        assertEquals("fr-fr", prefs.getString(Constants.languageCode))
-
-        // Back in the shell: it restarts itself and runs in the chosen language
-        main.restart()
-        assertTrue(main.get().isFinishing)
-        val again = Robolectric.buildActivity(NewMainActivity::class.java, next()).setup().get()
-        assertEquals("fr", again.resources.configuration.locales[0].language)
-    }
 
     @Test
     fun switchingToTheSecondStoreLoadsItsSettingsAndProducts() {

@@ -27,6 +27,7 @@ import com.tornerex.app217094.Mvvm.services.AmsApi
 import com.tornerex.app217094.Mvvm.viewmodel.SideMenuViewModel
 import com.tornerex.app217094.Mvvm.views.activity.BlogList.BlogListViewModel
 import com.tornerex.app217094.Mvvm.views.activity.PageDetails.PageDetailsViewModel
+import com.tornerex.app217094.Mvvm.views.activity.Settings.CustomerSettingsActivity
 import com.tornerex.app217094.R
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -1423,7 +1424,32 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                     } catch (e: java.lang.Exception) {
                     }
                     try {
+                        var bundle = Bundle()
+                        bundle!!.putString("iv_back", "yes")
+                        // Stores "1" under "isBottom" before swapping the fragment.
+                        NewSharedPreference.getInstance().putString("isBottom", "1")
+                        var fragment = CustomerSettingsFragment()
+                        fragment.arguments = bundle
+                        var fragmentManager: FragmentManager? = fragmentManager
+                        var fragmentTransaction: FragmentTransaction? = fragmentManager!!.beginTransaction()
+                        fragmentManager?.backStackEntryCount
+                        // Adding to the back stack lets Back return to this menu instead of
+                        // leaving the activity.
+                        fragmentTransaction?.addToBackStack(null)
+                        // Every destination uses the tag "FirstFragment", so a lookup by that tag
+                        // finds whichever screen was shown last.
+                        fragmentTransaction?.replace(R.id.homeContainer, fragment, "FirstFragment")
+                        fragmentTransaction?.commit()
                     } catch (e: java.lang.Exception) {
+                        // The settings screen opens as an activity only when the fragment
+                        // transaction throws, for example when there is no fragment manager. The
+                        // same "iv_back" flag goes in a bundle under "extra", not as a top-level
+                        // extra.
+                        val intentHome = Intent(requireActivity(), CustomerSettingsActivity::class.java)
+                        val bundle = Bundle()
+                        bundle.putString("iv_back", "yes")
+                        intentHome.putExtra("extra", bundle)
+                        startActivity(intentHome)
                     }
                 }
                 // The lambda is never null, so the safe call always runs it.
@@ -1833,6 +1859,14 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                 }
                 "product_categories"->{
                     val fragment = CustomerProductCategoryFragment()
+                    val fragmentManager: FragmentManager = getFragmentManager()!!
+                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                    transaction.addToBackStack(null)
+                    transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                    transaction.commit()
+                }
+                "settings"->{
+                    val fragment = CustomerSettingsFragment()
                     val fragmentManager: FragmentManager = getFragmentManager()!!
                     val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                     transaction.addToBackStack(null)
