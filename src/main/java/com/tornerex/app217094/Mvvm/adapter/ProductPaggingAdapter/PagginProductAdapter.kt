@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Mvvm.model.response.ProductPaggingViewModel.ProductPaggingResonseModel
+import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.ProductListScreenFragment
 
 import javax.inject.Inject
 
 /**
- * Paged product rows (name and price); the product twin of PagginPostAdapter.
+ * Paged product rows (name and price); the product twin of PagginPostAdapter. A tap on a row
+ * opens the product's sheet (ProductListScreenFragment._clickNormalProduct).
  */
 class PagginProductAdapter @Inject constructor() : PagingDataAdapter<ProductPaggingResonseModel, PagginProductAdapter.ProductViewHolder>(PagginProductAdapter.Diff()) {
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
@@ -38,6 +40,20 @@ class PagginProductAdapter @Inject constructor() : PagingDataAdapter<ProductPagg
         fun binds(product: ProductPaggingResonseModel) {
             productName.text = Html.fromHtml(product.name.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString()
             productPrice.text = product.price.orEmpty()
+            // A tap opens the product's sheet over the list, as the list's companion routes it
+            itemView.setOnClickListener {
+                ProductListScreenFragment._clickNormalProduct(
+                    product.id.toString(), product.sale_price.toString(), product.price.toString(),
+                    product.on_sale.toString(), product.tax_status.toString(), product.manage_stock.toString(),
+                    product.ams_price_to_display.toString(), product.name.toString(),
+                    product.short_description.toString(), product.related_ids.toString(), product.sku.toString(),
+                    product.description.toString(), product.regular_price.toString(),
+                    product.stock_status.toString(), product.average_rating.toString(), product.type.toString(),
+                    product.ams_product_discount_percentage.toString(), product.images?.firstOrNull()?.src.toString(),
+                    product.stock_quantity.toString().replace(".0", ""), product.backorders.toString(),
+                    product.rating_count.toString()
+                )
+            }
         }
     }
 

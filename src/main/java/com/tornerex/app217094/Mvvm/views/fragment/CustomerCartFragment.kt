@@ -226,7 +226,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
     companion object {
         private var context: Context? = null
         private lateinit var fragment: FragmentManager
-        private var manager: FragmentManager? = null
+        private lateinit var manager: FragmentManager
 
         fun setContext(con: Context) {
             context = con
@@ -238,6 +238,89 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
 
         fun newIntance(): Fragment {
             return CustomerCartFragment()
+        }
+
+
+        fun _clickNormalProduct(
+            id: String,
+            sale_price: String,
+            price: String,
+            on_sale: String,
+            tax_status: String,
+            manage_stock: String,
+            ams_price_to_display: String,
+            name: String,
+            short_description: String,
+            related_ids: String,
+            sku: String,
+            description: String,
+            regular_price: String,
+            stock_status: String,
+            average_rating: String,
+            type: String,
+            ams_product_discount_percentage: String,
+            src: String,
+            _stockQty: String,
+            _backOrder: String,
+            _ratingCount: String
+        ) {
+            try {
+                // The "isBottom" flag is set to "1" before the detail screen opens.
+                NewSharedPreference.getInstance().putString("isBottom", "1")
+                val bundle = Bundle()
+                bundle.putString("_productId", id.toString())
+                bundle.putString("_productSalePrice", sale_price.toString())
+                bundle.putString("_productPrice", price.toString())
+                bundle.putString("_taxStatus", tax_status.toString())
+                bundle.putString("_onSale", on_sale.toString())
+                bundle.putString("_manageStock", manage_stock.toString())
+                bundle.putString("_productAmsPrice", ams_price_to_display.toString())
+                bundle.putString("_productName", name.toString())
+                bundle.putString("_productShortDescription", short_description.toString())
+                bundle.putString("_relatedProductId", related_ids.toString())
+                bundle.putString("_skuCode", sku.toString())
+                bundle.putString("_mainDescription", description.toString())
+                bundle.putString("_regularPrice", regular_price.toString())
+                bundle.putString("_stockStatus", stock_status.toString())
+                bundle.putString("_rating", average_rating.toString())
+                bundle.putString("_productType", type.toString())
+                bundle.putString("_amsDiscountPercent", ams_product_discount_percentage.toString())
+                // This puts the same key and value as a few lines above; the later put simply
+                // overwrites it.
+                bundle.putString("_productAmsPrice", ams_price_to_display.toString())
+
+                try {
+                    bundle.putString("_stockQty", _stockQty.toString())
+                    bundle.putString("_backorder", _backOrder.toString())
+                } catch (e: java.lang.Exception) {
+                }
+                // The fallback stores an empty string so the detail screen always finds a
+                // "_ratingCount" key.
+                try {
+                    bundle.putString("_ratingCount", _ratingCount)
+                } catch (e: java.lang.Exception) {
+                    bundle.putString("_ratingCount", "")
+
+                }
+                try {
+                    bundle.putString("_productImage", src.toString())
+                } catch (e: java.lang.Exception) {
+                    bundle.putString("_productImage", "")
+                }
+
+
+                val bottomProductDetailsFragment: Fragment = BottomProductDetailsFragment()
+                bottomProductDetailsFragment.arguments = bundle
+
+                var transaction = manager!!.beginTransaction()
+                manager.backStackEntryCount
+                // The detail fragment is added on top of the current one with add, not replace,
+                // and put on the back stack, so pressing back returns to the cart.
+                transaction.addToBackStack(null)
+                transaction!!.add(R.id.homeContainer, bottomProductDetailsFragment, "FirstFragment")
+                transaction.commit()
+            } catch (exp: Exception) {
+            }
         }
     }
 
@@ -294,6 +377,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
             Companion.context = requireActivity()
             Companion.context = requireActivity()
             fragment = requireFragmentManager()
+            setFragment(fragment)
         }
         catch (e:Exception) {
 

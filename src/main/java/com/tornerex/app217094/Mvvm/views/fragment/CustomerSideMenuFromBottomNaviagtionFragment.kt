@@ -1763,6 +1763,26 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                                     e.printStackTrace()
                                 }
                             } else {
+                                NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.itemId, invidual_selected_item_id)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.item_title, item_title)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.rest_base, rest_base)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.item_name, item_name)
+                                NewSharedPreference.getInstance()
+                                    .putString(Constants.post_type, post_type)
+                                val fragment = CustomerProductDetailsFragment()
+                                val fragmentManager: FragmentManager = getFragmentManager()!!
+                                val transaction: FragmentTransaction =
+                                    fragmentManager.beginTransaction()
+                                transaction.addToBackStack(null)
+                                transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                                transaction.commit()
                             }
                         } else {
                         }

@@ -65,6 +65,7 @@ import com.tornerex.app217094.Mvvm.views.activity.Authentication.NewCustomerLogi
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_Login_Activity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.Portal_MyApps_Activity
+import com.tornerex.app217094.Mvvm.views.fragment.BottomProductDetailsFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerPageDetailsCustomFragment
 import com.tornerex.app217094.R
 import com.tornerex.app217094.RoomDatabase.AppDataBase
@@ -112,6 +113,92 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
 
         fun setContext(con: Context) {
             context = con
+        }
+
+        fun _clickNormalProduct(
+            id: String,
+            sale_price: String,
+            price: String,
+            on_sale: String,
+            tax_status: String,
+            manage_stock: String,
+            ams_price_to_display: String,
+            name: String,
+            short_description: String,
+            related_ids: String,
+            sku: String,
+            description: String,
+            regular_price: String,
+            stock_status: String,
+            average_rating: String,
+            type: String,
+            ams_product_discount_percentage: String,
+            src: String,
+            _stockQty: String,
+            _backOrder: String,
+            _ratingCount: String,
+        ) {
+            try {
+                val objPre = NewSharedPreference.getInstance()
+                // Sets "isBottom" before the transaction is built, so the flag is stored even when
+                // the navigation afterwards fails.
+                objPre.putString("isBottom", "1")
+
+                val mBundle = Bundle()
+
+                // Each value is interpolated into a string template, so the bundle holds the text
+                // form of the argument under a fixed key that the details screen reads.
+                mBundle.putString("_productId", "$id")
+                mBundle.putString("_productSalePrice", "$sale_price")
+                mBundle.putString("_productPrice", "$price")
+                mBundle.putString("_taxStatus", "$tax_status")
+                mBundle.putString("_onSale", "$on_sale")
+                mBundle.putString("_manageStock", "$manage_stock")
+                mBundle.putString("_productAmsPrice", "$ams_price_to_display")
+                mBundle.putString("_productName", "$name")
+                mBundle.putString("_productShortDescription", "$short_description")
+                mBundle.putString("_relatedProductId", "$related_ids")
+                mBundle.putString("_skuCode", "$sku")
+                mBundle.putString("_mainDescription", "$description")
+                mBundle.putString("_regularPrice", "$regular_price")
+                mBundle.putString("_stockStatus", "$stock_status")
+                mBundle.putString("_rating", "$average_rating")
+                mBundle.putString("_productType", "$type")
+                mBundle.putString("_amsDiscountPercent", "$ams_product_discount_percentage")
+                // Rewrites the same key with the same value as above, so the bundle ends up
+                // holding one "_productAmsPrice" entry.
+                mBundle.putString("_productAmsPrice", "$ams_price_to_display")
+                try {
+                    mBundle.putString("_stockQty", "$_stockQty")
+                    mBundle.putString("_backorder", "$_backOrder")
+                } catch (e: Exception) {
+                }
+                try {
+                    mBundle.putString("_ratingCount", "$_ratingCount")
+                } catch (e: Exception) {
+                    mBundle.putString("_ratingCount", "")
+                }
+                try {
+                    mBundle.putString("_productImage", "$src")
+                } catch (e: Exception) {
+                    mBundle.putString("_productImage", "")
+                }
+                val fragment: Fragment
+                fragment = BottomProductDetailsFragment()
+                fragment.setArguments(mBundle)
+                val fp = manager.beginTransaction()
+                val count = manager.backStackEntryCount
+                // Adding to the back stack lets Back pop the details screen and restore the
+                // previous content of homeContainer.
+                fp.addToBackStack(null)
+                // Every screen opened from here reuses the tag "FirstFragment", so a lookup by
+                // that tag finds whichever one was placed last.
+                fp.replace(R.id.homeContainer, fragment, "FirstFragment")
+                // commit() is asynchronous and throws IllegalStateException after the host has
+                // saved its state; that exception is dropped by the outer catch here.
+                fp.commit()
+            } catch (e: Exception) {
+            }
         }
 
         fun _clickProductWebView(string: String) {
