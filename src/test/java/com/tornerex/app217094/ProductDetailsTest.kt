@@ -1,6 +1,8 @@
 package com.tornerex.app217094
 
 import android.content.Intent
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
 
 /** The product details screen against the replacement store. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +37,45 @@ class ProductDetailsTest {
 
     @After
     fun tearDown() = server.stop()
+
+    /** The start stores the store's routes; then [id] is opened as the side menu does, once loaded. */
+    private fun open(id: String): CustomerProductDetailsActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        waitFor { shadowOf(app).nextStartedActivity }
+        val intent = Intent(app, CustomerProductDetailsActivity::class.java).putExtra("var_id", id).putExtra("type", "menu")
+        val screen = Robolectric.buildActivity(CustomerProductDetailsActivity::class.java, intent).setup().visible().get()
+        waitFor { screen.findViewById<TextView>(R.id._textProductName).text.toString().ifEmpty { null } }
+        return screen
+    }
+
+    private fun review(screen: CustomerProductDetailsActivity, text: String) {
+        screen.findViewById<EditText>(R.id._editReviewerName).setText("Max")
+        screen.findViewById<EditText>(R.id._editReviewerEmail).setText("max@example.com")
+        screen.findViewById<EditText>(R.id._editReview).setText(text)
+        screen.findViewById<TextView>(R.id._buttonSubmitReview).performClick()
+    }
+
+    private fun shownReviews(screen: CustomerProductDetailsActivity) = screen.findViewById<LinearLayout>(R.id._linearReviews).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id._textReview).text.toString() }
+    }
+
+    @Test
+    fun aSubmittedReviewIsListedAfter() {
+        val screen = open("102")
+        waitFor { shownReviews(screen).takeIf { it == listOf("Great fit.") } }
+        review(screen, "Warm and well cut.")
+        // The store keeps it, newest first, and the screen lists it
+        waitFor { shownReviews(screen).takeIf { it == listOf("Warm and well cut.", "Great fit.") } }
+    }
+
+    @Test
+    fun aReviewWithoutTextIsRefused() {
+        val screen = open("102")
+        review(screen, "")
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == screen.getString(R.string.details_review_refused) } }
+        assertEquals(1, com.google.gson.JsonParser.parseString(URL(server.baseUrl + "products/reviews?product_id=102").readText()).asJsonArray.size())
+    }
 
     @Test
     fun addToCartPutsTheProductInTheCart() {
