@@ -226,6 +226,11 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
     companion object {
         private var context: Context? = null
         private lateinit var fragment: FragmentManager
+        /**
+         * These are static, so they outlive any single fragment instance. setFragment must run
+         * before _clickNormalProduct, or reading the lateinit manager throws, and the surrounding
+         * catch then drops the navigation without any message.
+         */
         private lateinit var manager: FragmentManager
 
         fun setContext(con: Context) {
