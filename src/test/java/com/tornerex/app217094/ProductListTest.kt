@@ -2,6 +2,7 @@ package com.tornerex.app217094
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -18,6 +19,7 @@ import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
 import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ProductListScreen
 import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.ProductListScreenFragment
+import com.tornerex.app217094.Mvvm.views.fragment.BottomProductDetailsFragment
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,6 +95,17 @@ class ProductListTest {
             val (_, names) = open(next())
             assertEquals(serverNames("category=10&$order"), names)
         }
+    }
+
+    @Test
+    fun aRowTappedInTheListScreenOpensTheProductSheetOverIt() {
+        val (screen, names) = open(clothing())
+        val rows = screen.findViewById<RecyclerView>(R.id._recyclerProducts)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentById(R.id.homeContainer) as BottomProductDetailsFragment
+        assertEquals(names[0], sheet.requireView().findViewById<TextView>(R.id._textProductName).text.toString())
     }
 
     @Test
