@@ -742,10 +742,10 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
      * Only records the clicked page's value, id and title. Navigation itself goes through the
      * static helpers in the companion object.
      */
-    override fun adapterClick(value: String, pageId: String, title: String) {
-        pageValue = value
-        this.pageId = pageId
-        pageTitle = title
+    override fun adapterClick(value: String?, pageId: String?, title: String?) {
+        pageValue = value.toString()
+        this.pageId = pageId.toString()
+        pageTitle = title.toString()
     }
 
     override fun onResume() {

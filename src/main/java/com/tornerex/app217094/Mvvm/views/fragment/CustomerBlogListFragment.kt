@@ -55,8 +55,8 @@ import kotlinx.coroutines.flow.collectLatest
  * PostPaggingViewModel, and blog, taxonomy and search-history lists. It serves as its own click,
  * remove and load-more listener.
  */
-@AndroidEntryPoint
-class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchItemClick, SearchItemClick,AppsLoadMore {
+@AndroidEntryPoint(Fragment::class)
+class CustomerBlogListFragment : Hilt_CustomerBlogListFragment(), BlogClickInterface, RemoveSearchItemClick, SearchItemClick,AppsLoadMore {
 
     var justArrayList: ArrayList<String>? = null
     var removeSearch: RemoveSearchItemClick? = null
@@ -444,17 +444,17 @@ class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchIte
 
     fun setUiColor() {}
 
-    override fun searchClick(value_: String, text: String) {
+    override fun searchClick(value_: String?, text: String?) {
     }
 
     /**
      * Only the "blog" value fetches data. With no connection it opens the no-internet screen and
      * makes no request.
      */
-    override fun adapterClickBlog(value: String, blogId: String, title: String) {
-        blogValue = value
-        this.blogId = blogId
-        blogTitle = title
+    override fun adapterClickBlog(value: String?, blogId: String?, title: String?) {
+        blogValue = value.toString()
+        this.blogId = blogId.toString()
+        blogTitle = title.toString()
         if (blogValue.equals("blog", ignoreCase = false)) {
             if (!Helper.isConnected(requireActivity())) {
                 startActivity(
@@ -475,7 +475,7 @@ class CustomerBlogListFragment : Fragment(), BlogClickInterface, RemoveSearchIte
      * Rebuilds the search history without the entry `any` and saves it back to preferences. The
      * HashSet removes duplicates and does not keep the order.
      */
-    override fun remove(any: String) {
+    override fun remove(any: String?) {
         try {
             justArrayList!!.clear()
             searchSelect = NewSharedPreference.getInstance().searchBlogArrayList

@@ -1271,10 +1271,10 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
         }
     }
 
-    override fun adapterClick(value: String, id: String, title: String) {
-        pageValue = value
-        pageId = id
-        pageTitle = title
+    override fun adapterClick(value: String?, id: String?, title: String?) {
+        pageValue = value.toString()
+        pageId = id.toString()
+        pageTitle = title.toString()
     }
 
     /**
@@ -1338,7 +1338,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
      * result is written back to preferences on each pass. An index past the shrinking list throws,
      * and that is caught per item.
      */
-    override  fun remove(any: String) {
+    override  fun remove(any: String?) {
         try {
             justArrayList!!.clear()
             searchSelect = NewSharedPreference.getInstance()
@@ -1383,7 +1383,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
         }
     }
 
-    override  fun searchClick(value_: String, text: String) {
+    override  fun searchClick(value_: String?, text: String?) {
         try {
             // Only `value_` "1" runs a search from a history item. Other values do nothing.
             if (value_ == "1"
@@ -1450,7 +1450,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
         }
     }
 
-    override fun adapterClickBlog(value: String, id: String, title: String) {
+    override fun adapterClickBlog(value: String?, id: String?, title: String?) {
 
     }
 
@@ -1713,7 +1713,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
                     name.toString()
                 )
                 val mm: Fragment =
-                    CustomerPostTypeFregment()
+                    CustomerBlogPaggereFregment()
                 mm.arguments = bundle
 
                 val fm: FragmentManager = manager

@@ -1954,6 +1954,14 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                     transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
                     transaction.commit()
                 }
+                "pages"->{
+                    val fragment = CustomerAllPagesFragment()
+                    val fragmentManager: FragmentManager = getFragmentManager()!!
+                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                    transaction.addToBackStack(null)
+                    transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                    transaction.commit()
+                }
                 "product_categories"->{
                     val fragment = CustomerProductCategoryFragment()
                     val fragmentManager: FragmentManager = getFragmentManager()!!
@@ -2133,6 +2141,18 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                                 transaction.commit()
                             }
                         } else {
+                            NewSharedPreference.getInstance().putString("FromBottom", "1")
+                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                            NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                            NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                            NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                            NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                            val fragment = CustomerAllPagesFragment()
+                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                            transaction.addToBackStack(null)
+                            transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                            transaction.commit()
                         }
                     }
                     else {
@@ -2181,6 +2201,19 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                             transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
                             transaction.commit()
                         } else {
+                            NewSharedPreference.getInstance().putString(Constants.bottomItemType, "post_type")
+                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                            NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                            NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                            NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                            NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                            Log.e("itemType2", NewSharedPreference.getInstance().getString(Constants.bottomItemType))
+                            val fragment = CustomerBottomPostsAndTaxnomyFragment()
+                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                            transaction.addToBackStack(null)
+                            transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                            transaction.commit()
                         }
                     }
 
@@ -2328,16 +2361,125 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                                 // with the same stored values. Any other slug falls through to a
                                 // post details screen.
                                 when(slug){
+                                    "product_tag"->{
+                                        NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                        NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                        NewSharedPreference.getInstance().putString(Constants.bottomItemType, "post_type")
+                                        NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                        NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                        NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                        NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                        NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                        NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                        val fregment = CustomerBlogPaggereFregment()
+                                        val fragmentManager: FragmentManager = getFragmentManager()!!
+                                        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                        transaction.addToBackStack(null)
+                                        transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                                        transaction.commit()
+                                    }
+                                    "post_tag"->{
+                                        NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                        NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                        NewSharedPreference.getInstance().putString(Constants.bottomItemType, "post_type")
+                                        NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                        NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                        NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                        NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                        NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                        NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                        val fregment = CustomerBlogPaggereFregment()
+                                        val fragmentManager: FragmentManager = getFragmentManager()!!
+                                        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                        transaction.addToBackStack(null)
+                                        transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                                        transaction.commit()
+                                    }
+                                    "course_cat"->{
+                                        NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                        NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                        NewSharedPreference.getInstance().putString(Constants.bottomItemType, "post_type")
+                                        NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                        NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                        NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                        NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                        NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                        NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                        val fregment = CustomerBlogPaggereFregment()
+                                        val fragmentManager: FragmentManager = getFragmentManager()!!
+                                        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                        transaction.addToBackStack(null)
+                                        transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                                        transaction.commit()
+                                    }
+                                    "course_topic"->{
+                                        NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                        NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                        NewSharedPreference.getInstance().putString(Constants.bottomItemType, "post_type")
+                                        NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                        NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                        NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                        NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                        NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                        NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                        val fregment = CustomerBlogPaggereFregment()
+                                        val fragmentManager: FragmentManager = getFragmentManager()!!
+                                        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                        transaction.addToBackStack(null)
+                                        transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                                        transaction.commit()
+                                    }
                                     else ->{
                                         // A null store or null settings object throws here. The
                                         // outer catch ends the call without navigating.
                                         val selectedNewStore = NewSharedPreference.getInstance().selectedNewStore
                                         if (selectedNewStore!!.theme!!.app_settings!!.post_settings!!.enable_web_view_interface_bool!=1) {
+                                            NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                            NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                            NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                            NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                            NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                            NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                            NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                            val fragment = CustomerBlogDetailsFragment()
+                                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                            transaction.addToBackStack(null)
+                                            transaction.replace(R.id.homeContainer,fragment,"FirstFragment")
+                                            transaction.commit()
                                         } else {
+                                            NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                            NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                            NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                            NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                            NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                            NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                            NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                            val fragment = CustomerBlogDetailsCustomFragment()
+                                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                            transaction.addToBackStack(null)
+                                            transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                                            transaction.commit()
                                         }
                                     }
                                 }
                             } else {
+                                NewSharedPreference.getInstance().putString(Constants.bottomItemType, item_type)
+                                NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                Log.e("itemType2", NewSharedPreference.getInstance().getString(Constants.bottomItemType))
+                                val fragment = CustomerBottomPostsAndTaxnomyFragment()
+                                val fragmentManager: FragmentManager = getFragmentManager()!!
+                                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                transaction.addToBackStack(null)
+                                transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                                transaction.commit()
                             }
                         }
                     }
