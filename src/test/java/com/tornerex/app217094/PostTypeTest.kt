@@ -10,8 +10,10 @@ import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.BlogDetails.CustomerBlogDetailsActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerAllPagesFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerBlogDetailsCustomFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerBlogPaggereFregment
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerBottomPostsAndTaxnomyFragment
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,6 +75,31 @@ class PostTypeTest {
         val list = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBlogPaggereFregment }
         assertEquals(listOf("How to wash linen", "Caring for leather"),
             waitFor { list.paggingPostAdapter.snapshot().items.map { it.title!!.rendered }.ifEmpty { null } })
+    }
+
+    @Test
+    fun aTermPickedOnTheTaxonomyScreenListsOnlyItsItems() {
+        defaultItem("Topics")
+        val terms = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBottomPostsAndTaxnomyFragment }
+        val rows = waitFor { terms.requireView().findViewById<RecyclerView>(R.id._postRecyclerView).takeIf { it.childCount == 3 } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id._menuItemName).text == "News" }.performClick()
+        val list = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBlogPaggereFregment }
+        assertEquals(listOf("Summer collection is here", "Our new shop opens"),
+            waitFor { list.paggingPostAdapter.snapshot().items.map { it.title!!.rendered }.ifEmpty { null } })
+    }
+
+    @Test
+    fun thePagesListOpensAPageAtItsAddress() {
+        defaultItem("All pages")
+        val pages = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerAllPagesFragment }
+        val rows = waitFor { pages.requireView().findViewById<RecyclerView>(R.id.pagesdata).takeIf { it.childCount == 4 } }
+        val titles = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id._textPageTitleName).text.toString() }
+        assertEquals(setOf("About us", "Shipping and returns", "Privacy policy", "Contact"), titles.toSet())
+        rows.getChildAt(titles.indexOf("Shipping and returns")).findViewById<View>(R.id._linearPages).performClick()
+        val page = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBlogDetailsCustomFragment }
+        val web = page.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals(server.baseUrl + "shipping-and-returns/", waitFor { shadowOf(web).lastLoadedUrl?.ifEmpty { null } })
     }
 
     @Test

@@ -180,6 +180,8 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
             // through this manager.
             setContext(requireActivity())
             setFragment(requireFragmentManager())
+            // A page opened from a side-menu list goes through the posts screen's web form helper
+            CustomerBottomPostsAndTaxnomyFragment.setFragment(requireFragmentManager())
         } catch (e: Exception) {
         }
 

@@ -1705,11 +1705,11 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
                 NewSharedPreference.getInstance().putString("isBottom", "1")
                 val bundle = Bundle()
                 bundle.putString(
-                    Constants.ID,
+                    Constants.CATEGORIES_ID,
                     id.toString()
                 )
                 bundle.putString(
-                    Constants.CATEGORY_NAME,
+                    Constants.SECTION_NAME_LABEL,
                     name.toString()
                 )
                 val mm: Fragment =
