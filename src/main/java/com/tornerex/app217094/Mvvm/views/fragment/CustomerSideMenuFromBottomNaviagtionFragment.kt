@@ -2517,6 +2517,24 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                             transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
                             transaction.commit()
                         }
+                        else->{
+                            // Any other search slug opens the generic listing with bottomItemType
+                            // set to "search". The slug, rest_base, name and post_type are stored
+                            // for it to read.
+                            NewSharedPreference.getInstance().putString(Constants.bottomItemType, item_type)
+                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                            NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                            NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                            NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                            NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                            Log.e("itemType2", NewSharedPreference.getInstance().getString(Constants.bottomItemType))
+                            val fragment = CustomerBottomPostsAndTaxnomyFragment()
+                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                            transaction.addToBackStack(null)
+                            transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                            transaction.commit()
+                        }
                     }
 
                 }
