@@ -30,6 +30,7 @@ import com.tornerex.app217094.Mvvm.views.activity.BlogDetails.CustomerCustomBlog
 import com.tornerex.app217094.Mvvm.views.activity.BlogList.BlogListViewModel
 import com.tornerex.app217094.Mvvm.views.activity.BlogList.CustomerBlogListActivity
 import com.tornerex.app217094.Mvvm.views.activity.PageDetails.PageDetailsViewModel
+import com.tornerex.app217094.Mvvm.views.activity.ProductDetails.CustomerProductDetailsActivity
 import com.tornerex.app217094.Mvvm.views.activity.Settings.CustomerSettingsActivity
 import com.tornerex.app217094.R
 import android.annotation.SuppressLint
@@ -1227,8 +1228,34 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                         // Products use the opposite sense from posts: an Int 0 opens the native
                         // product screen, and any other value opens the web view.
                         if(productSetting?.enable_web_view_interface_bool==0){
+                            val intent =
+                                Intent(requireActivity(), CustomerProductDetailsActivity::class.java)
+                            try {
+                                // The id is passed under "var_id" as a string. The "menu" type
+                                // tells the product screen where the request came from.
+                                intent.putExtra("var_id", "" + id.toString())
+                                intent.putExtra("type", "menu")
+
+
+
+                            } catch (e: java.lang.Exception) {
+                                e.printStackTrace()
+                            }
+                            // This call sits outside the try, so only failures while filling the
+                            // extras are caught.
+                            startActivity(intent)
                         }else{
                             try {
+                                val intent =
+                                    Intent(requireActivity(), CustomerCustomBlogDetailsActivity::class.java)
+                                val bundle = Bundle()
+                                bundle.putString("link", url)
+                                intent.putExtra("extra", bundle)
+                                ContextCompat.startActivity(
+                                    requireActivity(),
+                                    Intent(intent),
+                                    bundle,
+                                )
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                             }
@@ -1631,6 +1658,18 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                 try {
                     val data =
                     {
+                        Log.e("isStatusBottom", "true")
+                        NewSharedPreference.getInstance().putString("isBottom", "1")
+                        var bundle = Bundle()
+                        bundle!!.putString(Constants.SECTION_NAME_LABEL, "Blogs")
+                        var fragment = CustomerBlogPaggereFregment()
+                        fragment.arguments = bundle
+                        var fragmentManager: FragmentManager? = fragmentManager
+                        var fragmentTransaction: FragmentTransaction? = fragmentManager!!.beginTransaction()
+                        fragmentManager?.backStackEntryCount
+                        fragmentTransaction?.addToBackStack(null)
+                        fragmentTransaction?.replace(R.id.homeContainer, fragment, "FirstFragment")
+                        fragmentTransaction?.commit()
                     }
                     // Any exception while building or committing the blog transaction is
                     // swallowed, so a failed tap does nothing visible.
@@ -1695,6 +1734,60 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
             // post-type screen is restored. Any other non-empty value restores the home screen
             // instead.
             if (NewSharedPreference.getInstance().getString("isBottom").equals("4")) {
+                var ss: String = ""
+                var size =
+                    NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.size
+                // If several items match, the last matching index wins, because ss is overwritten
+                // on every hit.
+                for (i in 0..size - 1) {
+                    if (NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!.get(
+                            i
+                        ).item_type.equals("post_type")
+                    ) {
+                        Log.e("isBottom", i.toString())
+                        ss = i.toString()
+                    } else {
+                        Log.e("isBottom", "2")
+                    }
+                }
+
+                // Indices 0 to 4 map to the five fixed menu ids in order. A match at index 5 or
+                // later, or no match at all, leaves ss at that value or empty, so no tab is
+                // checked and the fragment swap still runs.
+                if (ss.equals("0")) {
+                    ((activity as NewMainActivity).navigationView!!).menu.findItem(
+                        R.id.action_home
+                    ).isChecked = true
+                } else if (ss.equals("1")) {
+                    ((activity as NewMainActivity).navigationView!!).menu.findItem(
+                        R.id.action_search
+                    ).isChecked = true
+                } else if (ss.equals("2")) {
+                    ((activity as NewMainActivity).navigationView!!).menu.findItem(
+                        R.id.action_category
+                    ).isChecked = true
+                } else if (ss.equals("3")) {
+                    ((activity as NewMainActivity).navigationView!!).menu.findItem(
+                        R.id.action_cart
+                    ).isChecked = true
+                } else if (ss.equals("4")) {
+                    ((activity as NewMainActivity).navigationView!!).menu.findItem(
+                        R.id.action_account
+                    ).isChecked = true
+                }
+                // The flag is reset to "0" before navigating. A second back press then takes the
+                // home branch rather than repeating the post-type branch.
+                NewSharedPreference.getInstance().putString("isBottom", "0")
+                val fragment = CustomerBlogPaggereFregment()
+                val fragmentManager: FragmentManager = getFragmentManager()!!
+                val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+                // The whole back stack is cleared before the new root is added, so the restored
+                // screen is the only entry. The pop is queued, so it takes effect before this
+                // transaction commits.
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentTransaction.addToBackStack(null)
+                fragmentTransaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                fragmentTransaction.commit()
             } else {
 
                 // An empty flag means no bottom-menu screen needs restoring, so back handling goes
@@ -1964,6 +2057,14 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                     transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
                     transaction.commit()
                 }
+                "cart"->{
+                    val fragment = CustomerCartFragment()
+                    val fragmentManager: FragmentManager = getFragmentManager()!!
+                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                    transaction.addToBackStack(null)
+                    transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                    transaction.commit()
+                }
                 "home"-> {
                     val fragment = CustomerHomeFragment()
                     val fragmentManager: FragmentManager = getFragmentManager()!!
@@ -1980,6 +2081,14 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                     transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
                     transaction.commit()
                 }
+                "post_search"->{
+                    val fragment = CustomerBlogSearchFragment()
+                    val fragmentManager: FragmentManager = getFragmentManager()!!
+                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                    transaction.addToBackStack(null)
+                    transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                    transaction.commit()
+                }
                 "product_categories"->{
                     val fragment = CustomerProductCategoryFragment()
                     val fragmentManager: FragmentManager = getFragmentManager()!!
@@ -1990,6 +2099,14 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                 }
                 "settings"->{
                     val fragment = CustomerSettingsFragment()
+                    val fragmentManager: FragmentManager = getFragmentManager()!!
+                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                    transaction.addToBackStack(null)
+                    transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                    transaction.commit()
+                }
+                "post_categories"->{
+                    val fragment = CustomerBlogCategoryFragment()
                     val fragmentManager: FragmentManager = getFragmentManager()!!
                     val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                     transaction.addToBackStack(null)
@@ -2109,6 +2226,20 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                                 // and the transaction. The !! chain on the line above still goes
                                 // to the outer catch.
                                 try {
+                                    NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                    NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                    NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                    NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                    NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                    NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                    NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                    NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                    val fragment = CustomerBlogDetailsCustomFragment()
+                                    val fragmentManager: FragmentManager = getFragmentManager()!!
+                                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                    transaction.addToBackStack(null)
+                                    transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                                    transaction.commit()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -2135,6 +2266,19 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                                 transaction.commit()
                             }
                         } else {
+                            NewSharedPreference.getInstance()
+                                .putString("FromMenu", "1")
+                            NewSharedPreference.getInstance().putString("FromBottom", "1")
+                            NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                            NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                            NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                            NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                            val fregment = CustomerBlogPaggereFregment()
+                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                            transaction.addToBackStack(null)
+                            transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                            transaction.commit()
                         }
                     }else if (slug.equals("page") || post_type.equals("page")) {
                         var _itemId = 0.0
@@ -2382,12 +2526,108 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                                 // with the same stored values. Any other slug falls through to a
                                 // post details screen.
                                 when(slug){
+                                    "product_tag"->{
+                                        NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                        NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                        NewSharedPreference.getInstance().putString(Constants.bottomItemType, "post_type")
+                                        NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                        NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                        NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                        NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                        NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                        NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                        val fregment = CustomerBlogPaggereFregment()
+                                        val fragmentManager: FragmentManager = getFragmentManager()!!
+                                        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                        transaction.addToBackStack(null)
+                                        transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                                        transaction.commit()
+                                    }
+                                    "post_tag"->{
+                                        NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                        NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                        NewSharedPreference.getInstance().putString(Constants.bottomItemType, "post_type")
+                                        NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                        NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                        NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                        NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                        NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                        NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                        val fregment = CustomerBlogPaggereFregment()
+                                        val fragmentManager: FragmentManager = getFragmentManager()!!
+                                        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                        transaction.addToBackStack(null)
+                                        transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                                        transaction.commit()
+                                    }
+                                    "course_cat"->{
+                                        NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                        NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                        NewSharedPreference.getInstance().putString(Constants.bottomItemType, "post_type")
+                                        NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                        NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                        NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                        NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                        NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                        NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                        val fregment = CustomerBlogPaggereFregment()
+                                        val fragmentManager: FragmentManager = getFragmentManager()!!
+                                        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                        transaction.addToBackStack(null)
+                                        transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                                        transaction.commit()
+                                    }
+                                    "course_topic"->{
+                                        NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                        NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                        NewSharedPreference.getInstance().putString(Constants.bottomItemType, "post_type")
+                                        NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                        NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                        NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                        NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                        NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                        NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                        val fregment = CustomerBlogPaggereFregment()
+                                        val fragmentManager: FragmentManager = getFragmentManager()!!
+                                        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                        transaction.addToBackStack(null)
+                                        transaction.replace(R.id.homeContainer, fregment, "FirstFragment")
+                                        transaction.commit()
+                                    }
                                     else ->{
                                         // A null store or null settings object throws here. The
                                         // outer catch ends the call without navigating.
                                         val selectedNewStore = NewSharedPreference.getInstance().selectedNewStore
                                         if (selectedNewStore!!.theme!!.app_settings!!.post_settings!!.enable_web_view_interface_bool!=1) {
+                                            NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                            NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                            NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                            NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                            NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                            NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                            NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                            val fragment = CustomerBlogDetailsFragment()
+                                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                            transaction.addToBackStack(null)
+                                            transaction.replace(R.id.homeContainer,fragment,"FirstFragment")
+                                            transaction.commit()
                                         } else {
+                                            NewSharedPreference.getInstance().putString("FromBottom", "1")
+                                            NewSharedPreference.getInstance().putString("FromMenu", "1")
+                                            NewSharedPreference.getInstance().putString(Constants.slug, slug)
+                                            NewSharedPreference.getInstance().putString(Constants.itemId, invidual_selected_item_id)
+                                            NewSharedPreference.getInstance().putString(Constants.item_title, item_title)
+                                            NewSharedPreference.getInstance().putString(Constants.rest_base, rest_base)
+                                            NewSharedPreference.getInstance().putString(Constants.item_name, item_name)
+                                            NewSharedPreference.getInstance().putString(Constants.post_type, post_type)
+                                            val fragment = CustomerBlogDetailsCustomFragment()
+                                            val fragmentManager: FragmentManager = getFragmentManager()!!
+                                            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                                            transaction.addToBackStack(null)
+                                            transaction.replace(R.id.homeContainer, fragment, "FirstFragment")
+                                            transaction.commit()
                                         }
                                     }
                                 }
