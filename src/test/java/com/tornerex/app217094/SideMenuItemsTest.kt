@@ -69,7 +69,10 @@ class SideMenuItemsTest {
             tap(d, "My account") to CustomerMyAccountFragment::class.java,
             tap(d, "App settings") to CustomerSettingsFragment::class.java,
             tap(d, "Search products") to CustomerProductSearchFragment::class.java,
-            tap(d, "Find a product") to CustomerProductSearchFragment::class.java)     // search, slug product
+            tap(d, "Find a product") to CustomerProductSearchFragment::class.java,     // search, slug product
+            tap(d, "Care tips") to CustomerBlogPaggereFregment::class.java,            // taxonomy term 42
+            tap(d, "Topics") to CustomerBottomPostsAndTaxnomyFragment::class.java,     // taxonomy, no term
+            tap(d, "All pages") to CustomerAllPagesFragment::class.java)               // post_type pages
         val sent = { id: Int -> shadowOf(app).clearNextStartedActivities(); click(id)(); waitFor { shadowOf(app).nextStartedActivity } }
         val dial = sent(R.id._relativeCall)
         assertEquals(Intent.ACTION_DIAL to "tel:+15550100", dial.action to dial.data.toString())
