@@ -1,10 +1,12 @@
 package com.tornerex.app217094.RoomDatabase
 
 import android.app.Activity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 /**
- * Cart writes made by the cart list. They run on the calling thread, so the row is saved or gone
- * before the caller reloads the cart.
+ * Cart writes made by the cart list, and the cart's lines as the store's requests carry them. They run
+ * on the calling thread, so the row is saved or gone before the caller reloads the cart.
  */
 object DBUtility {
 
@@ -17,5 +19,23 @@ object DBUtility {
     @JvmStatic
     fun deleteProducts(entity: CartTableEntity, activity: Activity) {
         AppDataBase.getAppDatabase(activity).roomDao().delete(entity)
+    }
+
+    /** The cart's lines as the store takes them: a variation goes under its parent product. */
+    @JvmStatic
+    fun cartLines(activity: Activity): JsonArray {
+        val lines = JsonArray()
+        for (product in AppDataBase.getAppDatabase(activity).roomDao().products) {
+            val line = JsonObject()
+            if (product.productParent_id != "0" && product.productParent_id != "null" && product.productParent_id != null) {
+                line.addProperty("product_id", product.productParent_id)
+                line.addProperty("variation_id", product.productID)
+            } else {
+                line.addProperty("product_id", product.productID)
+            }
+            line.addProperty("quantity", product.productQuantity)
+            lines.add(line)
+        }
+        return lines
     }
 }

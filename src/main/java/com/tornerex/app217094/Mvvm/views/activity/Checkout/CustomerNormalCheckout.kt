@@ -39,7 +39,7 @@ import com.tornerex.app217094.Mvvm.viewmodel.CustomerCountryDataViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.CustomerCreateOrderViewModel
 import com.tornerex.app217094.Mvvm.views.activity.PaymentWebview.CustomerPaymentWebviewActivity
 import com.tornerex.app217094.R
-import com.tornerex.app217094.RoomDatabase.AppDataBase
+import com.tornerex.app217094.RoomDatabase.DBUtility
 import com.tornerex.app217094.Utils.Const
 import com.tornerex.app217094.Utils.Helper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -162,29 +162,12 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
 
     fun country() = countries.getOrNull(_spinnerCountry!!.selectedItemPosition)
 
-    /** The cart's lines as the store takes them: a variation goes under its parent product. */
-    fun cartLines(): JsonArray {
-        val lines = JsonArray()
-        for (product in AppDataBase.getAppDatabase(this).roomDao().products) {
-            val line = JsonObject()
-            if (product.productParent_id != "0" && product.productParent_id != "null" && product.productParent_id != null) {
-                line.addProperty("product_id", product.productParent_id)
-                line.addProperty("variation_id", product.productID)
-            } else {
-                line.addProperty("product_id", product.productID)
-            }
-            line.addProperty("quantity", product.productQuantity)
-            lines.add(line)
-        }
-        return lines
-    }
-
     fun loadShippingMethods(countryCode: String) {
         shipping = null
         _radioShipping!!.removeAllViews()
         disposable.add(
             amsServices.getApplicableShippingMethods(NewSharedPreference.getInstance().getString(Constants.getApplicableShippingApi),
-                ShippingMethodsRequest(countryCode, cartLines()))
+                ShippingMethodsRequest(countryCode, DBUtility.cartLines(this)))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<ShippingMethodsResponse>>() {
@@ -269,7 +252,7 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
         shippingAddress.remove("email")
         shippingAddress.remove("phone")
         order.add("shipping", shippingAddress)
-        order.add("line_items", cartLines())
+        order.add("line_items", DBUtility.cartLines(this))
         val shippingLine = JsonObject()
         shippingLine.addProperty("method_id", shipping!!.id)
         shippingLine.addProperty("method_title", shipping!!.title)

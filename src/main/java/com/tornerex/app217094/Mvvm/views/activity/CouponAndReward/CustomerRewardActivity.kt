@@ -7,7 +7,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.tornerex.app217094.Mvvm.model.response.RewardRedeem.RewardRedeemResponseModel
 import com.tornerex.app217094.Mvvm.model.response.Rewards.RewardRedeem
@@ -15,7 +14,7 @@ import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.viewmodel.RewardViewModel
 import com.tornerex.app217094.R
-import com.tornerex.app217094.RoomDatabase.AppDataBase
+import com.tornerex.app217094.RoomDatabase.DBUtility
 
 /**
  * Redeem the customer's reward points on the cart. The store works out what the points take off
@@ -63,21 +62,9 @@ class CustomerRewardActivity : AppCompatActivity() {
             return
         }
         // {"points": n (0: the whole balance), "line_items": [{product_id, variation_id?, quantity}]}
-        val lines = JsonArray()
-        for (item in AppDataBase.getAppDatabase(this).roomDao().products) {
-            val line = JsonObject()
-            if (item.productParent_id != "0" && item.productParent_id != "null") {
-                line.addProperty("product_id", item.productParent_id)
-                line.addProperty("variation_id", item.productID)
-            } else {
-                line.addProperty("product_id", item.productID)
-            }
-            line.addProperty("quantity", item.productQuantity)
-            lines.add(line)
-        }
         val body = JsonObject()
         body.addProperty("points", points ?: 0)
-        body.add("line_items", lines)
+        body.add("line_items", DBUtility.cartLines(this))
         redeeming = true
         rewardViewModel.reedeemReward(body)
     }
