@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
@@ -67,6 +68,21 @@ class ProductDetailsTest {
         review(screen, "Warm and well cut.")
         // The store keeps it, newest first, and the screen lists it
         waitFor { shownReviews(screen).takeIf { it == listOf("Warm and well cut.", "Great fit.") } }
+    }
+
+    @Test
+    fun relatedProductsAreListedAndATappedOneOpensItsDetails() {
+        val screen = open("101")
+        val related = screen.findViewById<RecyclerView>(R.id._recyclerRelatedProducts)
+        waitFor { related.adapter!!.itemCount.takeIf { it > 0 } }
+        related.measure(0, 0); related.layout(0, 0, 1080, 2000)
+        val row = related.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(1, related.adapter!!.itemCount)
+        assertEquals("Oxford Shirt", row.findViewById<TextView>(R.id.productName).text.toString())
+        row.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(CustomerProductDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("103", next.getStringExtra("var_id"))
     }
 
     @Test

@@ -15,9 +15,9 @@ import com.tornerex.app217094.Mvvm.views.activity.ProductDetails.CustomerProduct
 import com.tornerex.app217094.R
 
 /**
- * Product rows (name and price) of a post-type or taxonomy screen. A tap opens the product's screen
- * by its id, as the side menu's product items do (var_id, type "menu"). The price settings are kept
- * as the screens pass them.
+ * Product rows (name and price) of a post-type or taxonomy screen and of the product details' related
+ * products. A tap opens the product's screen by its id, as the side menu's product items do (var_id,
+ * type "menu"). The price settings are kept as the screens pass them.
  */
 class CustomerProductListAdapter(
     var listProducts: ArrayList<ProductResonseModel>,

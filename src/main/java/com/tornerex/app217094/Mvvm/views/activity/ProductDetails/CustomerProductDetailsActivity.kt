@@ -17,8 +17,11 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
+import com.tornerex.app217094.Mvvm.adapter.ProductList.CustomerProductListAdapter
 import com.tornerex.app217094.Mvvm.adapter.ProductVariation.DotIndicatorPager2Adapter
 import com.tornerex.app217094.Mvvm.model.response.ProductResponse.ProductResonseModel
 import com.tornerex.app217094.Mvvm.model.response.SettingResponseModel.SettingResponse
@@ -140,7 +143,8 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem {
      * The details' work on the views of activity_customer_product_details under [root]: shows
      * [product] (the fields under the callers' "_product*" names) at once, loads it in full, its
      * reviews and, for a variable product, the variation the options in [map] choose; adds it to
-     * the cart and sends a review through [reviews], heard while [owner] lives. [opener] hears a
+     * the cart and sends a review through [reviews], heard while [owner] lives. Its related products
+     * (the ids under "_relatedProductId") are listed below it, each row opening its own details. [opener] hears a
      * tap on a variation row; [consumer] makes the receiver of the product's variations from the
      * nine holders of what would be bought.
      */
@@ -177,6 +181,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem {
         private var currencyPosition = ""
         private var priceDecimals = 2
         private var recentSaved = false
+        private var relatedIds = ""
         private val disposable = CompositeDisposable()
 
         private val _viewPagerProductImages: ViewPager2 = root.findViewById(R.id._viewPagerProductImages)
@@ -188,9 +193,15 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem {
         private val _textProductDescription: TextView = root.findViewById(R.id._textProductDescription)
         private val _textReviewsHeading: TextView = root.findViewById(R.id._textReviewsHeading)
         private val _linearReviews: LinearLayout = root.findViewById(R.id._linearReviews)
+        private val _textRelatedHeading: TextView = root.findViewById(R.id._textRelatedHeading)
+        private val related = CustomerProductListAdapter(ArrayList(), activity, "", null, null, null, null)
 
         init {
             root.findViewById<Button>(R.id._buttonAddToCart).setOnClickListener { addToCart() }
+            root.findViewById<RecyclerView>(R.id._recyclerRelatedProducts).apply {
+                layoutManager = LinearLayoutManager(activity)
+                adapter = related
+            }
             root.findViewById<Button>(R.id._buttonSubmitReview).setOnClickListener { submitReview() }
             root.findViewById<EditText>(R.id._editReviewerName).setText(NewSharedPreference.getInstance().getString(Constants.name))
             root.findViewById<EditText>(R.id._editReviewerEmail).setText(NewSharedPreference.getInstance().getString(Constants.email))
@@ -269,6 +280,7 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem {
             showUnit()
             showVariations()
             saveRecent()
+            loadRelated()
         }
 
         /** Price (struck regular price beside it while on sale) and stock of what would be bought. */
@@ -402,6 +414,26 @@ class CustomerProductDetailsActivity : AppCompatActivity(), OpenVariationItem {
             } else {
                 ArrayList()
             }
+        }
+
+        /** Lists the products whose ids "_relatedProductId" holds ("[103, 105]"), once per set of ids; none without ids. */
+        private fun loadRelated() {
+            val ids = Regex("\\d+").findAll(value("_relatedProductId")).joinToString(",") { it.value }
+            if (ids == relatedIds) {
+                return
+            }
+            relatedIds = ids
+            _textRelatedHeading.visibility = if (ids.isEmpty()) View.GONE else View.VISIBLE
+            related.updateAppList(emptyList(), 0)
+            if (ids.isEmpty()) {
+                return
+            }
+            disposable.add(
+                AmsServices().getCustomerRelatedProductData(ids)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ products -> related.updateAppList(products, 0) }) { e -> Log.e("RelatedProduct", e.toString()) }
+            )
         }
 
         /** Adds the product to the recently viewed list once, unless it is there already. */
