@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.tornerex.app217094.Mvvm.adapter.PortalAppsList.PortalAppListAdapter
+import com.tornerex.app217094.Mvvm.adapter.PortalAppsList.PortalAppSearchListAdapter
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.utils.wacApp
@@ -131,13 +132,32 @@ class PortalTest {
     fun signedInUserSeesOnlyTheirAppsAndLogoutReturnsToThePortalSignIn() {
         signIn("jane@example.com", "secret123")
         val apps = open(Portal_MyApps_Activity::class.java, nextStarted())
-        assertEquals(listOf("Create New App", "Demo App", "Demo store"), appNames(apps))
+        assertEquals(listOf("Create New App", "Demo App", "Demo store", "Outlet"), appNames(apps))
 
         apps.findViewById<Button>(R.id.portalLogout).performClick()
         assertEquals(Portal_Login_Activity::class.java.name, nextStarted().component!!.className)
         val prefs = NewSharedPreference.getInstance()
         assertFalse(prefs.getBoolean(Constants.IS_PORTAL_SESSION))
         assertEquals("", prefs.getString(Constants.PORTAL_TOKEN))
+    }
+
+    @Test
+    fun searchingMyAppsByPartOfANameListsThatAppWhichOpensAndClearingShowsAllAgain() {
+        signIn("jane@example.com", "secret123")
+        val apps = open(Portal_MyApps_Activity::class.java, nextStarted())
+        val search = apps.findViewById<EditText>(R.id.portalSearch)
+        search.setText("tLe")
+        val list = apps.findViewById<RecyclerView>(R.id.recyclerMyApps)
+        val found = waitFor { (list.adapter as? PortalAppSearchListAdapter)?.listCities?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Outlet"), found.map { it.app_name })
+
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(SplashMvvm::class.java.name, nextStarted().component!!.className)
+        assertEquals("outlet-store", NewSharedPreference.getInstance().getString(Constants.AMS_CLIENT_ID))
+
+        search.setText("")
+        assertEquals(listOf("Create New App", "Demo App", "Demo store", "Outlet"), appNames(apps))
     }
 
     @Test

@@ -3,13 +3,16 @@ package com.tornerex.app217094.Mvvm.views.activity.PortalActivity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
+import android.widget.EditText
 
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tornerex.app217094.Mvvm.adapter.PortalAppsList.PortalAppListAdapter
+import com.tornerex.app217094.Mvvm.adapter.PortalAppsList.PortalAppSearchListAdapter
 import com.tornerex.app217094.Mvvm.presenter.AppsLoadMore
 import com.tornerex.app217094.Mvvm.presenter.PortalAppListClick
 import com.tornerex.app217094.Mvvm.utils.Constants
@@ -22,8 +25,9 @@ import com.tornerex.app217094.R
 /**
  * The portal user's apps (demo builds), after the fixed "Create New App" and "Demo App" rows.
  * Picking an app makes its client pair the one every store call sends, forgets the customer of the
- * previous store and starts the app again from the splash. Logout ends the portal session and goes
- * back to the portal sign-in.
+ * previous store and starts the app again from the splash. The search box lists the user's apps
+ * whose names hold the typed text; cleared, the full list is back. Logout ends the portal session
+ * and goes back to the portal sign-in.
  */
 class Portal_MyApps_Activity : AppCompatActivity(), AppsLoadMore, PortalAppListClick {
 
@@ -35,7 +39,7 @@ class Portal_MyApps_Activity : AppCompatActivity(), AppsLoadMore, PortalAppListC
         super.onCreate(savedInstanceState)
         setContentView(R.layout.new_activity_portal_my_apps)
         portalAppListAdapter = PortalAppListAdapter(ArrayList(), this, this, this)
-        findViewById<RecyclerView>(R.id.recyclerMyApps).apply {
+        val list = findViewById<RecyclerView>(R.id.recyclerMyApps).apply {
             layoutManager = GridLayoutManager(this@Portal_MyApps_Activity, 3)
             adapter = portalAppListAdapter
         }
@@ -43,6 +47,18 @@ class Portal_MyApps_Activity : AppCompatActivity(), AppsLoadMore, PortalAppListC
             portalAppListAdapter.updateAppList(it.data.orEmpty(), 2)
         }
         viewModel.fetchPortalAppList(PAGE_SIZE, 1, "", "1")
+
+        val search = findViewById<EditText>(R.id.portalSearch)
+        val searchAdapter = PortalAppSearchListAdapter(ArrayList(), this, this, this)
+        search.doAfterTextChanged { text ->
+            if (text.isNullOrBlank()) list.adapter = portalAppListAdapter
+            else viewModel.fetchPortalAppListSearch(PAGE_SIZE, 1, text.toString().trim())
+        }
+        viewModel.portalAppListSearchResponseModel.observe(this) {
+            if (search.text.isBlank()) return@observe
+            searchAdapter.updateAppList(it.data.orEmpty(), 4)
+            list.adapter = searchAdapter
+        }
 
         findViewById<Button>(R.id.portalLogout).setOnClickListener {
             logoutViewModel.getPortalLogout(JsonObject().apply {
