@@ -17,6 +17,8 @@ import com.google.gson.JsonParser
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.Checkout.CustomerNormalCheckout
+import com.tornerex.app217094.Mvvm.views.activity.CouponAndReward.CustomerCouponActivity
+import com.tornerex.app217094.Mvvm.views.activity.CouponAndReward.CustomerRewardActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PaymentWebview.CustomerOrderFailureActivity
 import com.tornerex.app217094.Mvvm.views.activity.PaymentWebview.CustomerOrderSuccessActivity
@@ -140,6 +142,45 @@ class CheckoutTest {
     }
 
     @Test
+    fun theCartsCouponAndPointsGoWithTheOrderAndAreClearedOncePaid() {
+        json("customer/login", """{"username":"jane","password":"secret123"}""")
+        NewSharedPreference.getInstance().putBoolean(Constants.isLogin, true)
+        NewSharedPreference.getInstance().putBoolean(Constants.IS_GUEST, true)
+        val main = shellWithCart()
+        val coupon = Robolectric.buildActivity(CustomerCouponActivity::class.java,
+            Intent(app, CustomerCouponActivity::class.java).putExtra("_totalAmmount", "66.0")).setup().get()
+        coupon.findViewById<EditText>(R.id._editCoupon).setText("save10")
+        coupon.findViewById<View>(R.id._btnApplyCoupon).performClick()
+        waitFor { coupon.isFinishing.takeIf { it } }
+        val reward = Robolectric.buildActivity(CustomerRewardActivity::class.java).setup().get()
+        reward.findViewById<View>(R.id._btnRedeem).performClick()
+        waitFor { reward.isFinishing.takeIf { it } }
+        main.navigationView!!.selectedItemId = R.id.action_category   // the bar's third item: Cart
+        waitFor { main.findViewById<RecyclerView>(R.id._cartItemsRecyclerView)?.takeIf { it.childCount == 2 } }
+        assertEquals("$57.40", main.findViewById<TextView>(R.id._textPrice).text.toString())   // 66 - 6.60 (save10) - 2.00 (200 points)
+        main.findViewById<Button>(R.id._btnCheckOut).performClick()
+
+        val checkout = Robolectric.buildActivity(CustomerNormalCheckout::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        fill(checkout, address)
+        choose(checkout, 0, "Flat rate $5.00", "Direct bank transfer")
+        val (next, o) = pay("4242 4242 4242 4242", placeOrder(checkout))
+        assertEquals("62.40", o["total"].asString)   // 57.40 + 5 shipping
+        assertEquals("save10", o.getAsJsonArray("coupon_lines")[0].asJsonObject["code"].asString)
+        assertEquals(200, o["points_redeemed"].asInt)
+
+        Robolectric.buildActivity(CustomerOrderSuccessActivity::class.java, next).setup().get().findViewById<View>(R.id.goToHome).performClick()
+        val home = Robolectric.buildActivity(NewMainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().visible().get()
+        AppDataBase.getAppDatabase(app).roomDao().insert(line("106", "Wool Scarf", "19", "1"))
+        home.navigationView!!.selectedItemId = R.id.action_category   // the first visit after an order goes home
+        waitFor { (home.findViewById<View>(R.id._cartItemsRecyclerView) == null).takeIf { it } }
+        home.navigationView!!.selectedItemId = R.id.action_category
+        waitFor { home.findViewById<RecyclerView>(R.id._cartItemsRecyclerView)?.takeIf { it.childCount == 1 } }
+        assertEquals("$19.00", home.findViewById<TextView>(R.id._textPrice).text.toString())
+        assertEquals(View.GONE, home.findViewById<View>(R.id._couponDiscount).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id._rewardBorderDisplay).visibility)
+    }
+
+    @Test
     fun aGuestChecksOutAndAnEmptyRequiredFieldIsRefused() {
         shellWithCart()
         val checkout = Robolectric.buildActivity(CustomerNormalCheckout::class.java).setup().visible().get()
@@ -159,16 +200,20 @@ class CheckoutTest {
         assertEquals("86.00", o["total"].asString)
     }
 
-    /** Opens the pay page of a new guest order, fills its card field and hands the page it leads to to the web view. */
-    private fun pay(card: String): Pair<Intent, JsonObject> {
+    /** The pay page's extras for a new guest order, with the shell and its cart behind it. */
+    private fun guestOrder(): Bundle {
         shellWithCart()
         val created = json("orders/guest", """{"line_items":[{"product_id":106,"quantity":1}],"payment_method":"cod",
             "billing":{"email":"ann@example.com","country":"US"}}""").asJsonObject
-        val extra = Bundle().apply {
+        return Bundle().apply {
             putString("checkOutUrl", server.baseUrl.trimEnd('/') + "/checkout/order-pay/" + created["id"].asInt + "/?pay_for_order=true&key=" + created["order_key"].asString)
             putString("slug", "Payment")
             putString("order_id", created["id"].asString)
         }
+    }
+
+    /** Opens the pay page of [extra]'s order, fills its card field and hands the page it leads to to the web view. */
+    private fun pay(card: String, extra: Bundle = guestOrder()): Pair<Intent, JsonObject> {
         val payment = Robolectric.buildActivity(CustomerPaymentWebviewActivity::class.java,
             Intent(app, CustomerPaymentWebviewActivity::class.java).putExtra("extra", extra)).setup().get()
         val web = payment.findViewById<WebView>(R.id._paymentWebView)

@@ -2146,14 +2146,15 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
     }
 
     /**
-     * An order flag of "1" means an order was placed; the whole back stack is cleared and home is
-     * shown instead of the cart.
+     * An order flag of "1" means an order was just placed; the whole back stack is cleared and home
+     * is shown instead of the cart, once: the flag is cleared so later visits show the cart.
      */
     override fun onResume() {
         super.onResume()
         try {
             val isOrder = NewSharedPreference.getInstance().getString("isOrder").toString()
             if (isOrder == "1") {
+                NewSharedPreference.getInstance().putString("isOrder", "")
                 NewSharedPreference.getInstance().putString("isBottom", "0")
                 val fragment: Fragment = CustomerHomeFragment()
                 val manager = fragmentManager

@@ -258,6 +258,11 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
         shippingLine.addProperty("method_title", shipping!!.title)
         shippingLine.addProperty("total", shipping!!.cost)
         order.add("shipping_lines", JsonArray().apply { add(shippingLine) })
+        // The cart's applied coupons and redeemed points, so the store's total is the one the cart showed
+        order.add("coupon_lines", JsonArray().apply {
+            NewSharedPreference.getInstance().multiCouponArrayList.forEach { add(JsonObject().apply { addProperty("code", it) }) }
+        })
+        order.addProperty("redeem_points", NewSharedPreference.getInstance().getString(Constants.rewardPointsToCalculate)?.toIntOrNull() ?: 0)
         order.addProperty("payment_method", paymentId)
         order.addProperty("payment_method_title", paymentTitle)
         order.addProperty("customer_note", _inputNote!!.text.toString())

@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.R
 import com.tornerex.app217094.RoomDatabase.AppDataBase
@@ -21,8 +22,8 @@ import com.tornerex.app217094.Utils.Helper
 /**
  * The store's pay page for one order, in a web view. Its "extra" bundle carries checkOutUrl (the
  * order-pay address), slug (the heading), order_id and callingClass. When the page moves to the
- * store's order-received address the cart is emptied and the success screen opens; at the
- * order-failed address the failure screen opens.
+ * store's order-received address the cart and its applied coupons and points are cleared and the
+ * success screen opens; at the order-failed address the failure screen opens.
  */
 class CustomerPaymentWebviewActivity : AppCompatActivity() {
     var webView: WebView? = null
@@ -73,6 +74,10 @@ class CustomerPaymentWebviewActivity : AppCompatActivity() {
         }
         if (result == CustomerOrderSuccessActivity::class.java) {
             AppDataBase.getAppDatabase(this).roomDao().deleteTableCart()
+            NewSharedPreference.getInstance().putString(Constants.rewardDiscountAmount, "")
+            NewSharedPreference.getInstance().putString(Constants.rewardPointsToCalculate, "")
+            NewSharedPreference.getInstance().removeCoupon()
+            NewSharedPreference.getInstance().putString(Constants.COUPON_SUM, "")
         }
         val intent = Intent(this, result)
         intent.putExtra("extra", Bundle().apply { putString("order_id", orderId) })
