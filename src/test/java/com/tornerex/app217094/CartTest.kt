@@ -7,8 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.views.activity.Cart.CustomerCartActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerSigninFragment
 import com.tornerex.app217094.RoomDatabase.AppDataBase
 import com.tornerex.app217094.RoomDatabase.CartTableEntity
 import com.tornerex.app217094.RoomDatabase.DBUtility
@@ -76,5 +78,15 @@ class CartTest {
         waitFor { dao.products.takeIf { it.size == 1 } }
         assertEquals(listOf("102"), dao.products.map { it.productID })
         assertEquals("$128.00", waitFor { total().takeIf { it == "$128.00" } })
+    }
+
+    @Test
+    fun theCartActivitysSignInTextOpensTheSignInScreen() {
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        AppDataBase.getAppDatabase(RuntimeEnvironment.getApplication()).roomDao().run { deleteTableCart(); insert(line("102", "Denim Jacket", "64", "80", "4", "1")) }
+        val cart = Robolectric.buildActivity(CustomerCartActivity::class.java).setup().visible().get()
+        waitFor { cart.findViewById<View>(R.id.relateText)?.takeIf { it.isShown } }.performClick()
+        waitFor { cart.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerSigninFragment }
     }
 }

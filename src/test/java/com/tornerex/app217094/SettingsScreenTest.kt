@@ -12,6 +12,7 @@ import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
+import com.tornerex.app217094.Mvvm.views.activity.Settings.CustomerSettingsActivity
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerMultiLanguageFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerSettingsFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerTawktoFragment
@@ -111,6 +112,18 @@ class SettingsScreenTest {
         assertTrue(main.get().isFinishing)
         val again = Robolectric.buildActivity(NewMainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
         assertEquals("fr", again.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun theSettingsActivitysLanguageRowOpensTheLanguageList() {
+        server.setAddOn("language_support", true)
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        waitFor { shadowOf(app).nextStartedActivity }
+        val activity = Robolectric.buildActivity(CustomerSettingsActivity::class.java).setup().visible().get()
+        val settings = waitFor { activity.supportFragmentManager.findFragmentById(R.id.coniainerSettings) as? CustomerSettingsFragment }
+        waitFor { settings.rv_language?.takeIf { it.isClickable } }.performClick()
+        val screen = waitFor { activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerMultiLanguageFragment }
+        waitFor { screen.view?.findViewById<RecyclerView>(R.id.recycler)?.takeIf { it.childCount > 0 } }
     }
 
     @Test

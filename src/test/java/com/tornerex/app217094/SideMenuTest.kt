@@ -1,12 +1,14 @@
 package com.tornerex.app217094
 
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
 import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.ProductListScreenFragment
+import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerSideMenuFromBottomNaviagtionFragment
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
@@ -69,24 +71,37 @@ class SideMenuTest {
         assertEquals("Clothing", texts(list).first())
     }
 
+    /** The side menu shown in [host]: "Shop" opens its children, [name] opens its products into homeContainer. */
+    private fun shopCategory(host: AppCompatActivity, name: String): Pair<ProductListScreenFragment, Set<String>> {
+        val menu = waitFor { host.findViewById<RecyclerView>(R.id._recyclerMenu)?.takeIf { it.childCount > 0 } }
+        val shop = (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.findViewById<TextView>(R.id._menuItemName).text.toString() == "Shop" }
+        shop.findViewById<android.view.View>(R.id.mainLay).performClick()
+        val child = waitFor {
+            shop.findViewById<RecyclerView>(R.id._recyclerMenu)?.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id._menuItemName)?.text?.toString() == name }
+        }
+        child.findViewById<android.view.View>(R.id.mainLay).performClick()
+        val list = waitFor { host.supportFragmentManager.findFragmentById(R.id.homeContainer) as? ProductListScreenFragment }
+        return list to waitFor { list.pagginProductAdapter.snapshot().items.takeIf { it.isNotEmpty() } }.map { it.name!! }.toSet()
+    }
+
     @Test
     fun aShopCategoryOfTheSideMenuOpensItsProductsAndTheListsBackArrowReturnsToTheMenu() {
         val main = openShell()
         main.findViewById<android.view.View>(R.id.action_account).performClick()
-        val menu = waitFor { main.findViewById<RecyclerView>(R.id._recyclerMenu)?.takeIf { it.childCount > 0 } }
-        // "Shop" opens its children; "Women" (product_cat 12) opens its products in the shell
-        val shop = (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.findViewById<TextView>(R.id._menuItemName).text.toString() == "Shop" }
-        shop.findViewById<android.view.View>(R.id.mainLay).performClick()
-        val women = waitFor {
-            shop.findViewById<RecyclerView>(R.id._recyclerMenu)?.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }
-                ?.firstOrNull { it.findViewById<TextView>(R.id._menuItemName)?.text?.toString() == "Women" }
-        }
-        women.findViewById<android.view.View>(R.id.mainLay).performClick()
-        val list = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? ProductListScreenFragment }
-        val names = waitFor { list.pagginProductAdapter.snapshot().items.takeIf { it.isNotEmpty() } }.map { it.name!! }
-        assertEquals(setOf("Summer Dress", "Evening Dress"), names.toSet())
+        // "Women" (product_cat 12) opens its products in the shell
+        val (list, names) = shopCategory(main, "Women")
+        assertEquals(setOf("Summer Dress", "Evening Dress"), names)
 
         list.requireView().findViewById<android.view.View>(R.id.relateBack).performClick()
         waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerSideMenuFromBottomNaviagtionFragment }
+    }
+
+    @Test
+    fun theSideMenuInItsOwnActivityOpensAShopCategorysProducts() {
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        val menu = Robolectric.buildActivity(CustomerSideMenuFromBottomNaviagtionActivity::class.java).setup().visible().get()
+        assertEquals(setOf("Linen Shirt", "Denim Jacket", "Oxford Shirt"), shopCategory(menu, "Men").second)
     }
 }

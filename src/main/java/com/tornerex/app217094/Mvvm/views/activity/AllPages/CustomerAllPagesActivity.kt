@@ -5,13 +5,15 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerAllPagesFragment
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Helper
 
-class CustomerAllPagesActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CustomerAllPagesActivity : Hilt_CustomerAllPagesActivity() {
 
     private var baseStyle: BaseStyle? = null
 

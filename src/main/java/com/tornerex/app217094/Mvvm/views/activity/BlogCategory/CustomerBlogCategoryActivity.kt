@@ -7,6 +7,7 @@ import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.Theme
@@ -15,7 +16,8 @@ import com.tornerex.app217094.Mvvm.views.fragment.CustomerBlogCategoryFragment
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Helper
 
-class CustomerBlogCategoryActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CustomerBlogCategoryActivity : Hilt_CustomerBlogCategoryActivity() {
     var mFragment: Fragment? = null
     var baseStyle : BaseStyle? = null
 

@@ -7,6 +7,7 @@ import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
@@ -14,7 +15,8 @@ import com.tornerex.app217094.Mvvm.views.fragment.CustomerBlogDetailsCustomFragm
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Helper
 
-class CustomerCustomBlogDetailsActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CustomerCustomBlogDetailsActivity : Hilt_CustomerCustomBlogDetailsActivity() {
 
     private var baseStyle : BaseStyle ? = null
     var mFragment: Fragment? = null

@@ -6,6 +6,7 @@ import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.DataStore
@@ -15,7 +16,8 @@ import com.tornerex.app217094.Mvvm.views.fragment.CustomerCartFragment
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Helper
 
-class CustomerCartActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CustomerCartActivity : Hilt_CustomerCartActivity() {
     private var baseStyle_: BaseStyle? = null
     var mFragment: Fragment? = null
 

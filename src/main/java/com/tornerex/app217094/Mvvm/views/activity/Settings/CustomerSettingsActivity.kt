@@ -6,13 +6,15 @@ import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerSettingsFragment
 import com.tornerex.app217094.R
 
-class CustomerSettingsActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CustomerSettingsActivity : Hilt_CustomerSettingsActivity() {
 
     var mFragment: Fragment? = null
     private var baseStyle:BaseStyle?=null

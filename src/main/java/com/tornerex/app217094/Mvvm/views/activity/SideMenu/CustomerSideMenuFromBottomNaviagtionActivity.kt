@@ -6,6 +6,7 @@ import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 
 import com.tornerex.app217094.Mvvm.model.response.PortalResponseModel.BaseStyle
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
@@ -14,7 +15,8 @@ import com.tornerex.app217094.Mvvm.views.fragment.CustomerSideMenuFromBottomNavi
 import com.tornerex.app217094.R
 import com.tornerex.app217094.Utils.Helper
 
-class CustomerSideMenuFromBottomNaviagtionActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CustomerSideMenuFromBottomNaviagtionActivity : Hilt_CustomerSideMenuFromBottomNaviagtionActivity() {
 
     var mFragment: Fragment? = null
     var baseStyle: BaseStyle? = null
