@@ -87,10 +87,11 @@ class CheckoutTest {
     private val address = mapOf("first_name" to "Ann", "last_name" to "Lee", "address_1" to "9 Elm Rd", "city" to "Toronto",
         "postcode" to "M5V 2T6", "phone" to "5550199", "email" to "ann@example.com")
 
-    /** Picks the country, the first shipping method offered there and the payment method titled [payment]. */
-    private fun choose(checkout: CustomerNormalCheckout, country: Int, shipping: String, payment: String) {
+    /** Picks the billing and shipping country, the first shipping method offered there and the payment method titled [payment]. */
+    private fun choose(checkout: CustomerNormalCheckout, country: String, shipping: String, payment: String) {
         val countries = waitFor { checkout.findViewById<Spinner>(R.id._spinnerCountry).takeIf { it.adapter?.count == 3 } }
-        countries.setSelection(country)
+        countries.setSelection(checkout.countries.indexOfFirst { it.code == country })
+        checkout.shippingForm.select(country)
         val methods = waitFor { checkout.findViewById<RadioGroup>(R.id._radioShipping).takeIf { it.childCount > 0 } }
         assertEquals(shipping, (methods.getChildAt(0) as RadioButton).text.toString())
         methods.getChildAt(0).performClick()
@@ -127,14 +128,19 @@ class CheckoutTest {
         assertEquals(CustomerNormalCheckout::class.java.name, started.component!!.className)
 
         val checkout = Robolectric.buildActivity(CustomerNormalCheckout::class.java, started).setup().visible().get()
-        fill(checkout, address + ("city" to "Springfield"))
-        choose(checkout, 0, "Flat rate $5.00", "Direct bank transfer")   // United States
+        waitFor { checkout.inputs["address_1"]!!.second.text.toString().takeIf { it == "1 Main St" } }   // the saved billing address
+        val shipTo = checkout.findViewById<View>(R.id.shippingForm)
+        assertEquals("1 Main St", shipTo.findViewById<EditText>(R.id.addressLine1).text.toString())   // the saved shipping address
+        shipTo.findViewById<EditText>(R.id.addressLine1).setText("7 Oak Ave")
+        choose(checkout, "US", "Flat rate $5.00", "Direct bank transfer")
         val o = order(placeOrder(checkout))
         assertEquals(1, o["customer_id"].asInt)
         assertEquals(listOf(106 to 2, 110 to 1), lines(o))
         assertEquals("Flat rate", o.getAsJsonArray("shipping_lines")[0].asJsonObject["method_title"].asString)
         assertEquals("bacs", o["payment_method"].asString)
-        assertEquals("9 Elm Rd", o.getAsJsonObject("billing")["address_1"].asString)
+        assertEquals("1 Main St", o.getAsJsonObject("billing")["address_1"].asString)
+        assertEquals("CA", o.getAsJsonObject("billing")["state"].asString)
+        assertEquals("7 Oak Ave", o.getAsJsonObject("shipping")["address_1"].asString)
         assertEquals("US", o.getAsJsonObject("shipping")["country"].asString)
         assertEquals("71.00", o["total"].asString)   // 2 x 19 + 28 + 5 shipping
     }
@@ -144,7 +150,7 @@ class CheckoutTest {
         shellWithCart()
         val checkout = Robolectric.buildActivity(CustomerNormalCheckout::class.java).setup().visible().get()
         fill(checkout, address - "last_name")
-        choose(checkout, 1, "International $20.00", "Cash on delivery")   // Canada
+        choose(checkout, "CA", "International $20.00", "Cash on delivery")
         checkout.findViewById<Button>(R.id._btnPlaceOrder).performClick()
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Last name is required." } }
         assertNull(shadowOf(app).nextStartedActivity)

@@ -34,7 +34,7 @@ class CustomerAddressForm(
     private val city: EditText = root.findViewById(R.id.addressCity)
     private val state: EditText = root.findViewById(R.id.addressState)
     private val postcode: EditText = root.findViewById(R.id.addressPostcode)
-    private val country: Spinner = root.findViewById(R.id.addressCountry)
+    val country: Spinner = root.findViewById(R.id.addressCountry)
     private var address: Shipping? = null
     private var countries: List<CustomerCountryDataResponse> = emptyList()
 
@@ -54,15 +54,12 @@ class CustomerAddressForm(
 
     fun showCountries(all: List<CustomerCountryDataResponse>) {
         countries = all
-        val code = address?.country?.toString().orEmpty()
-        val default = defaultCountry()
-        val ordered = when {
-            code.isNotEmpty() -> all.filter { it.code == code } + all.filter(byCode(code))
-            default != null -> all.filter { it.code == default.value } + all.filter(bySetting(default))
-            else -> all
-        }
+        val ordered = ordered(all, address?.country?.toString().orEmpty(), byCode, bySetting)
         country.adapter = ArrayAdapter(country.context, android.R.layout.simple_spinner_dropdown_item, ordered.map { it.code })
     }
+
+    /** Picks the country [code] in the form's list. */
+    fun select(code: String?) = country.setSelection(maxOf(0, (0 until country.count).indexOfFirst { country.getItemAtPosition(it) == code }))
 
     /** The form as an address; the phone goes only where the form shows it (billing). */
     fun read() = Shipping(
@@ -74,11 +71,27 @@ class CustomerAddressForm(
         phone = if (phone.visibility == View.VISIBLE) phone.text.toString().trim() else null
     )
 
-    /** The store's woocommerce_default_country setting, from the settings the home screen keeps. */
-    private fun defaultCountry(): SettingResponse? = try {
-        Gson().fromJson(NewSharedPreference.getInstance().getString("responseSettingData"), Array<SettingResponse>::class.java)
-            .firstOrNull { it.id == "woocommerce_default_country" }
-    } catch (e: Exception) {
-        null
+    companion object {
+        /** The list with the country [code] first, else the store's default country; the rest follow through the filter pair. */
+        fun ordered(
+            all: List<CustomerCountryDataResponse>, code: String,
+            byCode: (String) -> (CustomerCountryDataResponse) -> Boolean,
+            bySetting: (SettingResponse) -> (CustomerCountryDataResponse) -> Boolean
+        ): List<CustomerCountryDataResponse> {
+            val default = defaultCountry()
+            return when {
+                code.isNotEmpty() -> all.filter { it.code == code } + all.filter(byCode(code))
+                default != null -> all.filter { it.code == default.value } + all.filter(bySetting(default))
+                else -> all
+            }
+        }
+
+        /** The store's woocommerce_default_country setting, from the settings the home screen keeps. */
+        private fun defaultCountry(): SettingResponse? = try {
+            Gson().fromJson(NewSharedPreference.getInstance().getString("responseSettingData"), Array<SettingResponse>::class.java)
+                .firstOrNull { it.id == "woocommerce_default_country" }
+        } catch (e: Exception) {
+            null
+        }
     }
 }

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.tornerex.app217094.Mvvm.adapter.PaymentMethods.CustomerPaymentMethodsAdapter
@@ -30,6 +31,7 @@ import com.tornerex.app217094.Mvvm.model.response.CountryDataResponse.CustomerCo
 import com.tornerex.app217094.Mvvm.model.response.CreateOrderResponse.CustomerCreateOrderResponse
 import com.tornerex.app217094.Mvvm.model.response.CustomCheckout.CheckoutField
 import com.tornerex.app217094.Mvvm.model.response.PaymentMethodsResponse.PaymentMethodsResponse
+import com.tornerex.app217094.Mvvm.model.response.UserDetails.CustomerUserDetailsModel
 import com.tornerex.app217094.Mvvm.presenter.PaymentMethodsClick
 import com.tornerex.app217094.Mvvm.presenter.ShippingMethodsClick
 import com.tornerex.app217094.Mvvm.services.AmsServices
@@ -37,6 +39,8 @@ import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.viewmodel.CustomerCountryDataViewModel
 import com.tornerex.app217094.Mvvm.viewmodel.CustomerCreateOrderViewModel
+import com.tornerex.app217094.Mvvm.viewmodel.CustomerUserDetailsViewModel
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerAddressForm
 import com.tornerex.app217094.Mvvm.views.activity.PaymentWebview.CustomerPaymentWebviewActivity
 import com.tornerex.app217094.R
 import com.tornerex.app217094.RoomDatabase.DBUtility
@@ -49,7 +53,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The store's standard checkout: the billing address (country and state from the store's country
- * list), the shipping methods that apply to the cart there, the store's payment methods, then the
+ * list) and the shipping address, filled from a signed-in customer's saved addresses; the shipping
+ * methods that apply to the cart at the shipping address, the store's payment methods, then the
  * order (signed-in or guest route) and its pay page. CustomerCustomCheckout builds the same form
  * from the store's own checkout fields.
  */
@@ -72,6 +77,9 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
     var shipping: ShippingMethodsResponse? = null
     var paymentId: String? = null
     var paymentTitle: String? = null
+    /** The signed-in customer, whose saved addresses fill the forms; null for a guest. */
+    var customer: CustomerUserDetailsModel? = null
+    lateinit var shippingForm: CustomerAddressForm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,6 +93,18 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
         _btnPlaceOrder = findViewById(R.id._btnPlaceOrder)
         progress = findViewById(R.id.progress)
         _recyclerPayment!!.layoutManager = LinearLayoutManager(this)
+        val signedIn = NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)
+        shippingForm = if (signedIn) CustomerAddressForm(findViewById(R.id.shippingForm), ::CustomerNormalCheckoutEditShippingFieldCountryFilter, ::CustomerNormalCheckoutEditShippingFieldExceptCountry)
+            else CustomerAddressForm(findViewById(R.id.shippingForm), ::CustomerNormalCheckoutShippingFieldsCountryFilter, ::CustomerNormalCheckoutShippingFieldsExceptCountry)
+        shippingForm.title.setText(R.string.shipping_address)
+        shippingForm.phone.visibility = View.GONE
+        shippingForm.country.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                loadShippingMethods(parent!!.getItemAtPosition(position).toString())
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
         findViewById<View>(R.id.relateBack).setOnClickListener { finish() }
         try {
             val style = NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!
@@ -96,7 +116,10 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
         }
         countryViewModel = ViewModelProvider(this).get(CustomerCountryDataViewModel::class.java)
         createOrderViewModel = ViewModelProvider(this).get(CustomerCreateOrderViewModel::class.java)
-        countryViewModel.countryResponse.observe(this) { showCountries(it) }
+        countryViewModel.countryResponse.observe(this) {
+            showCountries(it)
+            shippingForm.showCountries(it)
+        }
         createOrderViewModel.createOrderResponse.observe(this) { openPayPage(it) }
         createOrderViewModel.loading.observe(this) { loading ->
             if (loading == false) {
@@ -106,7 +129,18 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
             }
         }
         loadFields()
-        countryViewModel.fetchCountryData("")
+        if (signedIn) {
+            val details = ViewModelProvider(this).get(CustomerUserDetailsViewModel::class.java)
+            details.userDetails.observe(this) { user ->
+                customer = user
+                fillBilling()
+                shippingForm.fill(user.shipping)
+                countryViewModel.fetchCountryData("")
+            }
+            details.fetchUserDetails("profile")
+        } else {
+            countryViewModel.fetchCountryData("")
+        }
         loadPaymentMethods()
         _btnPlaceOrder!!.setOnClickListener { placeOrder() }
     }
@@ -143,17 +177,30 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
         if (NewSharedPreference.getInstance().getBoolean(Constants.IS_GUEST)) {
             inputs["email"]?.second?.setText(NewSharedPreference.getInstance().getString(Constants.email))
         }
+        fillBilling()
     }
 
+    /** The signed-in customer's saved billing address ("my address") in the billing fields. */
+    private fun fillBilling() {
+        val saved = Gson().toJsonTree(customer?.billing ?: return).asJsonObject
+        for ((key, pair) in inputs) saved[key]?.let { pair.second.setText(it.asString) }
+    }
+
+    /** The billing country list: the saved billing address's country first, else the store's default country. */
     private fun showCountries(list: List<CustomerCountryDataResponse>) {
-        countries = list
-        _spinnerCountry!!.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, list.map { it.name })
+        val code = customer?.billing?.country?.toString().orEmpty()
+        countries = when {
+            customer == null -> CustomerAddressForm.ordered(list, code, ::CustomerNormalCheckoutCountryFilter, ::CustomerNormalCheckoutExceptCountry)
+            code.isNotEmpty() -> CustomerAddressForm.ordered(list, code, ::CustomerNormalCheckoutMYAddressCountryFilter, ::CustomerNormalCheckoutMYAddressExceptCountry)
+            else -> CustomerAddressForm.ordered(list, code, ::CustomerNormalCheckoutEditBillingFieldCountryFilter, ::CustomerNormalCheckoutEditBillingFieldExceptCountry)
+        }
+        _spinnerCountry!!.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, countries.map { it.name })
         _spinnerCountry!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val states = countries[position].states.orEmpty()
                 _spinnerState!!.visibility = if (states.isEmpty()) View.GONE else View.VISIBLE
                 _spinnerState!!.adapter = ArrayAdapter(this@CustomerNormalCheckout, android.R.layout.simple_spinner_dropdown_item, states.map { it.name })
-                loadShippingMethods(countries[position].code.toString())
+                _spinnerState!!.setSelection(maxOf(0, states.indexOfFirst { it.code == customer?.billing?.state }))
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -248,10 +295,7 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
         val address = address()
         val order = JsonObject()
         order.add("billing", address)
-        val shippingAddress = address.deepCopy()
-        shippingAddress.remove("email")
-        shippingAddress.remove("phone")
-        order.add("shipping", shippingAddress)
+        order.add("shipping", Gson().toJsonTree(shippingForm.read()))
         order.add("line_items", DBUtility.cartLines(this))
         val shippingLine = JsonObject()
         shippingLine.addProperty("method_id", shipping!!.id)
