@@ -506,7 +506,7 @@ class StoreServer private constructor(private val http: HttpServer) {
         val key = "wc_order_" + UUID.randomUUID().toString().take(13)
         return obj("id" to id, "order_key" to key, "status" to "pending", "date_created" to now(), "customer_id" to (u?.i("id") ?: 0),
             "billing" to billing, "shipping" to (b.getAsJsonObject("shipping") ?: billing), "payment_method" to gateway.s("id"),
-            "payment_method_title" to gateway.s("title"), "customer_note" to b.s("customer_note"),
+            "payment_method_title" to gateway.s("title"), "customer_note" to b.s("customer_note"), "meta_data" to b.objs("meta_data"),
             "line_items" to ls.map { l ->
                 mapOf("product_id" to l.product.i("id"), "variation_id" to l.variationId, "name" to l.product.s("name"), "quantity" to l.qty,
                     "price" to money(price(l.unit)), "subtotal" to money(l.total), "total" to money(l.total))

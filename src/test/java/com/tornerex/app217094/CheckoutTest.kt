@@ -1,21 +1,27 @@
 package com.tornerex.app217094
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.views.activity.Checkout.CustomerAdditionalFieldsActivity
+import com.tornerex.app217094.Mvvm.views.activity.Checkout.CustomerCustomCheckout
 import com.tornerex.app217094.Mvvm.views.activity.Checkout.CustomerNormalCheckout
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PaymentWebview.CustomerOrderFailureActivity
@@ -87,11 +93,13 @@ class CheckoutTest {
     private val address = mapOf("first_name" to "Ann", "last_name" to "Lee", "address_1" to "9 Elm Rd", "city" to "Toronto",
         "postcode" to "M5V 2T6", "phone" to "5550199", "email" to "ann@example.com")
 
-    /** Picks the billing and shipping country, the first shipping method offered there and the payment method titled [payment]. */
-    private fun choose(checkout: CustomerNormalCheckout, country: String, shipping: String, payment: String) {
+    /** Picks the billing and shipping country (unless null), the first shipping method offered there and the payment method titled [payment]. */
+    private fun choose(checkout: CustomerNormalCheckout, country: String?, shipping: String, payment: String) {
         val countries = waitFor { checkout.findViewById<Spinner>(R.id._spinnerCountry).takeIf { it.adapter?.count == 3 } }
-        countries.setSelection(checkout.countries.indexOfFirst { it.code == country })
-        checkout.shippingForm.select(country)
+        if (country != null) {
+            countries.setSelection(checkout.countries.indexOfFirst { it.code == country })
+            checkout.shippingForm.select(country)
+        }
         val methods = waitFor { checkout.findViewById<RadioGroup>(R.id._radioShipping).takeIf { it.childCount > 0 } }
         assertEquals(shipping, (methods.getChildAt(0) as RadioButton).text.toString())
         methods.getChildAt(0).performClick()
@@ -163,6 +171,42 @@ class CheckoutTest {
         assertEquals("cod", o["payment_method"].asString)
         assertEquals("ON", o.getAsJsonObject("billing")["state"].asString)
         assertEquals("86.00", o["total"].asString)
+    }
+
+    @Test
+    fun theCustomCheckoutsCountrySearchPicksTheShippingCountry() {
+        shellWithCart()
+        val checkout = Robolectric.buildActivity(CustomerCustomCheckout::class.java).setup().visible().get()
+        waitFor { checkout.inputs["email"] }
+        fill(checkout, address)
+        val list = checkout.findViewById<ListView>(R.id._listShippingCountry)
+        waitFor { list.adapter?.takeIf { it.count == 3 } }
+        checkout.findViewById<SearchView>(R.id._searchShippingCountry).setQuery("can", false)
+        waitFor { list.takeIf { it.visibility == View.VISIBLE && it.adapter.count == 1 } }
+        list.performItemClick(null, 0, 0)
+        choose(checkout, null, "International $20.00", "Cash on delivery")
+        val o = order(placeOrder(checkout))
+        assertEquals("CA", o.getAsJsonObject("shipping")["country"].asString)
+        assertEquals("International", o.getAsJsonArray("shipping_lines")[0].asJsonObject["method_title"].asString)
+    }
+
+    @Test
+    fun aChoiceOnTheAdditionalFieldsScreenGoesWithTheOrder() {
+        shellWithCart()
+        val checkout = Robolectric.buildActivity(CustomerCustomCheckout::class.java).setup().visible().get()
+        waitFor { checkout.findViewById<Button>(R.id._btnAdditionalFields).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val open = shadowOf(app).nextStartedActivity
+        val screen = Robolectric.buildActivity(CustomerAdditionalFieldsActivity::class.java, open).setup().visible().get()
+        val fields = screen.findViewById<LinearLayout>(R.id._linearAdditionalFields).let { f -> (0 until f.childCount).map { f.getChildAt(it) } }
+        fields.filterIsInstance<SearchView>().single().setQuery("eve", false)
+        val list = waitFor { fields.filterIsInstance<ListView>().single().takeIf { it.adapter.count == 1 } }
+        list.performItemClick(null, 0, 0)
+        screen.findViewById<Button>(R.id._btnDone).performClick()
+        shadowOf(checkout).receiveResult(open, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        fill(checkout, address)
+        choose(checkout, "US", "Flat rate $5.00", "Direct bank transfer")
+        val meta = order(placeOrder(checkout)).getAsJsonArray("meta_data").map { it.asJsonObject.let { m -> m["key"].asString to m["value"].asString } }
+        assertEquals(listOf("order_comments" to "", "delivery_time" to "Evening"), meta)
     }
 
     /** Opens the pay page of a new guest order, fills its card field and hands the page it leads to to the web view. */

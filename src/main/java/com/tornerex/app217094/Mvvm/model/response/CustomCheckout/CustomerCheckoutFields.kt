@@ -14,7 +14,7 @@ data class CustomerCheckoutFields(
     var additional: List<CheckoutField>? = null
 )
 
-/** One field of a checkout form; type is text, email, tel, textarea, country or state. */
+/** One field of a checkout form; type is text, email, tel, textarea, select (from options), country or state. */
 data class CheckoutField(
     @SerializedName("key")
     var key: String? = null,
@@ -23,5 +23,7 @@ data class CheckoutField(
     @SerializedName("type")
     var type: String? = null,
     @SerializedName("required")
-    var required: Boolean? = null
+    var required: Boolean? = null,
+    @SerializedName("options")
+    var options: List<String>? = null
 )

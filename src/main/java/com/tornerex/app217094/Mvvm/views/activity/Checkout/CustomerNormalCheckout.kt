@@ -80,6 +80,8 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
     /** The signed-in customer, whose saved addresses fill the forms; null for a guest. */
     var customer: CustomerUserDetailsModel? = null
     lateinit var shippingForm: CustomerAddressForm
+    /** The store's additional fields as filled on CustomerAdditionalFieldsActivity; they go with the order. */
+    var additional: JsonArray? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -219,6 +221,7 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<ShippingMethodsResponse>>() {
                     override fun onSuccess(methods: List<ShippingMethodsResponse>) {
+                        if (shippingForm.country.selectedItem?.toString() != countryCode) return   // another country was chosen since
                         for (method in methods) {
                             val button = RadioButton(this@CustomerNormalCheckout)
                             button.text = method.title + " " + Constants.currencySymbol + method.cost
@@ -296,6 +299,7 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
         val order = JsonObject()
         order.add("billing", address)
         order.add("shipping", Gson().toJsonTree(shippingForm.read()))
+        additional?.let { order.add("meta_data", it) }
         order.add("line_items", DBUtility.cartLines(this))
         val shippingLine = JsonObject()
         shippingLine.addProperty("method_id", shipping!!.id)
