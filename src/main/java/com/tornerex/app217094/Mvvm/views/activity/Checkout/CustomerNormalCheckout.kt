@@ -188,7 +188,11 @@ open class CustomerNormalCheckout : AppCompatActivity(), ShippingMethodsClick, P
         for ((key, pair) in inputs) saved[key]?.let { pair.second.setText(it.asString) }
     }
 
-    /** The billing country list: the saved billing address's country first, else the store's default country. */
+    /**
+     * The billing country list: the address's country first, else the store's default country; a guest's
+     * through the CustomerNormalCheckout pair, a saved billing address's through the MYAddress pair, and a
+     * signed-in customer's billing still to be entered through the EditBillingField pair.
+     */
     private fun showCountries(list: List<CustomerCountryDataResponse>) {
         val code = customer?.billing?.country?.toString().orEmpty()
         countries = when {
