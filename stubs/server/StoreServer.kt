@@ -139,7 +139,8 @@ class StoreServer private constructor(private val http: HttpServer) {
                 "orders" -> orders(r, s.getOrElse(1) { "" })
                 "checkout" -> payPage(r, s)
                 "images" -> png(s.last())
-                else -> fail(404, "No route for ${r.method} /${r.path}")
+                "terms" -> webPage(data.getAsJsonObject("terms_page"))
+                else -> webPage(list("pages").firstOrNull { slug(it.s("title")) == r.path } ?: fail(404, "No route for ${r.method} /${r.path}"))
             }
         }
     }
@@ -307,6 +308,9 @@ class StoreServer private constructor(private val http: HttpServer) {
 
     private fun page(p: JsonObject) = obj("id" to p.i("id"), "date" to p.s("date"), "link" to "$base/${slug(p.s("title"))}/",
         "title" to rendered(p.s("title")), "content" to rendered(p.s("content")))
+
+    /** A page of the store's web site at its link (or the terms page): its title and content. */
+    private fun webPage(p: JsonObject) = Html("<html><body><h1>${p.s("title")}</h1>${p.s("content")}</body></html>")
 
     private fun matches(r: Req, vararg texts: String) = r.p("search")?.let { w -> texts.any { it.contains(w, true) } } ?: true
 

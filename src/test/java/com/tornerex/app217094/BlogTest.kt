@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.mvvmsamplebypraroop.di.ApiModule
 import com.tornerex.app217094.Mvvm.utils.Constants
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
+import com.tornerex.app217094.Mvvm.views.activity.BlogCategory.NewCustomerBlogCategoryFirstLevel
 import com.tornerex.app217094.Mvvm.views.activity.BlogDetails.CustomerBlogDetailsActivity
 import com.tornerex.app217094.Mvvm.views.activity.BlogList.CustomerBlogListActivity
 import com.tornerex.app217094.Mvvm.views.activity.BlogSearch.CustomerBlogSearchActivity
@@ -84,6 +85,24 @@ class BlogTest {
     fun aCategoryListsOnlyItsPosts() {
         val list = newsFromSideMenu()
         assertEquals(listOf("Summer collection is here", "Our new shop opens"), waitFor { titles(list).ifEmpty { null } })
+    }
+
+    @Test
+    fun aSubcategoryOpenedAfterAnotherCategoryListsItsOwnPosts() {
+        main.findViewById<View>(R.id.action_account).performClick()
+        val defaults = waitFor { main.findViewById<RecyclerView>(R.id._defaultFromrecyclerMenu)?.takeIf { it.childCount > 0 } }
+        (0 until defaults.childCount).map { defaults.getChildAt(it) }.first { it.findViewById<TextView>(R.id._menuItemDefault).text == "Blog categories" }.performClick()
+        val category = { name: String ->
+            val rows = waitFor { main.findViewById<RecyclerView>(R.id._customerBlogCategoryData)?.takeIf { it.childCount == 2 } }
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id._categoryName).text.toString() == name }.performClick()
+        }
+        category("News")
+        waitFor { (main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBlogPaggereFregment)?.view }
+        main.onBackPressedDispatcher.onBackPressed()
+        category("Guides")
+        val guides = Robolectric.buildActivity(NewCustomerBlogCategoryFirstLevel::class.java, next()).setup().visible().get()
+        waitFor { guides.findViewById<RecyclerView>(R.id._recyclerProductCategory).getChildAt(0) }.performClick()
+        assertEquals(listOf("How to wash linen", "Caring for leather"), waitFor { titles(blogList(next())).ifEmpty { null } })
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.mvvmsamplebypraroop.di.ApiModule
+import com.tornerex.app217094.Mvvm.adapter.PostAndTaxonomy.CustomeTagListCategoryAdapter
 import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.BlogDetails.CustomerBlogDetailsActivity
 import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
@@ -87,6 +88,17 @@ class PostTypeTest {
         val list = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBlogPaggereFregment }
         assertEquals(listOf("Summer collection is here", "Our new shop opens"),
             waitFor { list.paggingPostAdapter.snapshot().items.map { it.title!!.rendered }.ifEmpty { null } })
+    }
+
+    @Test
+    fun theTaxonomyScreenShownAgainListsEachTermOnce() {
+        defaultItem("Topics")
+        val terms = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBottomPostsAndTaxnomyFragment }
+        waitFor { terms.requireView().findViewById<RecyclerView>(R.id._postRecyclerView).takeIf { it.childCount == 3 } }.getChildAt(0).performClick()
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerBlogPaggereFregment }
+        main.onBackPressedDispatcher.onBackPressed()
+        val rows = waitFor { terms.view?.findViewById<RecyclerView>(R.id._postRecyclerView)?.takeIf { it.childCount > 0 } }
+        assertEquals(listOf("News", "Guides", "Care tips"), (rows.adapter as CustomeTagListCategoryAdapter).listCities.map { it.name })
     }
 
     @Test

@@ -30,10 +30,11 @@ class CustomeTagListCategoryAdapter(
     var statusPosition: String? = "0"
 
     /**
-     * Appends without notifying the adapter; the caller must trigger a refresh before added items
-     * are shown.
+     * Replaces the rows with the list it is handed, without notifying the adapter; the caller must
+     * trigger a refresh before they are shown.
      */
     public fun updateAppList(newAppList: List<CategoriesTaxonomy>) {
+        listCities.clear()
         listCities.addAll(newAppList)
     }
 

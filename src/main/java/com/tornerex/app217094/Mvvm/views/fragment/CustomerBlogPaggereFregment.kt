@@ -713,8 +713,9 @@ class CustomerBlogPaggereFregment : Hilt_CustomerBlogPaggereFregment() {
                     }
                 }
 
-                // bottom navigation entries pass their data through fragment arguments
-                try {
+                // bottom navigation entries pass their data through fragment arguments; a list
+                // opened with no arguments keeps its own extras, whatever "isBottom" was left at
+                if (arguments != null) try {
                     // The "isBottom" value decides whether the fragment arguments override the
                     // activity-intent bundle: "1" and "2" read section, sticky and category keys,
                     // while "3" reads the title and search keyword. Any other value keeps what was

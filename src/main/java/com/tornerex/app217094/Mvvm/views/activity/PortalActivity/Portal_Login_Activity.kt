@@ -18,7 +18,6 @@ import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
@@ -84,12 +83,8 @@ class Portal_Login_Activity : AppCompatActivity() {
         }
     }
 
-    /** Facebook sign-up, when this build's Facebook SDK is set up (its app id in the manifest). */
+    /** Facebook sign-up: Facebook's login (the app id the manifest names), then [onFaceBookToken]. */
     private fun faceBookSignUp() {
-        if (!FacebookSdk.isInitialized()) {
-            Toast.makeText(this, R.string.portal_facebook_not_set_up, Toast.LENGTH_LONG).show()
-            return
-        }
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) = onFaceBookToken(result.accessToken)
             override fun onCancel() {}
