@@ -242,6 +242,9 @@ class CheckoutTest {
         fields.filterIsInstance<SearchView>().single().setQuery("eve", false)
         val list = waitFor { fields.filterIsInstance<ListView>().single().takeIf { it.adapter.count == 1 } }
         list.performItemClick(null, 0, 0)
+        fields.filterIsInstance<SearchView>().single().setQuery("", false)
+        waitFor { list.takeIf { it.adapter.count == 3 } }
+        assertEquals(listOf("Evening"), (0 until 3).filter { list.isItemChecked(it) }.map { list.adapter.getItem(it) })
         screen.findViewById<Button>(R.id._btnDone).performClick()
         shadowOf(checkout).receiveResult(open, Activity.RESULT_OK, shadowOf(screen).resultIntent)
         fill(checkout, address)

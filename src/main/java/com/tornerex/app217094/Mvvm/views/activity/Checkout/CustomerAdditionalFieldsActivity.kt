@@ -1,6 +1,7 @@
 package com.tornerex.app217094.Mvvm.views.activity.Checkout
 
 import android.content.Intent
+import android.database.DataSetObserver
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.ViewGroup
@@ -45,6 +46,12 @@ class CustomerAdditionalFieldsActivity : AppCompatActivity() {
             val chosen = LinkedHashSet<String>()
             list.adapter = choices
             list.choiceMode = ListView.CHOICE_MODE_MULTIPLE
+            choices.registerDataSetObserver(object : DataSetObserver() {
+                // a filtered list moves the rows: their ticks follow the choices, not the positions
+                override fun onChanged() {
+                    for (i in 0 until choices.count) list.setItemChecked(i, choices.getItem(i) in chosen)
+                }
+            })
             list.setOnItemClickListener { _, _, position, _ ->
                 val choice = choices.getItem(position)!!
                 if (list.isItemChecked(position)) chosen += choice else chosen -= choice
