@@ -135,5 +135,7 @@ class HomeTest {
         CustomerHomeFragment._clickPostEnableWebview(site + "shop/", "1")
         val webScreen = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerWebviewFragment }
         assertEquals(site + "shop/", webScreen.arguments!!.getString("url"))
+        main.onBackPressedDispatcher.onBackPressed()   // no history left: back leaves the web screen
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer)?.takeIf { it !== webScreen } }
     }
 }

@@ -9,6 +9,7 @@ import com.tornerex.app217094.Mvvm.views.activity.MainActivity.NewMainActivity
 import com.tornerex.app217094.Mvvm.views.activity.PortalActivity.SplashMvvm
 import com.tornerex.app217094.Mvvm.views.activity.ProductActivity.ui.main.ProductListScreenFragment
 import com.tornerex.app217094.Mvvm.views.activity.SideMenu.CustomerSideMenuFromBottomNaviagtionActivity
+import com.tornerex.app217094.Mvvm.views.fragment.CustomerAllPagesFragment
 import com.tornerex.app217094.Mvvm.views.fragment.CustomerSideMenuFromBottomNaviagtionFragment
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
@@ -94,6 +95,18 @@ class SideMenuTest {
         assertEquals(setOf("Summer Dress", "Evening Dress"), names)
 
         list.requireView().findViewById<android.view.View>(R.id.relateBack).performClick()
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerSideMenuFromBottomNaviagtionFragment }
+    }
+
+    @Test
+    fun backFromAllPagesReturnsToTheSideMenu() {
+        val main = openShell()
+        main.findViewById<android.view.View>(R.id.action_account).performClick()
+        val defaults = waitFor { main.findViewById<RecyclerView>(R.id._defaultFromrecyclerMenu)?.takeIf { it.childCount > 0 } }
+        (0 until defaults.childCount).map { defaults.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id._menuItemDefault).text == "All pages" }.performClick()
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerAllPagesFragment }
+        main.onBackPressedDispatcher.onBackPressed()
         waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerSideMenuFromBottomNaviagtionFragment }
     }
 

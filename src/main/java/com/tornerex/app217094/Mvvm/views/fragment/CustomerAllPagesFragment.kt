@@ -88,10 +88,11 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The callback is tied to this fragment's lifecycle, so it only intercepts back presses
-        // while the fragment is alive. Both branches pop the same way, and any failure is
-        // swallowed so back never crashes here.
+        // while the fragment is alive. Both branches pop the same way. It is off while it runs, so
+        // that onBackFragment's hand-back reaches the activity, not this callback again.
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                isEnabled = false
                 try {
                     if (NewSharedPreference.getInstance().getString("isBottom") == "1") {
                         onBackFragment()
@@ -102,6 +103,7 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
                     }
                 } catch (e: Exception) {
                 }
+                isEnabled = true
             }
         })
     }

@@ -1001,13 +1001,16 @@ class CustomerWebviewFragment : Fragment() {
         super.onCreate(savedInstanceState)
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // Go back in the web history first, otherwise hand back to the activity
+                // Go back in the web history first, otherwise hand back to the activity (with this
+                // callback off, so that the activity's back doesn't come here again)
+                isEnabled = false
                 try {
                     if (customWebview!!.canGoBack()) {
                         customWebview!!.goBack()
                     } else requireActivity().onBackPressed()
                 } catch (ignored: Exception) {
                 }
+                isEnabled = true
             }
         })
     }
