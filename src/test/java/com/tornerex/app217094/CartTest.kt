@@ -3,6 +3,7 @@ package com.tornerex.app217094
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.mvvmsamplebypraroop.di.ApiModule
@@ -17,6 +18,7 @@ import com.tornerex.app217094.RoomDatabase.DBUtility
 import com.tornerex.app217094.stubserver.StoreServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +90,14 @@ class CartTest {
         val cart = Robolectric.buildActivity(CustomerCartActivity::class.java).setup().visible().get()
         waitFor { cart.findViewById<View>(R.id.relateText)?.takeIf { it.isShown } }.performClick()
         waitFor { cart.supportFragmentManager.findFragmentById(R.id.homeContainer) as? CustomerSigninFragment }
+    }
+
+    @Test
+    fun theCartActivitysMenuButtonTintsItsIconInTheStoresColour() {
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        val cart = Robolectric.buildActivity(CustomerCartActivity::class.java).setup().visible().get()
+        waitFor { cart.findViewById<View>(R.id.relateHamburger)?.takeIf { it.isShown } }.performClick()
+        assertNotNull(cart.findViewById<ImageView>(R.id._imageHamburger).drawable.colorFilter)
     }
 }

@@ -567,8 +567,8 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
             this@CustomerCartFragment._imageHamburger!!
                 .setImageResource(R.drawable.ic_hamburger_menu)
             this@CustomerCartFragment._imageHamburger!!.getDrawable().setColorFilter(
-                Color.parseColor("#" +
-                            NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.base_style!!.secondary_color),
+                Color.parseColor(Helper.colorcodeverify(
+                            NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.base_style!!.secondary_color)),
                             PorterDuff.Mode.SRC_IN)
         }
         // This must follow _iniytViews because it tints views that method looks up. Any parse or
