@@ -79,6 +79,7 @@ class ProductDetailsTest {
         val row = related.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(1, related.adapter!!.itemCount)
         assertEquals("Oxford Shirt", row.findViewById<TextView>(R.id.productName).text.toString())
+        assertEquals("$42.00", row.findViewById<TextView>(R.id.productPrice).text.toString())
         row.performClick()
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(CustomerProductDetailsActivity::class.java.name, next.component!!.className)

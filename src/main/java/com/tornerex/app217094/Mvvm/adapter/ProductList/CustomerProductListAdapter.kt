@@ -10,14 +10,18 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import java.util.Locale
+
 import com.tornerex.app217094.Mvvm.model.response.ProductResponse.ProductResonseModel
+import com.tornerex.app217094.Mvvm.utils.Constants
+import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.Mvvm.views.activity.ProductDetails.CustomerProductDetailsActivity
 import com.tornerex.app217094.R
 
 /**
  * Product rows (name and price) of a post-type or taxonomy screen and of the product details' related
  * products. A tap opens the product's screen by its id, as the side menu's product items do (var_id,
- * type "menu"). The price settings are kept as the screens pass them.
+ * type "menu"). The price shows with the currency position and decimals that the screens pass.
  */
 class CustomerProductListAdapter(
     var listProducts: ArrayList<ProductResonseModel>,
@@ -45,7 +49,17 @@ class CustomerProductListAdapter(
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
         val product = listProducts[position]
         holder.productName.text = Html.fromHtml(product.name.orEmpty(), Html.FROM_HTML_MODE_LEGACY).toString()
-        holder.productPrice.text = product.price?.toString().orEmpty()
+        // The store's currency symbol where the currency position puts it (the screen's, else the stored
+        // one), the price with the screen's decimals when it passes a number of them
+        val price = priceDecimalDigit?.toIntOrNull()?.let { digits ->
+            product.price?.toDoubleOrNull()?.let { String.format(Locale.ENGLISH, "%.${digits}f", it) }
+        } ?: product.price.orEmpty()
+        holder.productPrice.text = when (currencyPosition ?: NewSharedPreference.getInstance().getString(Constants.currencyPosition)) {
+            "right" -> price + Constants.currencySymbol
+            "right_space" -> price + " " + Constants.currencySymbol
+            "left_space" -> Constants.currencySymbol + " " + price
+            else -> Constants.currencySymbol + price
+        }
         holder.itemView.setOnClickListener {
             val intent = Intent(activity, CustomerProductDetailsActivity::class.java)
             intent.putExtra("var_id", product.id.toString())
