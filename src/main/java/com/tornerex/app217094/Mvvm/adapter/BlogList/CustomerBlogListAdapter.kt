@@ -174,7 +174,7 @@ class CustomerBlogListAdapter (
             try {
                 // The date field separates date and time with "T"; replacing it with a space gives
                 // the form Helper expects. If no store is selected or the format fails, the plain
-                // conversion in the catch is used; a null date makes that catch throw too.
+                // conversion in the catch is used; a null date leaves the date text as it was.
                 holder.itemView.findViewById<TextView>(R.id.cBlogDate).text = Helper.exactDateFormat(
                     NewSharedPreference.getInstance().selectedNewStore!!.date_format,
                     listBlogs[position].date!!.replace("T", " ")
@@ -184,23 +184,26 @@ class CustomerBlogListAdapter (
                     listBlogs[position].date!!.replace("T", " ")
                 )
             } catch (e: Exception) {
-                holder.itemView.findViewById<TextView>(R.id.cBlogDate).text =
-                    Helper.ChangeDateToString(listBlogs[position].date!!.replace("T", " "))
-                holder.itemView.findViewById<TextView>(R.id.cBlogDate1).text =
-                    Helper.ChangeDateToString(listBlogs[position].date!!.replace("T", " "))
+                try {
+                    holder.itemView.findViewById<TextView>(R.id.cBlogDate).text =
+                        Helper.ChangeDateToString(listBlogs[position].date!!.replace("T", " "))
+                    holder.itemView.findViewById<TextView>(R.id.cBlogDate1).text =
+                        Helper.ChangeDateToString(listBlogs[position].date!!.replace("T", " "))
+                } catch (ex: Exception) {
+                }
             }
 
             // position is captured when the row is bound. If items are inserted or removed without
             // a rebind, the click may act on a different entry or go out of range.
             holder.itemView.findViewById<LinearLayout>(R.id.ll_mainlayout).setOnClickListener {
-                // The click is reported to adapterClick before any navigation. A null title throws
-                // here, so neither the callback nor the navigation happens.
+                // The click is reported to adapterClick before any navigation. A null title ends
+                // the click here, so neither the callback nor the navigation happens.
                 adapterClick.adapterClickBlog("blog",
-                    listBlogs[position].id.toString(),listBlogs[position].title!!.rendered.toString())
+                    listBlogs[position].id.toString(),(listBlogs[position].title ?: return@setOnClickListener).rendered.toString())
 
-                // Any null in the store settings chain throws out of the listener, because this
-                // check sits outside every try block.
-                if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.post_settings!!.enable_web_view_interface_bool == 1) {
+                // Any null in the store settings chain is treated as the web view interface being
+                // disabled.
+                if (NewSharedPreference.getInstance().selectedNewStore?.theme?.app_settings?.post_settings?.enable_web_view_interface_bool == 1) {
                     try {
                         // With the web view interface enabled, "media" posts open in the
                         // fragment's web view; all other posts open the custom details screen with
@@ -396,11 +399,11 @@ class CustomerBlogListAdapter (
             // be made to the other as well.
             holder.itemView.findViewById<ImageView>(R.id.cBlogImage).setOnClickListener {
                 adapterClick.adapterClickBlog("blog",
-                    listBlogs[position].id.toString(),listBlogs[position].title!!.rendered.toString())
+                    listBlogs[position].id.toString(),(listBlogs[position].title ?: return@setOnClickListener).rendered.toString())
 
-                // As in the row listener, a null store settings chain throws here, outside any try
-                // block.
-                if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.post_settings!!.enable_web_view_interface_bool == 1) {
+                // As in the row listener, a null store settings chain is treated as the web view
+                // interface being disabled.
+                if (NewSharedPreference.getInstance().selectedNewStore?.theme?.app_settings?.post_settings?.enable_web_view_interface_bool == 1) {
                     try {
                         if (NewSharedPreference.getInstance()
                                 .getString(Constants.post_type) == "media"
