@@ -98,6 +98,7 @@ class RelatedBLogListAdapter(
                 // getItemCount.
                 _rvSecond.visibility = View.GONE
             } else {
+                _rvSecond.visibility = View.VISIBLE
 
                 try {
                     // toString() on a null featured_image_src yields "null", which is non-empty,
