@@ -239,7 +239,7 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                 }
                 else if (listdata[index].productPrice != "") {
                     try {
-                        totalAmount += (itemQuan.toFloat() * (listdata[index].productPrice ?: "0").toFloat())
+                        totalAmount += (itemQuan.toFloat() * (listdata[index].productPrice ?: "0").replace(",", "").toFloat())
                         totalAmountRewards   += (itemQuan.toFloat() * (listdata[index].productRewards ?: "0").toFloat())
                     }catch (e:Exception){}
                 }
@@ -341,17 +341,17 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                     if(cartData.productPrice == null || cartData.productPrice!!.isBlank()){
                         text_discountPrice.text = "0.0"
                     }else{
-                        val totalAmountProduct = cartData.productPrice.toDouble() * cartData.productQuantity.toDouble()
+                        val totalAmountProduct = cartData.productPrice.replace(",", "").toDouble() * cartData.productQuantity.toDouble()
                         // Currency placement follows the shop setting: "right" puts the symbol
                         // after the number, the "_space" variants add a space, and "left" or any
                         // unknown value puts it before. For example, 9.5 with 2 digits and
                         // "right_space" shows as "9.50 " followed by the symbol.
                         when (currencyPostion) {
-                            "right" -> text_discountPrice.text = numberformat.format(cartData.productPrice.toDouble()) + Constants.currencySymbol
-                            "left_space" -> text_discountPrice.text = Constants.currencySymbol + " " + numberformat.format(cartData.productPrice.toDouble())
-                            "right_space" -> text_discountPrice.text = numberformat.format(cartData.productPrice.toDouble()) + " " + Constants.currencySymbol
-                            "left" -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.toDouble())
-                            else -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.toDouble())
+                            "right" -> text_discountPrice.text = numberformat.format(cartData.productPrice.replace(",", "").toDouble()) + Constants.currencySymbol
+                            "left_space" -> text_discountPrice.text = Constants.currencySymbol + " " + numberformat.format(cartData.productPrice.replace(",", "").toDouble())
+                            "right_space" -> text_discountPrice.text = numberformat.format(cartData.productPrice.replace(",", "").toDouble()) + " " + Constants.currencySymbol
+                            "left" -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.replace(",", "").toDouble())
+                            else -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.replace(",", "").toDouble())
                         }
                     }
                 }
@@ -367,13 +367,13 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                         }
                     }
                     catch (e:Exception){
-                        val totalAmountProduct = cartData.productPrice.toDouble() * cartData.productQuantity.toDouble()
+                        val totalAmountProduct = cartData.productPrice.replace(",", "").toDouble() * cartData.productQuantity.toDouble()
                         when (currencyPostion) {
-                            "right" -> text_discountPrice.text = numberformat.format(cartData.productPrice.toDouble()) + Constants.currencySymbol
-                            "left_space" -> text_discountPrice.text = Constants.currencySymbol + " " + numberformat.format(cartData.productPrice.toDouble())
-                            "right_space" -> text_discountPrice.text = numberformat.format(cartData.productPrice.toDouble()) + " " + Constants.currencySymbol
-                            "left" -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.toDouble())
-                            else -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.toDouble())
+                            "right" -> text_discountPrice.text = numberformat.format(cartData.productPrice.replace(",", "").toDouble()) + Constants.currencySymbol
+                            "left_space" -> text_discountPrice.text = Constants.currencySymbol + " " + numberformat.format(cartData.productPrice.replace(",", "").toDouble())
+                            "right_space" -> text_discountPrice.text = numberformat.format(cartData.productPrice.replace(",", "").toDouble()) + " " + Constants.currencySymbol
+                            "left" -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.replace(",", "").toDouble())
+                            else -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.replace(",", "").toDouble())
                         }
                     }
 
@@ -382,13 +382,13 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
             }
             else {
                 if(cartData.productOnsale == "true") {
-                    val totalAmountProduct = cartData.productPrice.toDouble() * cartData.productQuantity.toDouble()
+                    val totalAmountProduct = cartData.productPrice.replace(",", "").toDouble() * cartData.productQuantity.toDouble()
                     when (currencyPostion) {
-                        "right" -> text_discountPrice.text = numberformat.format(cartData.productPrice.toDouble()) + Constants.currencySymbol
-                        "left_space" -> text_discountPrice.text = Constants.currencySymbol + " " + numberformat.format(cartData.productPrice.toDouble())
-                        "right_space" -> text_discountPrice.text = numberformat.format(cartData.productPrice.toDouble()) + " " + Constants.currencySymbol
-                        "left" -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.toDouble())
-                        else -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.toDouble())
+                        "right" -> text_discountPrice.text = numberformat.format(cartData.productPrice.replace(",", "").toDouble()) + Constants.currencySymbol
+                        "left_space" -> text_discountPrice.text = Constants.currencySymbol + " " + numberformat.format(cartData.productPrice.replace(",", "").toDouble())
+                        "right_space" -> text_discountPrice.text = numberformat.format(cartData.productPrice.replace(",", "").toDouble()) + " " + Constants.currencySymbol
+                        "left" -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.replace(",", "").toDouble())
+                        else -> text_discountPrice.text = Constants.currencySymbol + numberformat.format(cartData.productPrice.replace(",", "").toDouble())
                     }
                 }
                 else{
@@ -436,7 +436,7 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                             x-=1
                             _editQty.setText(x.toString())
                             Log.e("StringFinalQty",_editQty.text.toString())
-                            var PRice = cartData.productPrice.toDouble()
+                            var PRice = cartData.productPrice.replace(",", "").toDouble()
                             // An empty sale price is stored as "0.0". That value is written back
                             // as the row's sale price together with the new quantity.
                             var sPRice : Double = if (cartData.productSaleprice == "") 0.0 else cartData.productSaleprice.toDouble()
@@ -483,7 +483,7 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                                     x += 1
                                     _editQty.setText(x.toString())
                                     Log.e("StringFinalQty",_editQty.text.toString())
-                                    var PRice = cartData.productPrice.toDouble()
+                                    var PRice = cartData.productPrice.replace(",", "").toDouble()
                                     var sPRice: Double = 0.0
                                     if (cartData.productSaleprice == "") {
                                         sPRice = 0.0
@@ -510,7 +510,7 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                             x += 1
                             _editQty.setText(x.toString())
                             Log.e("StringFinalQty",_editQty.text.toString())
-                            var PRice = cartData.productPrice.toDouble()
+                            var PRice = cartData.productPrice.replace(",", "").toDouble()
                             var sPRice: Double = 0.0
                             if (cartData.productSaleprice == "") {
                                 sPRice = 0.0
@@ -556,8 +556,8 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                                 // A typed quantity at or above the stock level is saved as the
                                 // stock level itself. For example, typing 12 with a stock of 8
                                 // stores 8.
-                                if (_editQty.text.toString().toInt() >= _stockQuantity.toInt()) {
-                                    val Price = cartData.productPrice.toDouble()
+                                if (_stockQuantity?.toIntOrNull() != null && _editQty.text.toString().toInt() >= _stockQuantity.toInt()) {
+                                    val Price = cartData.productPrice.replace(",", "").toDouble()
                                     val Qty = _stockQuantity.toInt()
                                     Log.e("PRice", (Price * Qty).toString())
                                     updateDatabase(
@@ -568,7 +568,7 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                                         Qty.toString()
                                     )
                                 } else {
-                                    val Price = cartData.productPrice.toDouble()
+                                    val Price = cartData.productPrice.replace(",", "").toDouble()
                                     val Qty = _editQty.text.toString().toInt()
                                     Log.e("PRice", (Price * Qty).toString())
                                     updateDatabase(
@@ -583,7 +583,7 @@ class CustomerCartListAdapter(listdata: ArrayList<CartTableEntity>,
                                 if (_editQty.text.toString() == "") {
                                     _editQty.setText("1")
                                 }
-                                val Price = cartData.productPrice.toDouble()
+                                val Price = cartData.productPrice.replace(",", "").toDouble()
                                 val Qty = _editQty.text.toString().toInt()
                                 Log.e("PRice", (Price * Qty).toString())
                                 updateDatabase(
