@@ -75,6 +75,9 @@ class DashBoardBannerTextAdapter(
         }
 
         override fun onBindViewHolder(holder: AppListViewHolder, position: Int) {
+            holder.storePin?.visibility = View.GONE
+            holder.storeMap?.visibility = View.GONE
+            holder.mapAddress?.visibility = View.GONE
 
             // Rows are dispatched on the type string. An unknown type binds no image and no text,
             // so the recycled view keeps its previous content.
@@ -303,7 +306,7 @@ class DashBoardBannerTextAdapter(
                             val intent = Intent(context, CustomerProductDetailsActivity::class.java)
                             intent.putExtra("_productId", ""+(listCities[position].value!![2]!!).id.toString())
                             intent.putExtra("_productSalePrice", ""+(listCities[position].value!![2]!!).sale_price)
-                            intent.putExtra("_productPrice", ""+(listCities[position].value!![2]!!).sale_price)
+                            intent.putExtra("_productPrice", ""+(listCities[position].value!![2]!!).price)
                             intent.putExtra("_onSale", ""+(listCities[position].value!![2]!!).on_sale)
                             intent.putExtra("_taxStatus", ""+(listCities[position].value!![2]!!).tax_status)
                             intent.putExtra("_manageStock", ""+(listCities[position].value!![2]!!).manage_stock)
@@ -347,7 +350,7 @@ class DashBoardBannerTextAdapter(
                     val intent = Intent(context, CustomerProductDetailsActivity::class.java)
                     intent.putExtra("_productId", ""+(listCities[position].value!![2]!!).id.toString())
                     intent.putExtra("_productSalePrice", ""+(listCities[position].value!![2]!!).sale_price)
-                    intent.putExtra("_productPrice", ""+(listCities[position].value!![2]!!).sale_price)
+                    intent.putExtra("_productPrice", ""+(listCities[position].value!![2]!!).price)
                     intent.putExtra("_onSale", ""+(listCities[position].value!![2]!!).on_sale)
                     intent.putExtra("_taxStatus", ""+(listCities[position].value!![2]!!).tax_status)
                     intent.putExtra("_manageStock", ""+(listCities[position].value!![2]!!).manage_stock)
@@ -419,7 +422,7 @@ class DashBoardBannerTextAdapter(
                 }
                 // The geo URI asks for the coordinates as a query point, labelled with the app
                 // name.
-                val uri = "geo:?q=<%s>,<%s>(<%s>)".format(latitude, longitude, context?.resources?.getString(
+                val uri = "geo:?q=%s,%s(%s)".format(latitude, longitude, context?.resources?.getString(
                         R.string.app_name))
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(uri)
