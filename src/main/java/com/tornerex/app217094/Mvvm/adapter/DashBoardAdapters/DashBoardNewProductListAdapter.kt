@@ -183,6 +183,8 @@ class DashBoardNewProductListAdapter(listCities: ArrayList<DashboardResponseMode
             // catch then skips the button and arrow styling for this row.
             if (listCities[position].value!!.isEmpty()) {
                 holder._relativeDasboardAllPagess.visibility = View.GONE
+            } else {
+                holder._relativeDasboardAllPagess.visibility = View.VISIBLE
             }
             val shape = GradientDrawable()
             shape.shape = GradientDrawable.OVAL
@@ -536,7 +538,7 @@ class DashBoardNewProductListAdapter(listCities: ArrayList<DashboardResponseMode
 
         try {
             // Same priority as slot 1. This branch also hides the second slot's original price,
-            // which the second-slot block below sets VISIBLE again.
+            // whose visibility the second-slot block below sets again.
             if (listCities[position].value!![2].on_sale.toString() == "true") {
                 if (productPrice3.isNotEmpty()) {
                     if (productPrice3 == "0.0") {
@@ -692,6 +694,7 @@ class DashBoardNewProductListAdapter(listCities: ArrayList<DashboardResponseMode
             if (newProductPrice3 == "") {
                 holder.newly_productSalePrice_3.visibility = View.GONE
             } else {
+                holder.newly_productSalePrice_3.visibility = View.VISIBLE
                 holder.newly_productSalePrice_3.text =
                     salePriceLeft3 + salePriceRight3 + salePriceRightSpace3 + salePriceLeftSpace3
             }
@@ -702,7 +705,8 @@ class DashBoardNewProductListAdapter(listCities: ArrayList<DashboardResponseMode
             // The strike-through flag is OR-ed in, so repeated binds keep it set.
             if (newProductPrice1 == oldPrice1) {
                 holder.newly_productOriginalPrice_1.visibility = View.GONE
-                holder.newly_productOriginalPrice_1.visibility = View.GONE
+            } else {
+                holder.newly_productOriginalPrice_1.visibility = View.VISIBLE
             }
             holder.newly_productOriginalPrice_1.text =
                 regularPriceLeft1 + regularPriceRight1 + regularPriceRightSpace1 + regularPriceLeftSpace1
@@ -904,11 +908,12 @@ class DashBoardNewProductListAdapter(listCities: ArrayList<DashboardResponseMode
         }
 
         try {
-            // The GONE set here is replaced at once by VISIBLE on the next line.
+            // The original price is hidden when it equals the shown price, and shown otherwise.
             if (newProductPrice2 == oldPrice2) {
                 holder.newly_productOriginalPrice_2.visibility = View.GONE
+            } else {
+                holder.newly_productOriginalPrice_2.visibility = View.VISIBLE
             }
-            holder.newly_productOriginalPrice_2.visibility = View.VISIBLE
             holder.newly_productOriginalPrice_2.text =
                 regularPriceLeft2 + regularPriceRight2 + regularPriceRightSpace2 + regularPriceLeftSpace2
             holder.newly_productOriginalPrice_2.paintFlags =
@@ -916,11 +921,12 @@ class DashBoardNewProductListAdapter(listCities: ArrayList<DashboardResponseMode
         } catch (e: Exception) {
         }
         try {
-            // The GONE set here is replaced at once by VISIBLE on the next line.
+            // The original price is hidden when it equals the shown price, and shown otherwise.
             if (newProductPrice3 == oldPrice3) {
                 holder.newly_productOriginalPrice_3.visibility = View.GONE
+            } else {
+                holder.newly_productOriginalPrice_3.visibility = View.VISIBLE
             }
-            holder.newly_productOriginalPrice_3.visibility = View.VISIBLE
             holder.newly_productOriginalPrice_3.text =
                 regularPriceLeft3 + regularPriceRight3 + regularPriceRightSpace3 + regularPriceLeftSpace3
             holder.newly_productOriginalPrice_3.paintFlags =
@@ -1321,7 +1327,7 @@ class DashBoardNewProductListAdapter(listCities: ArrayList<DashboardResponseMode
                     // value.
                     androidContext.putExtra("_productId", adapter.listCities.get(i).value!![0]!!.id.toString())
                     androidContext.putExtra("_productSalePrice", adapter.listCities.get(i).value!![0]!!.sale_price.toString())
-                    androidContext.putExtra("_productPrice", adapter.listCities.get(i).value!![0]!!.sale_price.toString())
+                    androidContext.putExtra("_productPrice", adapter.listCities.get(i).value!![0]!!.price.toString())
                     androidContext.putExtra("_onSale", adapter.listCities.get(i).value!![0]!!.on_sale.toString())
                     androidContext.putExtra("_taxStatus", adapter.listCities.get(i).value!![0]!!.tax_status.toString())
                     androidContext.putExtra("_manageStock", adapter.listCities.get(i).value!![0]!!.manage_stock.toString())
@@ -1382,7 +1388,7 @@ class DashBoardNewProductListAdapter(listCities: ArrayList<DashboardResponseMode
             val androidContext = Intent(adapter.context, CustomerProductDetailsActivity::class.java)
             androidContext.putExtra("_productId", adapter.listCities.get(i).value!![0]!!.id.toString())
             androidContext.putExtra("_productSalePrice", adapter.listCities.get(i).value!![0]!!.sale_price.toString())
-            androidContext.putExtra("_productPrice", adapter.listCities.get(i).value!![0]!!.sale_price.toString())
+            androidContext.putExtra("_productPrice", adapter.listCities.get(i).value!![0]!!.price.toString())
             androidContext.putExtra("_onSale", adapter.listCities.get(i).value!![0]!!.on_sale.toString())
             androidContext.putExtra("_taxStatus", adapter.listCities.get(i).value!![0]!!.tax_status.toString())
             androidContext.putExtra("_manageStock", adapter.listCities.get(i).value!![0]!!.manage_stock.toString())
