@@ -65,11 +65,12 @@ class DashBoardSaleProductAdapter(
         // before.
         try {
             val list = listCities[position].value!!
-            // An empty product list hides the section, but nothing here sets it back to VISIBLE. A
-            // recycled holder that was hidden stays hidden for a later non-empty section.
+            // An empty product list hides the section, and a non-empty one shows it again, so a
+            // recycled holder that was hidden is shown for a later non-empty section.
             if (list.isEmpty()) {
                 holder._relativeSaleProduct.visibility=View.GONE
             } else {
+                holder._relativeSaleProduct.visibility=View.VISIBLE
                 val shape = GradientDrawable()
                 // With an OVAL shape the corner radius has no visible effect; it only matters for
                 // RECTANGLE.
@@ -91,10 +92,11 @@ class DashBoardSaleProductAdapter(
             }
         } catch (e: Exception) {
         }
-        // These lines run outside the try block. A null style throws here and is not caught.
+        // These lines run outside the try block. The colors are applied only when style is present.
         holder._textCategoryHeading.setText(java.lang.String.valueOf(listCities[position].label))
         // The color string goes through Helper.colorcodeverify before parsing, unlike the button
         // colors above.
+        listCities[position].style?.let {
         holder._textCategoryHeading.setTextColor(
             Color.parseColor(
                 Helper.colorcodeverify(
@@ -113,6 +115,7 @@ class DashBoardSaleProductAdapter(
                 )
             )
         )
+        }
         // A new nested adapter is made on every bind, and the field holds only the adapter of the
         // most recent bind.
         dashBoardSaleProductListAdapter =
@@ -128,8 +131,11 @@ class DashBoardSaleProductAdapter(
             )
         )
         holder.pagesdata.isNestedScrollingEnabled = false
-        // Item decorations are added on every bind and never removed. A recycled holder collects
-        // one more horizontal and one more vertical divider each time it is rebound.
+        // Item decorations from an earlier bind are removed, then one horizontal and one vertical
+        // divider are added.
+        while (holder.pagesdata.itemDecorationCount > 0) {
+            holder.pagesdata.removeItemDecorationAt(0)
+        }
         val dividerItemDecoration = DividerItemDecoration(
             holder.pagesdata.findViewById<RecyclerView>(R.id.pagesdata).getContext(),
             DividerItemDecoration.HORIZONTAL
@@ -158,9 +164,8 @@ class DashBoardSaleProductAdapter(
             GridLayoutManager(holder.pagesdata.context, 2)
 
         holder.pagesdata.adapter = dashBoardSaleProductListAdapter
-        // The nested adapter gets this section's own product list, which is non-null at this point
-        // only if the check above did not throw.
-        dashBoardSaleProductListAdapter!!.updateAppList(listCities[position].value!!)
+        // The nested adapter gets this section's own product list when that list is non-null.
+        listCities[position].value?.let { dashBoardSaleProductListAdapter!!.updateAppList(it) }
         holder.bind(listCities[position], context, saleProductClick)
     }
 
