@@ -372,7 +372,9 @@ class DashBoardWebViewAdapter(
 
 
 
-        holder._webViewAdpter.webViewClient = WebViewClient()
+        if (arrayListenableValue == 1) {
+            holder._webViewAdpter.webViewClient = WebViewClient()
+        }
         holder._webViewAdpter.settings.javaScriptEnabled = true
         holder._webViewAdpter.settings.allowContentAccess = true
         holder.cmswebviewmain_.settings.allowContentAccess = true
@@ -392,7 +394,7 @@ class DashBoardWebViewAdapter(
         holder._webViewAdpter.clearHistory()
         holder._webViewAdpter.isHorizontalScrollBarEnabled = false
         holder._webViewAdpter.isVerticalScrollBarEnabled = false
-        holder._webViewAdpter.settings.mixedContentMode = 0
+        holder._webViewAdpter.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         holder._webViewAdpter.settings.loadsImagesAutomatically = true
         holder._webViewAdpter.settings.javaScriptCanOpenWindowsAutomatically = true
         holder._webViewAdpter.overScrollMode = View.OVER_SCROLL_NEVER
@@ -417,7 +419,7 @@ class DashBoardWebViewAdapter(
         holder.cmswebviewmain_.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         holder.cmswebviewmain_.isHorizontalScrollBarEnabled = false
         holder.cmswebviewmain_.isVerticalScrollBarEnabled = false
-        holder.cmswebviewmain_.settings.mixedContentMode = 0
+        holder.cmswebviewmain_.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         holder.cmswebviewmain_.settings.loadsImagesAutomatically = true
         holder.cmswebviewmain_.settings.javaScriptCanOpenWindowsAutomatically = true
         holder.cmswebviewmain_.overScrollMode = View.OVER_SCROLL_NEVER
@@ -650,7 +652,7 @@ class DashBoardWebViewAdapter(
 
             try {
                 show_web_view_header_footer =
-                    NewSharedPreference.getInstance().selectedNewStore?.theme!!.dashboard_screen!!.show_web_view_header
+                    NewSharedPreference.getInstance().selectedNewStore?.theme!!.dashboard_screen!!.show_web_view_header_footer
             } catch (e: java.lang.Exception) {
                 show_web_view_header_footer = 0
             }
@@ -1297,7 +1299,7 @@ class DashBoardWebViewAdapter(
                 var show_web_view_header_footer: Int? = 0
                 try {
                     show_web_view_header_footer =
-                        NewSharedPreference.getInstance().selectedNewStore?.theme!!.dashboard_screen!!.show_web_view_header
+                        NewSharedPreference.getInstance().selectedNewStore?.theme!!.dashboard_screen!!.show_web_view_header_footer
                 } catch (e: java.lang.Exception) {
                     show_web_view_header_footer = 0
                 }
@@ -1640,6 +1642,8 @@ class DashBoardWebViewAdapter(
                 } catch (e: java.lang.Exception) {
                 }
 
+            } else {
+                url = request.url.toString()
             }
 
             if (finalloadUrl!! == url.toString() && url.toString().startsWith("http")) {
