@@ -41,11 +41,10 @@ class DotIndicatorPagerAdapter(val arrData: ArrayList<String>?, var fragmentCont
 
 
     /**
-     * The count is fixed at 5 no matter how big arrData is, so a list with fewer than 5 entries
-     * throws IndexOutOfBounds on bind.
+     * The count follows the size of arrData, and is 0 when arrData is null.
      */
     override fun getItemCount(): Int {
-        return 5
+        return arrData?.size ?: 0
     }
     class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         var blogBannerImage: ImageView
