@@ -86,7 +86,7 @@ class PagginPostAdapterForBlog @Inject constructor() :
                 }
             }
             try {
-                if (productPaggingResponse.mime_type == "video/mp4") {
+                if (productPaggingResponse.mime_type == "video/mp4" || productPaggingResponse.source_url.isNullOrEmpty()) {
                 } else {
                     if (productPaggingResponse.source_url == "") {
                         loadImage(cBlogImage, productPaggingResponse.featured_image_src)
