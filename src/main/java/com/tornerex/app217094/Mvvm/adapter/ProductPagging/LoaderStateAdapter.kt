@@ -18,8 +18,8 @@ import com.tornerex.app217094.Mvvm.utils.NewSharedPreference
 import com.tornerex.app217094.R
 
 /**
- * Footer adapter for a paged list; it shows the same loader row for every load state, and the
- * retry callback passed in here is never wired to the retry button.
+ * Footer adapter for a paged list; it shows the loader row while loading and the retry button
+ * on error, which invokes the retry callback passed in here.
  */
 class LoaderStateAdapter(private val retry: () -> Unit) : LoadStateAdapter<LoaderStateAdapter.LoaderStateViewHolder>() {
     override fun onBindViewHolder(holder: LoaderStateViewHolder, loadState: LoadState) {
@@ -28,7 +28,9 @@ class LoaderStateAdapter(private val retry: () -> Unit) : LoadStateAdapter<Loade
 
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoaderStateViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.error_state, parent, false)
-        return LoaderStateViewHolder(view)
+        val holder = LoaderStateViewHolder(view)
+        holder.retry.setOnClickListener { retry() }
+        return holder
     }
 
     class LoaderStateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -37,10 +39,14 @@ class LoaderStateAdapter(private val retry: () -> Unit) : LoadStateAdapter<Loade
         var _progressBarLoadMore = view.findViewById<ImageView>(R.id._progressBarLoadMore)
 
         /**
-         * The load state passed in is not read, so loading, error and not-loading states all
-         * render alike.
+         * An error state hides the loader and shows the retry button; other states show the loader.
          */
         fun bind(loadState: LoadState) {
+            retry.visibility = if (loadState is LoadState.Error) View.VISIBLE else View.GONE
+            if (loadState is LoadState.Error) {
+                _progressBarLoadMore.visibility = View.GONE
+                return
+            }
             try {
                 // Failures while starting the animated loader image are swallowed so binding
                 // always goes on to set visibility.
