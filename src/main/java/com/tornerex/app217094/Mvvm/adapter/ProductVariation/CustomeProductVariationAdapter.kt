@@ -37,11 +37,10 @@ class CustomeProductVariationAdapter(
         // runs.
         if(_defaultValue !="" || _defaultValue != null){
 
-            // Only ever sets the box checked, never unchecked, so a recycled holder can keep a
-            // tick from an earlier row.
-            if(holder.variation.text.toString().equals(_defaultValue)){
-                holder.checkbox_variation.isChecked = true
-            }
+            // Sets the box to match whether this row holds the default value, with no listener
+            // attached so an earlier row's listener does not fire.
+            holder.checkbox_variation.setOnCheckedChangeListener(null)
+            holder.checkbox_variation.isChecked = holder.variation.text.toString().equals(_defaultValue)
 
         }
         // Tapping the row checks the box, which also fires the change listener below, so
