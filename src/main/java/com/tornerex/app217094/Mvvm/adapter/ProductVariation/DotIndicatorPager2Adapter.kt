@@ -47,6 +47,8 @@ class DotIndicatorPager2Adapter(
         if (string == "999") {
             holder.myZoomageView.visibility = View.VISIBLE
             holder.card_view.visibility = View.GONE
+            Glide.with(context).load(imageItem).centerInside().placeholder(R.drawable.defaultimage)
+                .error(R.drawable.defaultimage).into(holder.myZoomageView)
         } else {
             holder.myZoomageView.visibility = View.GONE
             holder.card_view.visibility = View.VISIBLE
