@@ -69,7 +69,7 @@ class DotIndicatorPager3Adapter(
             // an out-of-range one throws IndexOutOfBoundsException.
             Glide.with(context).load(arrData?.get(string.toInt()).toString())
                 .centerInside().placeholder(R.drawable.defaultimage).error(R.drawable.defaultimage)
-                .into(holder.myZoomageView)
+                .into(if (string == "999") holder.card_view else holder.myZoomageView)
         } else {
             Glide.with(context).load(arrData?.get(position).toString())
                 .centerInside().placeholder(R.drawable.defaultimage)
