@@ -91,9 +91,10 @@ class CustomerDefaultMenuListAdapter(private val mContext: Context, var defaultM
 
             try {
                 // A non-numeric or null status throws inside this try, so the row keeps whatever
-                // text and visibility it had before; the view is never made visible again here, so
-                // a recycled holder hidden for one item stays hidden for the next.
+                // text and visibility it had before; an active item makes the row visible again, so
+                // a recycled holder hidden for one item shows for the next active one.
                 if (Integer.valueOf(defaultMenu.status) == 1) {
+                    _relativeDefault?.visibility = View.VISIBLE
                     _menuItemDefault?.text = defaultMenu.item_name
                 } else {
                     _relativeDefault!!.visibility = View.GONE
@@ -110,18 +111,17 @@ class CustomerDefaultMenuListAdapter(private val mContext: Context, var defaultM
             }
 
             try {
-                // The non-null assertions run only when the row is tapped, outside this try, so a
-                // null slug, post_type, selected id or name throws at click time rather than being
-                // swallowed here.
+                // The fields are read only when the row is tapped, outside this try; a null slug,
+                // post_type, selected id or name is passed on as "", as the store sends for none.
                 _relativeDefault?.setOnClickListener {
                     defaultMenuClick.defaultItemMenuClick(
                         defaultMenu.item_type,
-                        defaultMenu.slug!!,
-                        defaultMenu.post_type!!,
-                        defaultMenu.individual_selected_item_id!!,
+                        defaultMenu.slug ?: "",
+                        defaultMenu.post_type ?: "",
+                        defaultMenu.individual_selected_item_id ?: "",
                         defaultMenu.item_title,
                         defaultMenu.rest_base,
-                        defaultMenu.item_name!!
+                        defaultMenu.item_name ?: ""
                     )
                 }
             } catch (e: Exception) {
