@@ -163,8 +163,10 @@ class CustomerMenuCategoryListAdapter(
             ll_sideline.visibility = View.GONE
 
 
-            // The down arrow only appears for categories that can expand. The up arrow is left as
-            // the layout or the last click set it.
+            // The down arrow only appears for categories that can expand. The up arrow and the
+            // nested list start hidden, so every bound row begins collapsed.
+            _dataItemupArrow.visibility = View.GONE
+            _recyclerMenu.visibility = View.GONE
             if (portalAppModel.children.isEmpty()) {
                 _dataItemArrow.visibility = View.GONE
             } else {
