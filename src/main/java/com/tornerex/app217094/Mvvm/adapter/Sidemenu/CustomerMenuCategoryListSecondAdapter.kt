@@ -139,6 +139,7 @@ class CustomerMenuCategoryListSecondAdapter(
             // text.
             dataItemName.text= Html.fromHtml(portalAppModel.name)
             ll_sideline.visibility = View.GONE
+            _recyclerMenu.visibility = View.GONE
             // The arrow appears only for rows that can expand, matching the click branch in
             // onBindViewHolder.
             if (portalAppModel.childrens.isEmpty()){
