@@ -71,6 +71,7 @@ class CustomerMenuListAdapter(
                 NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!.header_secondary_color)))
             dataItemName.text = Html.fromHtml(portalAppModel.title.orEmpty())
             ll_sideline.visibility = View.GONE
+            _recyclerMenu.visibility = View.GONE
             _dataItemArrow.visibility = if (portalAppModel.children.isEmpty()) View.GONE else View.VISIBLE
         }
     }
