@@ -63,6 +63,7 @@ class CustomerMenuSecondListAdapter(
     ) {
         val user = listCities[position]
         holder.bind(user)
+        holder._recyclerMenu.visibility = View.GONE
         // The listener captures the bind-time position, so if listCities changes without a rebind,
         // the tap reads whichever item now sits at that index.
         holder.mainLay.setOnClickListener {
@@ -71,8 +72,8 @@ class CustomerMenuSecondListAdapter(
             if (listCities[position].childrensss.isEmpty()) {
                 menuClickInterface.menuClick(listCities[position].objects,listCities[position].type,listCities[position].url,listCities[position].object_id,listCities[position].post_content,listCities[position].title,listCities[position].post_date)
             } else {
-                // Expansion state lives only in the row view's visibility, so a recycled holder
-                // can show another row's open list until it is tapped again.
+                // Expansion state lives only in the row view's visibility, which is reset to
+                // closed on every bind, so a recycled holder starts collapsed.
                 val isStatusOpen = holder._recyclerMenu.visibility == View.VISIBLE
                 Log.e("isStatusOpen", isStatusOpen.toString())
                 if (holder._recyclerMenu.visibility == View.VISIBLE) {
