@@ -61,11 +61,10 @@ interface AmsApi {
 
 
     /**
-     * Declared suspend yet returning Single, so the Single is the coroutine's result rather than a
-     * deferred call.
+     * Returns a Single, so the call is deferred until the Single is subscribed.
      */
     @GET
-    suspend fun getProductsListDemo(
+    fun getProductsListDemo(
         @Url getProductsListDemo:
         String,
     ): Single<List<ProductResonseModel>>
