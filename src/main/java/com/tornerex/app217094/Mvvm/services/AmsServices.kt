@@ -298,16 +298,15 @@ class AmsServices {
         perPage: String,
         productId: String
     ): Single<List<ProductReviewsResponseModel>> {
-        // The query opens with "?=page=", so the first parameter name is "=page" rather than
-        // "page". Changing it would change which parameters the server sees.
+        // The query opens with "?page=", followed by per_page and product_id.
         Log.e(
             "ReviewsUrl",
             NewSharedPreference.getInstance().getString(Constants.getCustomerReviewApi)
-                .toString() + "?=page=" + page + "&per_page=" + perPage + "&product_id=" + productId
+                .toString() + "?page=" + page + "&per_page=" + perPage + "&product_id=" + productId
         )
         return api.getProductsReviewsList(
             NewSharedPreference.getInstance().getString(Constants.getCustomerReviewApi)
-                .toString() + "?=page=" + page + "&per_page=" + perPage + "&product_id=" + productId
+                .toString() + "?page=" + page + "&per_page=" + perPage + "&product_id=" + productId
         )
     }
 
@@ -488,16 +487,15 @@ class AmsServices {
     fun getTaxonomyCategoryList(
         stringvalue: String
     ): Single<List<CategoriesTaxonomy>> {
-        // The log shows per_page=50 while the request asks for 100. The request also uses the
-        // "?=page=" form, which makes the first parameter name "=page".
+        // The log shows per_page=50 while the request asks for 100.
         Log.e(
             "TaxonomyList",
             NewSharedPreference.getInstance().getString(Constants.getCustomPostApi)
-                .toString() + stringvalue + "?=page=1&per_page=50"
+                .toString() + stringvalue + "?page=1&per_page=50"
         )
         return api.getTagsTaxonomyList(
             NewSharedPreference.getInstance().getString(Constants.getCustomPostApi)
-                .toString() + "/" + stringvalue + "?=page=1&per_page=100"
+                .toString() + "/" + stringvalue + "?page=1&per_page=100"
 
         )
     }
