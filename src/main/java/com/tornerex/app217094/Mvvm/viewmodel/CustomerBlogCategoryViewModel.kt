@@ -48,9 +48,8 @@ class CustomerBlogCategoryViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<CustomerCategoryResponseModel>>() {
                     override fun onSuccess(value: List<CustomerCategoryResponseModel>) {
                         try {
-                            // Loading stays true after success; only onError sets it back to
-                            // false.
-                            loading.value = true
+                            // Loading is set back to false after success, as it is in onError.
+                            loading.value = false
                             customerCategoryRespnse.value = value;
                             // Keep the response as JSON in the preferences
                             try {
