@@ -46,9 +46,8 @@ class CustomerCategoryViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<CustomerCategoryResponseModel>>() {
                     override fun onSuccess(value: List<CustomerCategoryResponseModel>) {
                         try {
-                            // Loading stays true after success; only onError sets it back to
-                            // false.
-                            loading.value = true
+                            // Loading is set back to false once data arrives.
+                            loading.value = false
                             customerCategoryRespnse.value = value;
                             // Mark success and keep the response as JSON in the preferences
                             try {
