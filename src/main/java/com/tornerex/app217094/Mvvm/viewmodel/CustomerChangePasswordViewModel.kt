@@ -48,10 +48,10 @@ class CustomerChangePasswordViewModel :ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<CustomerChangePasswordResponse>(){
                     override fun onSuccess(t: CustomerChangePasswordResponse) {
                         try {
-                            // The response is posted before loading is touched, and loading stays
-                            // true after success.
+                            // The response is posted before loading is touched, and loading turns
+                            // false after success.
                             passwordResponse.value = t;
-                            loading.value = true
+                            loading.value = false
                             Log.e("ChangePassApi", "hit")
                         }catch (e: Exception)
                         {
