@@ -45,9 +45,9 @@ class CustomerCheckoutFieldsViewModel :ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<CustomerCheckoutFields>(){
                     override fun onSuccess(t: CustomerCheckoutFields) {
                         try {
-                            // Loading stays true after success; only onError sets it back to
-                            // false.
-                            loading.value = true
+                            // Loading is set back to false after success, as it is in
+                            // onError.
+                            loading.value = false
                             checkoutFieldsResponse.value = t;
                             Log.e("CheckoutFieldsApi", "hit")
                         }catch (e: Exception)
