@@ -46,7 +46,7 @@ class CustomerCountryDataViewModel : ViewModel() {
                             // The list is posted before caching, so observers receive it even if
                             // the cache write fails.
                             countryResponse.value = t;
-                            loading.value = true
+                            loading.value = false
                             // Keep the country list as JSON in the preferences
                             val gson = Gson()
                             val json = gson.toJson(t)
