@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CustomerDeleteAccountViewModel : ViewModel() {
     val deleteAccount = MutableLiveData<CustomerUserDetailsModel>()
+    val deleteAccountError = MutableLiveData<Throwable>()
     private val spellService = AmsServices()
     private val disposable = CompositeDisposable()
 
@@ -34,6 +35,7 @@ class CustomerDeleteAccountViewModel : ViewModel() {
 
                     override fun onError(e: Throwable) {
                         Log.e("DeleteAccountFail", e.toString())
+                        deleteAccountError.value = e
                     }
                 })
         )

@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
@@ -997,6 +998,9 @@ class CustomerSettingsFragment : Fragment(), ChatWindowEventsListener {
                     ).executeAsync()
                 }
                 (context as Activity).finish()
+            }
+            userDeleteAccountViewModel.deleteAccountError.observe(viewLifecycleOwner) {
+                Toast.makeText(hostActivity, R.string.delete_account_failed, Toast.LENGTH_LONG).show()
             }
         } catch (e: java.lang.Exception) {
         }
