@@ -35,8 +35,8 @@ class GoogleLoginViewModel : ViewModel() {
     private fun changePass(grant_type: String,google_token: String,_clientType: String,_clientScret:String,_redirectUrl: String)
     {
         val changePass = CustomerGoogleLogInRequest(grant_type,google_token,_clientType,_clientScret,_redirectUrl)
-        // Set before subscribing, so observers see true while the request is in flight. onSuccess
-        // also sets it to true, so only a failure puts it back to false.
+        // Set before subscribing, so observers see true while the request is in flight. Success
+        // and failure both put it back to false.
         loading.value = true
         // The network call runs on a fresh thread and the results come back on the main thread.
         // Assigning LiveData with value from the callbacks depends on that, because value must be
@@ -51,7 +51,7 @@ class GoogleLoginViewModel : ViewModel() {
                     // here and only logged, so they never reach onError.
                     try {
                         passwordResponse.value = t
-                        loading.value = true
+                        loading.value = false
                         Log.e("ChangePassApi", "hit")
                     } catch (e: Exception) {
                         Log.e("ChangePassApi", e.toString())
