@@ -65,12 +65,12 @@ class PortalAppListViewModel : ViewModel() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<PortalAppListResponseModel>(){
-                    // loading is set back to true on success, not false. Observers relying on a
-                    // false value to hide a spinner only get it on failure.
+                    // loading is set back to false on success, as it is on failure, so observers
+                    // can hide a spinner on either outcome.
                     override fun onSuccess(value: PortalAppListResponseModel) {
                         try {
                             portalAppListResponseModel.value = value
-                            loading.value = true
+                            loading.value = false
                             Log.e("AppsListData", value.toString())
                             Log.e("AppsListApi", "hit")
                         } catch (e: Exception) {
@@ -101,7 +101,7 @@ class PortalAppListViewModel : ViewModel() {
                     override fun onSuccess(value: PortalAppListCheckResponseModel) {
                         try {
                             portalcheckAppListResponseModel.value = value
-                            loading.value = true
+                            loading.value = false
                             Log.e("AppsListData", value.toString())
                             Log.e("AppsListApi", "hit")
                         } catch (e: Exception) {
@@ -135,7 +135,7 @@ class PortalAppListViewModel : ViewModel() {
                             // that reads it right away finds it already set.
                             NewSharedPreference.getInstance().putString("SearchLoadStatus","1")
                             portalAppListSearchResponseModel.value = value
-                            loading.value = true
+                            loading.value = false
                             // This logs the LiveData object, not the response, so its payload does
                             // not appear in the log.
                             Log.e("check", portalAppListSearchResponseModel.toString())
