@@ -34,7 +34,7 @@ class PortalLogoutViewModel : ViewModel() {
 
     private fun getLogout(object_: JsonObject)
     {
-        // Set to true before the request and again on success. Only onError resets it to false.
+        // Set to true before the request. onSuccess and onError reset it to false.
         loading.value = true
         disposable.addAll(
             spellService.portalLogout(object_)
@@ -44,8 +44,8 @@ class PortalLogoutViewModel : ViewModel() {
                     override fun onSuccess(t: PortalLogoutResponse) {
                         try {
                             // Here loading is set before logoutResponse, so an observer of
-                            // logoutResponse already finds loading true when it runs.
-                            loading.value = true
+                            // logoutResponse already finds loading false when it runs.
+                            loading.value = false
                             logoutResponse.value = t
                             Log.e("PortalLogoutApi", "hit")
                         } catch (e: Exception) {
