@@ -37,7 +37,9 @@ class CustomerBlogCategoryActivity : Hilt_CustomerBlogCategoryActivity() {
         mFragment = getFragment()
         // This commits a second new instance, not mFragment; mFragment stays detached and unused
         // by the transaction.
-        supportFragmentManager.beginTransaction().replace(R.id.container, CustomerBlogCategoryFragment.newInstance(), "BlogCategory").addToBackStack("BlogCategory").commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, CustomerBlogCategoryFragment.newInstance(), "BlogCategory").addToBackStack("BlogCategory").commit()
+        }
 
     }
 
