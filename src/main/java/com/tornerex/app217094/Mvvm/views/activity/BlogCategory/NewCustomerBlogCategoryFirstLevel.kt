@@ -78,7 +78,7 @@ class NewCustomerBlogCategoryFirstLevel : AppCompatActivity(), CategoryClickMeth
         val wrappedDrawable = DrawableCompat.wrap(cartMarker.background)
         DrawableCompat.setTint(
             wrappedDrawable,
-            Color.parseColor(NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString())
+            Color.parseColor(Helper.colorcodeverify(NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()))
         )
         findViewById<TextView>(R.id.cartMarker).setTextColor(
             Color.parseColor(
@@ -281,7 +281,7 @@ class NewCustomerBlogCategoryFirstLevel : AppCompatActivity(), CategoryClickMeth
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { e -> e.printStackTrace() })
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
