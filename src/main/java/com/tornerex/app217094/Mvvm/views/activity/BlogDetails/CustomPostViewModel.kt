@@ -41,7 +41,7 @@ class CustomPostViewModel: ViewModel() {
                     // for the log is caught below, so observers still receive it.
                     override fun onSuccess(t: BlogListResponseModel) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             customPostResponseModel.value = t
                             // A missing title or a null rendered value makes the !! throw here.
                             // The catch turns that into a log entry instead of a crash.
