@@ -28,7 +28,9 @@ class CustomerBlogDetailsActivity : AppCompatActivity() {
         // The layout must be set first so that R.id.container exists when the fragment transaction
         // runs.
         setContentView(R.layout.activity_customer_blog_details)
-        addFragment()
+        if (savedInstanceState == null) {
+            addFragment()
+        }
         setUiColor()
     }
 
