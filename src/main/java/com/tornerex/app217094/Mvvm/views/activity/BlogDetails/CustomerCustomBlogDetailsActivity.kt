@@ -29,7 +29,7 @@ class CustomerCustomBlogDetailsActivity : Hilt_CustomerCustomBlogDetailsActivity
         super.onCreate(savedInstanceState)
         // The layout must be inflated before addFragment so that R.id.container can be found.
         setContentView(R.layout.activity_customer_custom_blog_details)
-        addFragment()
+        if (savedInstanceState == null) addFragment()
         setUiColor()
     }
 
