@@ -284,8 +284,8 @@ class BlogListViewModel : ViewModel() {
 
                     }
 
-                    // Only HttpException errors reach observers: a network failure or any other
-                    // Throwable is logged and swallowed, and loading is left as it was.
+                    // An HttpException with a readable body is published as data; a network failure
+                    // or an unreadable body sets defaultLoadError and clears loading.
                     override fun onError(e: Throwable) {
                         try{
                             Log.e("String",e.toString())
@@ -307,10 +307,16 @@ class BlogListViewModel : ViewModel() {
                                     // real posts, for example by its message field.
                                     val Response= listOf(errorResponseModel)
                                     blogListResponseModel.value= Response
-                                } catch (ex: IOException) {
+                                } catch (ex: Exception) {
                                     Log.d("test", " Error in parsing")
+                                    defaultLoadError.value = true
+                                    loading.value = false
+                                    return
                                 }
                                 loading.value = true
+                            } else {
+                                defaultLoadError.value = true
+                                loading.value = false
                             }
                         }catch (e: Exception){}
 
@@ -357,10 +363,16 @@ class BlogListViewModel : ViewModel() {
 
                                     val Response= listOf(errorResponseModel)
                                     blogListResponseModel.value= Response
-                                } catch (ex: IOException) {
+                                } catch (ex: Exception) {
                                     Log.d("test", " Error in parsing")
+                                    defaultLoadError.value = true
+                                    loading.value = false
+                                    return
                                 }
                                 loading.value = true
+                            } else {
+                                defaultLoadError.value = true
+                                loading.value = false
                             }
                         }catch (e: Exception){}
 
