@@ -64,14 +64,18 @@ class CustomerTawktoActivity : AppCompatActivity() {
         // url stays null.
         tawkto!!.loadUrl(url!!)
         tawkto!!.setBackgroundColor(Color.TRANSPARENT)
-        // Unlike the other chat screen there is no try here. A missing store or theme, or a colour
-        // string Color.parseColor rejects, throws out of onCreate.
-        setUiColor()
+        // A missing store or theme, or a colour string Color.parseColor rejects, is logged and
+        // the toolbar keeps its layout colours.
+        try {
+            setUiColor()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     private fun setUiColor() {
-        // Both the selected store and its theme must be non-null; only base_style itself may be
-        // null, which leaves the toolbar in its layout colours.
+        // Colours are applied only when the selected store, its theme and base_style are all
+        // present; otherwise the toolbar stays in its layout colours.
         baseStyle = NewSharedPreference.getInstance().getSelectedNewStore()!!.theme!!.base_style
         if (baseStyle != null) {
             _relativeToolbar!!.setBackgroundColor(
