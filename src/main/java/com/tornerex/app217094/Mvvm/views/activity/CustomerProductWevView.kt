@@ -93,10 +93,10 @@ class CustomerProductWevView : AppCompatActivity() {
         webView.setHorizontalScrollBarEnabled(false)
         // With JavaScript allowed to open windows automatically, pages may request popups. This
         // client only loads URLs in this same view.
-        webView.settings.setSupportMultipleWindows(true)
+        webView.settings.setSupportMultipleWindows(false)
         webView.setVerticalScrollBarEnabled(false)
 
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView.settings.loadsImagesAutomatically = true
 
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
@@ -239,10 +239,13 @@ class CustomerProductWevView : AppCompatActivity() {
     @Suppress("NAME_SHADOWING")
     inner class CustomWebViewClient : WebViewClient() {
         /**
-         * This is the legacy overload, used on API levels below N. It blocks every navigation
-         * without loading anything.
+         * This is the legacy overload, used on API levels below N. Links load only if they are
+         * http or https.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            if (isWebUrl(url)) {
+                view?.loadUrl("$url")
+            }
             return true
         }
 
@@ -278,12 +281,12 @@ class CustomerProductWevView : AppCompatActivity() {
                 if (dashboard_screen.show_web_view_header_footer == 0) {
                     view_.loadUrl(
                         "javascript:(function() { " +
-                                "var slides = document.getElementsByClassName(MagicZoom);" +
+                                "var slides = document.getElementsByClassName('MagicZoom');" +
                                 "for(var i = 0; i < slides.length; i++){" +
                                 "var old_element = slides.item(i);" +
                                 "old_element.href = '#';" +
                                 "                var new_element = old_element.cloneNode(true);" +
-                                "told_element.parentNode.replaceChild(new_element, old_element);          " +
+                                "old_element.parentNode.replaceChild(new_element, old_element);          " +
                                 "}})()"
                     )
                     view_.loadUrl(
@@ -302,14 +305,14 @@ class CustomerProductWevView : AppCompatActivity() {
 
                     view_.loadUrl(
                         "javascript:(function() { " +
-                                "var head = document.getElementsById('sidebar')[0];" +
+                                "var head = document.getElementById('sidebar');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
 
                     view_.loadUrl(
                         "javascript:(function() { " +
-                                "var head = document.getElementsById('header')[0];" +
+                                "var head = document.getElementById('header');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -324,7 +327,7 @@ class CustomerProductWevView : AppCompatActivity() {
 
                     view_.loadUrl(
                         "javascript:(function() { " +
-                                "var head = document.getElementsById('footer')[0];" +
+                                "var head = document.getElementById('footer');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -340,7 +343,7 @@ class CustomerProductWevView : AppCompatActivity() {
 
                     view_.loadUrl(
                         "javascript:(function() { " +
-                                "var head = document.getElementsById('.header')[0];" +
+                                "var head = document.getElementById('.header');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -362,7 +365,7 @@ class CustomerProductWevView : AppCompatActivity() {
 
                     view_.loadUrl(
                         "javascript:(function() { " +
-                                "var head = document.getElementsById('.footer')[0];" +
+                                "var head = document.getElementById('.footer');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -376,7 +379,7 @@ class CustomerProductWevView : AppCompatActivity() {
 
                     view_.loadUrl(
                         "javascript:(function() { " +
-                                "var head = document.getElementsById('#header')[0];" +
+                                "var head = document.getElementById('#header');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -390,7 +393,7 @@ class CustomerProductWevView : AppCompatActivity() {
 
                     view_.loadUrl(
                         "javascript:(function() { " +
-                                "var head = document.getElementsById('#footer')[0];" +
+                                "var head = document.getElementById('#footer');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
