@@ -109,7 +109,7 @@ class CustomerFilterActivity : AppCompatActivity() {
             // Each listId is written once as "&filter[listId]=brandId" and later brands are
             // appended with a comma, so entries (color,1), (color,2), (size,5) give
             // "&filter[color]=1,2&filter[size]=5". Entries with an empty listId are skipped.
-            for (listId in arrayfilter.filter { it.listId.toString().isNotEmpty() }) {
+            for (listId in arrayfilter.filter { it.listId.toString().isNotEmpty() }.groupBy { it.listId }.values.flatten()) {
                 val slugId = listId.brandId.toString()
 
                 // A comma value is appended to the end of the string, so it lands on the filter
