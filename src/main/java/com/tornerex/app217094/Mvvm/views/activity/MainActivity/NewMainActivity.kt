@@ -694,17 +694,20 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                     "ButtonColor",
                     store.theme!!.loginsignup_screen!!.login_screen_button_color.toString()
                 )
-                // This needs consent_form_feature.data to be present. If it is absent, the write
-                // throws and every key below is skipped, including the login colours and the menu
-                // settings.
-                NewSharedPreference.getInstance().putString(
-                    "ConsentFormTitle",
-                    store.theme!!.subscription_add_ons!!.consent_form_feature!!.data!!.form_title.toString()
-                )
-                NewSharedPreference.getInstance().putString(
-                    "ConsentFormDescription",
-                    store.theme!!.subscription_add_ons!!.consent_form_feature!!.data!!.form_description.toString()
-                )
+                // These need consent_form_feature.data to be present. If it is absent, both
+                // consent writes are skipped and the keys below are still written.
+                try {
+                    NewSharedPreference.getInstance().putString(
+                        "ConsentFormTitle",
+                        store.theme!!.subscription_add_ons!!.consent_form_feature!!.data!!.form_title.toString()
+                    )
+                    NewSharedPreference.getInstance().putString(
+                        "ConsentFormDescription",
+                        store.theme!!.subscription_add_ons!!.consent_form_feature!!.data!!.form_description.toString()
+                    )
+                } catch (e: Exception) {
+
+                }
                 // Here the leaf value carries `!!` as well, so a null primary colour aborts the
                 // block. Fields written with a plain `toString()` would store "null" instead.
                 NewSharedPreference.getInstance().putString(
