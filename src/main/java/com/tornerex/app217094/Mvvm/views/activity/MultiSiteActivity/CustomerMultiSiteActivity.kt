@@ -253,9 +253,12 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
     }
 
     /**
-     * Each call starts a new request and registers these observers again for this activity.
+     * Each call starts a new request and replaces this activity's earlier observers with these.
      */
     fun observeViewModel() {
+        viewModel.storeDataModel.removeObservers(this)
+        viewModel.defaultLoadError.removeObservers(this)
+        viewModel.loading.removeObservers(this)
         viewModel.defaultData()
         viewModel.storeDataModel.observe(this,
             { store: DataStore -> onStoreObserved(store) })
@@ -317,7 +320,8 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
             // The this.store!! read further down then throws, the outer catch takes over, and no
             // credentials are chosen and checkIntent is never called.
             this.store = Gson().fromJson(responseDefaultModel, DataStore::class.java)
-            // Each put below dereferences a chain with !!. The first null in any chain ends this
+            // Most puts below dereference required parts of the theme with !!, and optional
+            // fields are read with safe calls. The first null in any !! chain ends this
             // whole block silently. Keys written before that point keep their new values and every
             // later key keeps its old one, so the order of these puts decides which settings
             // survive a partial theme.
@@ -339,38 +343,38 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                 )
                 NewSharedPreference.getInstance().putString(
                     "ConsentFormTitle",
-                    store.theme!!.subscription_add_ons!!.consent_form_feature!!.data!!.form_title.toString()
+                    store.theme!!.subscription_add_ons!!.consent_form_feature!!.data?.form_title.orEmpty()
                 )
                 NewSharedPreference.getInstance().putString(
                     "ConsentFormDescription",
-                    store.theme!!.subscription_add_ons!!.consent_form_feature!!.data!!.form_description.toString()
+                    store.theme!!.subscription_add_ons!!.consent_form_feature!!.data?.form_description.orEmpty()
                 )
                 NewSharedPreference.getInstance().putString(
                     "PrimaryColor",
-                    store.theme!!.loginsignup_screen!!.login_screen_primary_color!!.toString()
+                    store.theme!!.loginsignup_screen!!.login_screen_primary_color.toString()
                 )
                 NewSharedPreference.getInstance().putString(
                     "SecondaryColor",
-                    store.theme!!.loginsignup_screen!!.login_screen_secondary_color!!.toString()
+                    store.theme!!.loginsignup_screen!!.login_screen_secondary_color.toString()
                 )
                 NewSharedPreference.getInstance().putString(
                     "LoginBackGroundColor",
-                    store.theme!!.loginsignup_screen!!.login_screen_bg_color!!.toString()
+                    store.theme!!.loginsignup_screen!!.login_screen_bg_color.toString()
                 )
                 NewSharedPreference.getInstance().putString(
                     "LoginBackGroundImage",
-                    store.theme!!.loginsignup_screen!!.login_screen_bg_image!!.toString()
+                    store.theme!!.loginsignup_screen!!.login_screen_bg_image.toString()
                 )
                 NewSharedPreference.getInstance().putString(
                     "LoginScreenBackground",
-                    store.aws_directory!!.loginRegister!!.loginBackground!!.background.toString()
+                    store.aws_directory?.loginRegister?.loginBackground?.background.toString()
                 )
                 NewSharedPreference.getInstance().putString(
                     "LoginScreenAppId",
-                    store.theme!!.loginsignup_screen!!.app_id!!.toString()
+                    store.theme!!.loginsignup_screen!!.app_id.toString()
                 )
                 NewSharedPreference.getInstance()
-                    .putString("AwsUrl", store.aws_url!!.toString())
+                    .putString("AwsUrl", store.aws_url.toString())
                 NewSharedPreference.getInstance().putString(
                     "UserId",
                     store.theme!!.loginsignup_screen!!.user_id.toString()
@@ -397,7 +401,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                 )
                 NewSharedPreference.getInstance().putString(
                     "AppLogo",
-                    store.aws_directory!!.loginRegister!!.loginLogo!!.logo.toString()
+                    store.aws_directory?.loginRegister?.loginLogo?.logo.toString()
                 )
                 NewSharedPreference.getInstance().putString(
                     "LoginPageDisplay",
@@ -476,19 +480,19 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                 )
                 NewSharedPreference.getInstance().putString(
                     "CustomMenuCategories",
-                    store.theme!!.app_settings!!.menu!!.custom_menu_categories!!.enable!!.toString()
+                    store.theme!!.app_settings!!.menu!!.custom_menu_categories?.enable.toString()
                 )
                 NewSharedPreference.getInstance().putString(
                     "CustomMenuCategoriesPages",
-                    store.theme!!.app_settings!!.menu!!.custom_menu_pages!!.include!!.toString()
+                    store.theme!!.app_settings!!.menu!!.custom_menu_pages?.include.toString()
                 )
                 NewSharedPreference.getInstance().putString(
                     "CustomMenuBlog",
-                    store.theme!!.app_settings!!.menu!!.custom_menu_blogs!!.enable!!.toString()
+                    store.theme!!.app_settings!!.menu!!.custom_menu_blogs?.enable.toString()
                 )
                 NewSharedPreference.getInstance().putString(
                     "CustomMenuCategoriesPagesEnable",
-                    store.theme!!.app_settings!!.menu!!.custom_menu_pages!!.enable!!.toString()
+                    store.theme!!.app_settings!!.menu!!.custom_menu_pages?.enable.toString()
                 )
                 NewSharedPreference.getInstance().putString(
                     "DefaultMenu",
