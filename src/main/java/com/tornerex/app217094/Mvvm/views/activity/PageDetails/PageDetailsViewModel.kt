@@ -55,7 +55,7 @@ class PageDetailsViewModel : ViewModel() {
                     override fun onSuccess(t: List<BlogListResponseModel>) {
                         try {
                             pagesDataResponseModel.value = t
-                            loading.value = true
+                            loading.value = false
                             Log.e("PageApi", "hit")
                         } catch (e: Exception) {
                             Log.e("PageApi1", "error")
@@ -83,7 +83,7 @@ class PageDetailsViewModel : ViewModel() {
                 .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {
                     override fun onSuccess(t: List<BlogListResponseModel>) {
                         try {
-                            loading.value = true
+                            loading.value = false
                             pagesDataResponseModel.value = t
                             // Reads the first title only for logging. An empty list or a null
                             // title throws here, gets caught below, and by then the list is
