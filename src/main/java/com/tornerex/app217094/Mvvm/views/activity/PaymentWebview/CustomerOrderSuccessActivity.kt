@@ -129,12 +129,11 @@ class CustomerOrderSuccessActivity : AppCompatActivity() {
             goToHome!!.setBackgroundColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_color)))
             goToHome!!.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_text_color)))
             // The rounded shape replaces the plain backgrounds set just above. Its colour is
-            // parsed without colorcodeverify, so button_color must already be a format
-            // Color.parseColor accepts.
+            // passed through colorcodeverify like the others.
             val shape = GradientDrawable()
             shape.shape = GradientDrawable.RECTANGLE
             shape.cornerRadius = 10f
-            shape.setColor(Color.parseColor(baseStyle!!.button_color))
+            shape.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_color)))
             val background: Drawable = shape
             viewOrdersBtn!!.setBackground(background)
             viewOrdersBtn!!.setTextColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_text_color)))
