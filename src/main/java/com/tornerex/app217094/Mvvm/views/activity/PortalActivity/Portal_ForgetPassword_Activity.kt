@@ -63,9 +63,11 @@ class Portal_ForgetPassword_Activity : AppCompatActivity() {
             }
         })
 
+        // The view model sets loading to false only when the call fails
         viewModel.loading.observe(this, Observer {
-            it?.let {
-                it
+            if (it == false) {
+                findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                Toast.makeText(this, R.string.portal_forgot_failed, Toast.LENGTH_LONG).show()
             }
         })
 
