@@ -83,6 +83,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
@@ -314,6 +315,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
     var productReviewsOnOff: String = ""
     var _outOfStockCondition: String = ""
     private var swap = false
+    private var productsJob: Job? = null
     private var constraintLayout: ConstraintLayout? = null
     private var extraBundle: Bundle? = null
     private var _imageBack: ImageView? = null
@@ -1485,9 +1487,10 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                     .getString(Constants.finalUrl)
             )
             // finalUrl is written before this collection starts, and the collection itself runs
-            // only once the fragment is STARTED. Each call to this method launches another
-            // collector on lifecycleScope.
-            lifecycleScope.launchWhenStarted {
+            // only once the fragment is STARTED. Each call to this method cancels the previous
+            // collector and launches a new one on lifecycleScope.
+            productsJob?.cancel()
+            productsJob = lifecycleScope.launchWhenStarted {
                 mainViewModel.getAllDogs.collectLatest {
                     viewAllProductsPagingCollect(it, this@ProductListScreenFragment)
                 }
@@ -1525,7 +1528,8 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                             NewSharedPreference.getInstance()
                                 .getString(Constants.finalUrl)
                         )
-                        lifecycleScope.launchWhenStarted {
+                        productsJob?.cancel()
+                        productsJob = lifecycleScope.launchWhenStarted {
                             mainViewModel.getAllDogs.collectLatest {
                                 submitViewAllProducts2(it)
                             }
@@ -1546,7 +1550,8 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                                 Constants.finalUrl,
                                 "$shoWFilterAvtivity?on_sale=1&orderby=$orderBy$stock_status"
                             )
-                        lifecycleScope.launchWhenStarted {
+                        productsJob?.cancel()
+                        productsJob = lifecycleScope.launchWhenStarted {
                             mainViewModel.getAllDogs.collectLatest {
                                 submitViewAllProducts4(it)
                             }
@@ -1568,7 +1573,8 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                                 Constants.finalUrl,
                                 "$shoWFilterAvtivity?order=$order_&orderby=$orderBy$stock_status"
                             )
-                        lifecycleScope.launchWhenStarted {
+                        productsJob?.cancel()
+                        productsJob = lifecycleScope.launchWhenStarted {
                             mainViewModel.getAllDogs.collectLatest {
                                 submitViewAllProducts3(it)
                             }
@@ -1610,7 +1616,8 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                     "FinalProductUrl", NewSharedPreference.getInstance()
                         .getString(Constants.finalUrl).toString()
                 )
-                lifecycleScope.launchWhenStarted {
+                productsJob?.cancel()
+                productsJob = lifecycleScope.launchWhenStarted {
                     mainViewModel.getAllDogs.collectLatest {
                         submitViewAllProducts5(it)
                     }
@@ -1785,7 +1792,8 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                         "FinalProductUrl",
                         NewSharedPreference.getInstance().getString(Constants.finalUrl).toString()
                     )
-                    lifecycleScope.launchWhenStarted {
+                    productsJob?.cancel()
+                    productsJob = lifecycleScope.launchWhenStarted {
 
 
                         // collectLatest drops an unfinished submit when newer paging data arrives,
@@ -1818,7 +1826,8 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                     "FinalProductUrl",
                     NewSharedPreference.getInstance().getString(Constants.finalUrl).toString()
                 )
-                lifecycleScope.launchWhenStarted {
+                productsJob?.cancel()
+                productsJob = lifecycleScope.launchWhenStarted {
 
 
                     mainViewModel.getAllDogs1.collectLatest {
