@@ -185,10 +185,9 @@ class NewCustomerProductThirdLevel : AppCompatActivity(), CategoryClickMethod {
             for (i in 0..cat.size.minus(1)) {
 
 
-                // A child list shorter than _position makes get() throw, and a null one makes the
-                // !! throw. The catch below then ends the whole scan, so later categories are
-                // never checked.
-                if (cat.get(i).children?.get(_position!!)!!.term_id == _categoryId
+                // A child list shorter than _position, or a null one, does not match, so the
+                // scan goes on to check later categories.
+                if (cat.get(i).children?.getOrNull(_position!!)?.term_id == _categoryId
                 ) {
 
                     // Each match overwrites categorySecond, so when several top-level categories
