@@ -75,8 +75,8 @@ class YourwebViewTouch : WebViewClient() {
     }
 
     /**
-     * This overload always returns true, so the WebView never follows the tap on its own. Only an
-     * intent link's http(s) fallback is loaded.
+     * This overload returns true for intent links, so the WebView never follows them on its own. Only
+     * an intent link's http(s) fallback is loaded. Other URLs return false and the WebView loads them.
      */
     override fun shouldOverrideUrlLoading(webview: WebView, request: WebResourceRequest): Boolean {
         Log.e("1234567890", "1")
@@ -125,8 +125,9 @@ class YourwebViewTouch : WebViewClient() {
                 }
             } catch (e: URISyntaxException) {
             }
+            return true
         }
-        return true
+        return false
     }
 
     private fun isWebUrl(url: String): Boolean {
