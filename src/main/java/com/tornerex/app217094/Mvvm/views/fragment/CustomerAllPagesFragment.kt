@@ -190,8 +190,8 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
         try {
             mprogress = Progress(context as FragmentActivity)
             mprogress!!.setCancelable(true)
-            // The ViewModels are scoped to this fragment, but observeTaxonomyListData observes
-            // with the activity as the lifecycle owner, so those observers can outlive this
+            // The ViewModels are scoped to this fragment, and observeTaxonomyListData observes
+            // with the view's lifecycle as the owner, so those observers end with this
             // fragment's view.
             viewModelPost = ViewModelProvider(this)[BlogListViewModel::class.java]
             pageClick = this
@@ -764,20 +764,20 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
      */
     private fun observeTaxonomyListData(value_: String) {
         viewModelPost.fetchPagesList(value_)
-        viewModelPost.pagesDataResponseModel.observe(requireActivity(), Observer {
+        viewModelPost.pagesDataResponseModel.observe(viewLifecycleOwner, Observer {
             try {
                 dashBoardAllPagesAdapterFromBottom!!.updateAppList(it)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         })
-        viewModelPost.defaultLoadError.observe(requireActivity(), Observer {
+        viewModelPost.defaultLoadError.observe(viewLifecycleOwner, Observer {
             it?.let {
 
 
             }
         })
-        viewModelPost.loading.observe(requireActivity(), Observer {
+        viewModelPost.loading.observe(viewLifecycleOwner, Observer {
             it?.let {
 
             }
@@ -785,7 +785,7 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
 
         // If the view is already gone when data arrives, requireView throws. That is caught and
         // logged, so a late response doesn't crash the app.
-        viewModelPost.pagesDataResponseModel.observe(requireActivity(), Observer {
+        viewModelPost.pagesDataResponseModel.observe(viewLifecycleOwner, Observer {
             try {
                 mprogress!!.hide()
                 if (requireView().findViewById<RecyclerView>(R.id.pagesdata) != null) {
