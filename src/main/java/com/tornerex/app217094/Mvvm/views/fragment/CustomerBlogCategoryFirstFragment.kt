@@ -236,7 +236,7 @@ class CustomerBlogCategoryFirstFragment : Fragment(), CategoryClickMethod {
         val wrapper = DrawableCompat.wrap(background!!)
         DrawableCompat.setTint(
             wrapper,
-            Color.parseColor(NewSharedPreference.instance.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString())
+            Color.parseColor(Helper.colorcodeverify(NewSharedPreference.instance.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()))
         )
         requireView().findViewById<TextView>(R.id.cartMarker)!!.setTextColor(
             Color.parseColor(
