@@ -44,6 +44,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
@@ -245,6 +246,12 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
     private var bundleValue: String? = ""
     private var _sectionName: String? = ""
     var sectionNameLabel: String? = ""
+    private var cartDisposable: Disposable? = null
+
+    override fun onDestroyView() {
+        cartDisposable?.dispose()
+        super.onDestroyView()
+    }
 
 
     /**
@@ -254,7 +261,7 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
     private fun getDataFromCartTable() {
         val handler = Handler()
         val db = AppDataBase.getAppDatabase(requireActivity());
-        Observable.fromCallable(object : Callable<List<CartTableEntity>> {
+        cartDisposable = Observable.fromCallable(object : Callable<List<CartTableEntity>> {
             override fun call(): List<CartTableEntity>? {
                 // With no database instance the callable returns null, and the stream gets no
                 // list.
@@ -268,6 +275,7 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
 
 
                 handler.post(Runnable {
+                    if (view == null) return@Runnable
                     // The list is rebuilt from scratch on each read, so the badge count never adds
                     // to a previous count.
                     arrCartData.clear()
@@ -472,9 +480,8 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
                 requireView()!!.findViewById<RelativeLayout>(R.id.relateBack)
                     .setVisibility(View.VISIBLE)
             }
-            // For every menu item whose slug is not "category", the title is reset to
-            // sectionNameLabel. Because the loop goes on after a match, a later item can overwrite
-            // the category item's name.
+            // For every menu item whose slug is not "category", the title is reset to a non-empty
+            // sectionNameLabel, so an empty label never overwrites the category item's name.
             for (bottom_menu_items in NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.app_bottom_menu!!.bottom_menu_items!!) {
                 if (bottom_menu_items.slug.equals("category")) {
                     if (bottom_menu_items.status == 1) {
@@ -537,7 +544,7 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
                         requireView()!!.findViewById<RelativeLayout>(R.id.relateBack)
                             .setVisibility(View.GONE)
                     }
-                } else {
+                } else if (!sectionNameLabel.isNullOrEmpty()) {
                     requireView()!!.findViewById<TextView>(R.id._tootlbarHeading)
                         .setText(sectionNameLabel)
                 }
