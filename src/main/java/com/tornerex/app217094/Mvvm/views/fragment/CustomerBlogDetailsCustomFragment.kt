@@ -98,7 +98,7 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The ViewModel is scoped to this fragment, while its LiveData is observed with the
-        // activity as owner in observeCustomPostDetails.
+        // view lifecycle as owner in observeCustomPostDetails.
         viewModelCustomPost = ViewModelProvider(this).get(CustomPostViewModel::class.java)
 
         try {
@@ -851,7 +851,11 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
             // Audio and contacts requests share mPermissionRequest. When both flags are on, the
             // second assignment overwrites the first with the same request.
             override fun onPermissionRequest(request: PermissionRequest?) {
-                super.onPermissionRequest(request)
+                val androidPermissions = NewSharedPreference.getInstance().selectedNewStore!!.theme!!
+                    .app_settings!!.android_permissions!!
+                if (androidPermissions.is_enable_microphone_permission != 1 && androidPermissions.is_enable_contacts_permission != 1) {
+                    super.onPermissionRequest(request)
+                }
                 if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!
                         .app_settings!!.android_permissions!!.is_enable_microphone_permission == 1)
                 {
@@ -1272,14 +1276,14 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
 
     /**
      * Builds the post request from the stored rest_base and itemId, e.g. "posts" + "/" + "42"
-     * gives "posts/42". The observers are tied to the activity, not to the view lifecycle, so each
-     * call adds another set of observers.
+     * gives "posts/42". The observers are tied to the view lifecycle, so they are removed when the
+     * view is destroyed.
      */
     private fun observeCustomPostDetails(value_: String) {
         viewModelCustomPost.fetCustomPostData(value_)
 
         viewModelCustomPost.errorLoading
-            .observe(requireActivity(), Observer { aBoolean ->
+            .observe(viewLifecycleOwner, Observer { aBoolean ->
                 if (aBoolean != null) {
                     // Any non-null error value hides the spinner. A false value is treated the
                     // same as true, because only the null check is made.
@@ -1289,7 +1293,7 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
             })
 
         viewModelCustomPost.loading
-            .observe(requireActivity(), Observer { aBoolean ->
+            .observe(viewLifecycleOwner, Observer { aBoolean ->
                 if (aBoolean != null) {
                     try {
                         val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBar)
@@ -1301,7 +1305,7 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
             })
 
         viewModelCustomPost.customPostResponseModel
-            .observe(requireActivity(), Observer { customPostResponseModel ->
+            .observe(viewLifecycleOwner, Observer { customPostResponseModel ->
                 val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBar)
                 progressBar!!.visibility = View.GONE
                 val webView = requireView().findViewById<WebView>(R.id.webView)
