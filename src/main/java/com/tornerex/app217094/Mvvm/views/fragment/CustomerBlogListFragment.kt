@@ -16,6 +16,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -58,7 +59,7 @@ import kotlinx.coroutines.flow.collectLatest
 @AndroidEntryPoint(Fragment::class)
 class CustomerBlogListFragment : Hilt_CustomerBlogListFragment(), BlogClickInterface, RemoveSearchItemClick, SearchItemClick,AppsLoadMore {
 
-    var justArrayList: ArrayList<String>? = null
+    var justArrayList: ArrayList<String>? = ArrayList()
     var removeSearch: RemoveSearchItemClick? = null
     var recycler: RecyclerView? = null
     var recyclerPost: RecyclerView? = null
@@ -106,6 +107,9 @@ class CustomerBlogListFragment : Hilt_CustomerBlogListFragment(), BlogClickInter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this).get(BlogListViewModel::class.java)
+        removeSearch = this
+        searchItemClick = this
 
     }
 
@@ -226,7 +230,7 @@ class CustomerBlogListFragment : Hilt_CustomerBlogListFragment(), BlogClickInter
         // The layout style comes from the store's post settings on every load. With "list" the
         // grid has one column; any other value gives two columns.
         patterType = NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.post_settings!!.posts_view_style.toString()
-        recycler = view.findViewById<RecyclerView>(R.id.recycler)
+        recyclerPost = view.findViewById<RecyclerView>(R.id.recycler)
         recyclerPost!!.setHasFixedSize(true)
         if (patterType.equals("list")) {
             recyclerPost!!.setLayoutManager(GridLayoutManager(requireActivity(),1))
@@ -246,8 +250,8 @@ class CustomerBlogListFragment : Hilt_CustomerBlogListFragment(), BlogClickInter
         NewSharedPreference.getInstance().putString(Constants.isLoadStatus, "0")
         // A "taxonomy" key in the bundle shows only the progress dialog here. Only the
         // non-taxonomy sticky path builds the final URL and starts collecting pages.
-        if (b!!.containsKey("taxonomy")) {
-            mprogress!!.show()
+        if (b?.containsKey("taxonomy") == true) {
+            mprogress?.show()
         } else {
             if (STICKY!!) {
                 // The final URL is the stored blogs API plus "/?&sticky=true", for example
