@@ -72,13 +72,14 @@ class CustomerBlogListPaggerFragment : Hilt_CustomerBlogListPaggerFragment() {
         NewSharedPreference.getInstance().putString(Constants.finalUrl,finalurl)
         Log.e("FINALURL",NewSharedPreference.getInstance().getString(Constants.finalUrl))
         // Collection runs only while the fragment is at least started and suspends when it stops.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest cancels work for an older PagingData when a newer one arrives, so only
             // the latest emission reaches submitData.
             mainViewModel.getAllPostType.collectLatest {
                 recyclerPostPaggingList!!.visibility=View.VISIBLE
                 // Show the loaded item count after a short delay
                 Handler().postDelayed({
+                    if (!isAdded) return@postDelayed
                     Toast.makeText(requireContext(),
                         paggingPostAdapter.itemCount.toString(),
                         Toast.LENGTH_LONG).show()
