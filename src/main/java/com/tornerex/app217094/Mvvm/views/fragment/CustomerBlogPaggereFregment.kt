@@ -1221,6 +1221,11 @@ class CustomerBlogPaggereFregment : Hilt_CustomerBlogPaggereFregment() {
                         NewSharedPreference.getInstance().getString(Constants.getCustomPostApi).toString() + "/" + NewSharedPreference.getInstance()
                             .getString(Constants.rest_base) + "/?"
                     )
+                } else {
+                    NewSharedPreference.getInstance().putString(
+                        Constants.finalUrl,
+                        NewSharedPreference.getInstance().getString(Constants.getBlogsApi).toString() + "/?"
+                    )
                 }
 
             } catch (e: java.lang.Exception) {
@@ -1266,7 +1271,7 @@ class CustomerBlogPaggereFregment : Hilt_CustomerBlogPaggereFregment() {
         // The paging stream is collected only while the fragment is at least STARTED;
         // collectLatest drops an earlier PagingData as soon as a newer one arrives, so only the
         // latest generation is submitted.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 
             mainViewModel.getAllPostType.collectLatest {
                 submitBlogPosts(it)
@@ -1460,10 +1465,12 @@ class CustomerBlogPaggereFregment : Hilt_CustomerBlogPaggereFregment() {
                             item.get_productRating(),
                             item.get_productDefault()
                         )
-                        // The parse result is discarded. A quantity that is not numeric throws
-                        // here, inside the handler post, so later rows are skipped and the badge
-                        // is not updated.
-                        Integer.parseInt(item.productQuantity)
+                        // The parse result is discarded. A quantity that is not numeric is
+                        // ignored here, and the row is still counted.
+                        try {
+                            Integer.parseInt(item.productQuantity)
+                        } catch (e: NumberFormatException) {
+                        }
                         arrCartData.add(cartTableEntity)
                         Log.e("string", arrCartData.toString())
 
