@@ -818,20 +818,23 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
 
 
     /**
-     * Every call registers new observers owned by the activity, so they outlive this fragment's
-     * view, and repeated calls add more of them. The "isStatus" gate below is what keeps stale or
+     * Every call replaces the observers of the previous call. They are owned by this fragment's
+     * view, so they end with it. The "isStatus" gate below is what keeps stale or
      * duplicate emissions from redrawing the list.
      */
     private fun observeTaxonomyListData(s: String) {
 
         viewModelPost.fetchTaxonomyList(s)
-        viewModelPost.taxonomyResponseModel.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.taxonomyResponseModel.removeObservers(viewLifecycleOwner)
+        viewModelPost.defaultLoadError.removeObservers(viewLifecycleOwner)
+        viewModelPost.loading.removeObservers(viewLifecycleOwner)
+        viewModelPost.taxonomyResponseModel.observe(viewLifecycleOwner) {
         }
-        viewModelPost.defaultLoadError.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.defaultLoadError.observe(viewLifecycleOwner) {
         }
-        viewModelPost.loading.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.loading.observe(viewLifecycleOwner) {
         }
-        viewModelPost.taxonomyResponseModel.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.taxonomyResponseModel.observe(viewLifecycleOwner) {
 
             try {
 
@@ -888,7 +891,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
             try {
                 // A keyword is saved to the post search history once. An empty keyword is skipped,
                 // and a keyword already in the list is not added again.
-                if (searchKeyword == "") {
+                if (searchKeyword.isNullOrEmpty()) {
                 } else {
 
                     searchList = NewSharedPreference.getInstance()
