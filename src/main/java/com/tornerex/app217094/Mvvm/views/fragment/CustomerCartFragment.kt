@@ -73,6 +73,7 @@ import com.tornerex.app217094.Utils.Const
 import com.tornerex.app217094.Utils.Helper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.text.NumberFormat
 import java.util.Locale
@@ -211,6 +212,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
      * rows in arrCartData.
      */
     var cartproductverify: ArrayList<VerifyCartItem> = ArrayList()
+    private val cartTableDisposables = CompositeDisposable()
 
     // Only in .8
     private lateinit var textRewardPoint: TextView
@@ -1111,15 +1113,15 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
         var db: AppDataBase? = AppDataBase.getAppDatabase(requireActivity())
         // When the DAO or database is unavailable, the callable returns null. RxJava treats a null
         // from fromCallable as an error, and an empty subscribe() gives that error no handler.
-        Observable.fromCallable<List<CartTableEntity>> {
+        cartTableDisposables.add(Observable.fromCallable<List<CartTableEntity>> {
             db?.roomDao()?.getProducts()
         }.doOnNext { items: List<CartTableEntity> ->
             mHandler?.post(fun() {
-                handleCartTableResult(items)
+                if (view != null) handleCartTableResult(items)
             })
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe())
     }
 
     // Rebuilds the cart list from the cart table rows and toggles the cart / empty-cart views.
@@ -1345,9 +1347,9 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
                 // In "excl" mode the subtotal is built from amsPriceToDisplay and the total from
                 // the regular or sale price. Tax is later taken as the difference between the two.
                 if (priceIncludeOrExclude == "excl") {
-                    // Only the literal strings "0" and "0.0" count as no sale price. Any other
-                    // spelling, such as "0.00", goes to the sale-price branch.
-                    if (arrCartData[element].productSaleprice == "0" || arrCartData[element].productSaleprice == "0.0") {
+                    // Only a blank sale price or the literal strings "0" and "0.0" count as no
+                    // sale price. Any other spelling, such as "0.00", goes to the sale-price branch.
+                    if (arrCartData[element].productSaleprice.isNullOrBlank() || arrCartData[element].productSaleprice == "0" || arrCartData[element].productSaleprice == "0.0") {
                          _amsPriceDisplay = _amsPriceDisplay?.plus(
                             arrCartData[element].amsPriceToDisplay!!.replace(",", "").toDouble().times(
                             arrCartData[element].productQuantity.toDouble()))
@@ -2049,17 +2051,18 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
             Log.e("final objcet ", finalObject.toString())
 
             verifyCartItemViewModel.verifyCartItem(finalObject)
-            // Observers are bound to the activity, not to this fragment's view lifecycle, so each
-            // call adds another observer that outlives the fragment; repeated onResume calls stack
-            // them.
-            verifyCartItemViewModel.loading.observe(requireActivity() as LifecycleOwner, ::handleLoading)
-            verifyCartItemViewModel.error.observe(requireActivity() as LifecycleOwner, ::handleError)
+            // Observers are bound to this fragment's view lifecycle and registered once per view,
+            // so repeated onResume calls do not stack them.
+            if (!verifyCartItemViewModel.verifyCartResponse.hasObservers()) {
+            verifyCartItemViewModel.loading.observe(viewLifecycleOwner, ::handleLoading)
+            verifyCartItemViewModel.error.observe(viewLifecycleOwner, ::handleError)
             // Each verify response is handed to handleVerifyResponse with this fragment as the
             // presenter for its callbacks.
-            verifyCartItemViewModel.verifyCartResponse.observe(requireActivity() as LifecycleOwner, {
+            verifyCartItemViewModel.verifyCartResponse.observe(viewLifecycleOwner, {
                     verifyCartItem ->
                 handleVerifyResponse(this, verifyCartItem)
             })
+            }
 
         } catch (e: Exception) {
 
@@ -2350,6 +2353,11 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
         if (arrCartData.size > 0)
             observeVerifyCartItem()
 
+    }
+
+    override fun onDestroyView() {
+        cartTableDisposables.clear()
+        super.onDestroyView()
     }
 
     /**
