@@ -253,21 +253,24 @@ class CustomerForgotPasswordFragment : Fragment() {
     }
 
     /**
-     * Each submit adds new observers with the activity as owner. They outlive this fragment's
-     * view, and repeated submits stack handlers on the same LiveData.
+     * Each submit replaces the previous observers. They are tied to this fragment's view
+     * lifecycle, so they end when the view is destroyed.
      */
     private fun observeForgetPassword(email: String) {
+        viewModel.forgetResponse.removeObservers(viewLifecycleOwner)
+        viewModel.defaultLoadError.removeObservers(viewLifecycleOwner)
+        viewModel.loading.removeObservers(viewLifecycleOwner)
         viewModel._recoverPassword(email)
-        viewModel.forgetResponse.observe(requireActivity(), Observer {
+        viewModel.forgetResponse.observe(viewLifecycleOwner, Observer {
 
         })
 
-        viewModel.defaultLoadError.observe(requireActivity(), Observer { error ->
+        viewModel.defaultLoadError.observe(viewLifecycleOwner, Observer { error ->
             progress!!.visibility = View.GONE
         })
 
         // The bar is shown only when loading emits false. A true value never changes it.
-        viewModel.loading.observe(requireActivity(), Observer { showBar ->
+        viewModel.loading.observe(viewLifecycleOwner, Observer { showBar ->
             if (showBar == false) {
                 progress!!.visibility = View.VISIBLE
             }
@@ -275,7 +278,7 @@ class CustomerForgotPasswordFragment : Fragment() {
 
         // Any non-empty message is toasted and closes the screen. An empty message is toasted but
         // keeps the user here. A null message throws and is only logged.
-        viewModel.forgetResponse.observe(requireActivity(), Observer { resonse ->
+        viewModel.forgetResponse.observe(viewLifecycleOwner, Observer { resonse ->
             try{
                 if (!resonse.message!!.toString().equals("")) {
                     progress!!.visibility = View.GONE
