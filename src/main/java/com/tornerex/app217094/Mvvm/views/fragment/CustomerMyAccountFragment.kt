@@ -642,24 +642,27 @@ class CustomerMyAccountFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Starts the logout request and observes its result. The observers use the activity as
-     * lifecycle owner, so they outlive this fragment's view, and each call registers a new set.
+     * Starts the logout request and observes its result. The observers use the view lifecycle
+     * as owner, and each call replaces the previous set.
      */
     private fun observeLogOutData() {
         viewModelLogout.fetchLogoutData("logout")
-        viewModelLogout.loading.observe(requireActivity(), { loading ->
+        viewModelLogout.loading.removeObservers(viewLifecycleOwner)
+        viewModelLogout.defaultError.removeObservers(viewLifecycleOwner)
+        viewModelLogout.logoutResponse.removeObservers(viewLifecycleOwner)
+        viewModelLogout.loading.observe(viewLifecycleOwner, { loading ->
             loading?.let {
                 progress!!.visibility = VISIBLE
             }
         })
 
-        viewModelLogout.defaultError.observe(requireActivity(), {
+        viewModelLogout.defaultError.observe(viewLifecycleOwner, {
             it?.let {
                 progress!!.visibility = GONE
             }
         })
 
-        viewModelLogout.logoutResponse.observe(requireActivity(), { logout ->
+        viewModelLogout.logoutResponse.observe(viewLifecycleOwner, { logout ->
             logout?.let {
                 // Repeats the local session clearing done in the click handler, so the cleared
                 // state holds even when the response arrives later.
@@ -685,10 +688,9 @@ class CustomerMyAccountFragment : Fragment(), View.OnClickListener {
                 }
                 startActivity(Intent(context, NewMainActivity::class.java))
 
-                // The host is finished only when the stored flag equals "iv_back". Flags set
-                // elsewhere in this file use "yes", which does not match. A null bundleValue
-                // throws here.
-                if (bundleValue!! == "iv_back")
+                // The host is finished only when the stored flag equals "yes", the value set
+                // when the screen is opened as a child screen.
+                if (bundleValue == "yes")
                 {
                     (context as Activity).finish()
                 }
@@ -730,12 +732,13 @@ class CustomerMyAccountFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Requests the profile and fills in the header. The observer is tied to the activity lifecycle
-     * and is added again on every onResume.
+     * Requests the profile and fills in the header. The observer is tied to the view lifecycle
+     * and replaced on every onResume.
      */
     fun getUserDetails() {
         viewModelUserDetails.fetchUserDetails("profile")
-        viewModelUserDetails.userDetails.observe(requireActivity(), { userDetails ->
+        viewModelUserDetails.userDetails.removeObservers(viewLifecycleOwner)
+        viewModelUserDetails.userDetails.observe(viewLifecycleOwner, { userDetails ->
             try {
                 // Kotlin's toString on null yields "null", so the null checks below reset these to
                 // "".
