@@ -8,8 +8,8 @@ internal class CustomerMyAddressSettingFilter(
     private val response: SettingResponse
 ) : Function1<CustomerCountryDataResponse, Boolean> {
     override fun invoke(s: CustomerCountryDataResponse): Boolean {
-        // A country with a null code throws here instead of being kept; a null setting value keeps
+        // A country with a null code is kept; a null setting value keeps
         // every country.
-        return !s.code!!.equals(response.value)
+        return s.code?.equals(response.value) != true
     }
 }
