@@ -63,9 +63,10 @@ class CustomerMyOrdersFragment : Hilt_CustomerMyOrdersFragment(), CancelClick {
     companion object {
         /**
          * Held in the companion, so there is one value for all instances. It is set to the hosting
-         * activity in onCreateView, and getAppContext fails until then.
+         * activity in onCreateView, weakly so a destroyed activity can be collected, and
+         * getAppContext fails while it is unset or collected.
          */
-        private lateinit var context: Context
+        private var context: java.lang.ref.WeakReference<Context>? = null
         /**
          * Set from onViewCreated. OrderClick reads it, so order clicks only navigate after some
          * instance of this fragment has reached onViewCreated.
@@ -76,10 +77,10 @@ class CustomerMyOrdersFragment : Hilt_CustomerMyOrdersFragment(), CancelClick {
             return CustomerMyOrdersFragment()
         }
 
-        fun getAppContext() = context
+        fun getAppContext(): Context = context!!.get()!!
         /** The adapters' name for the same context (getAppContext is taken by the function above). */
         @get:JvmName("appContextProperty")
-        val appContext: Context get() = context
+        val appContext: Context get() = context!!.get()!!
         fun setFragment(manager: FragmentManager) {
             Companion.manager = manager
         }
@@ -229,7 +230,7 @@ class CustomerMyOrdersFragment : Hilt_CustomerMyOrdersFragment(), CancelClick {
         val context1 = requireActivity()
         // Stores the activity, not the fragment, as the shared context used by the companion and
         // the click handlers.
-        Companion.context = context1
+        Companion.context = java.lang.ref.WeakReference(context1)
         return view
     }
 
@@ -624,9 +625,8 @@ class CustomerMyOrdersFragment : Hilt_CustomerMyOrdersFragment(), CancelClick {
         shape.shape = GradientDrawable.RECTANGLE
         // The radius is 10 px, not dp, so the corners look smaller on denser screens.
         shape.cornerRadius = 10f
-        // button_color is parsed without colorcodeverify, so it must already be a valid colour
-        // string.
-        shape.setColor(Color.parseColor(baseStyle!!.button_color))
+        // button_color goes through colorcodeverify before parsing, like the other colours.
+        shape.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle?.button_color)))
         // One drawable instance backs both buttons, so changing its state affects both.
         btn_addtoCart!!.background = shape
         btn_login!!.background = shape
