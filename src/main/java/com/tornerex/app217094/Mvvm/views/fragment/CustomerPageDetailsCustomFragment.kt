@@ -528,7 +528,6 @@ class CustomerPageDetailsCustomFragment : Fragment() {
             }
 
             override fun onPermissionRequest(request: PermissionRequest?) {
-                super.onPermissionRequest(request)
 
                 val theme = NewSharedPreference.getInstance().getSelectedNewStore()
                 val theme1 = theme!!.getTheme()
@@ -552,6 +551,9 @@ class CustomerPageDetailsCustomFragment : Fragment() {
                 }
                 //contact permission
                 val is_enable_contacts_permission = android_permissions.is_enable_contacts_permission()
+                if (is_enable_microphone_permission != 1 && is_enable_contacts_permission != 1) {
+                    super.onPermissionRequest(request)
+                }
 
                 if (is_enable_contacts_permission != null && is_enable_contacts_permission == 1) {
                     mPermissionRequest = request
