@@ -128,13 +128,15 @@ class CustomerProductCategorySecondLevel : Fragment(), CategoryClickMethod {
             requireActivity().onBackPressed()
         }
         // The stored colour strings must parse, or Color.parseColor throws and onCreateView fails.
-        // The badge background colour is the only one here not run through Helper.colorcodeverify.
+        // Each one, the badge background colour included, is run through Helper.colorcodeverify.
         val mutableDrawable = DrawableCompat.wrap(cartMarker!!.background)
         DrawableCompat.setTint(
             mutableDrawable,
             Color.parseColor(
-                NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour
-                    .toString()
+                Helper.colorcodeverify(
+                    NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour
+                        .toString()
+                )
             )
         )
         cartMarker!!.setTextColor(
