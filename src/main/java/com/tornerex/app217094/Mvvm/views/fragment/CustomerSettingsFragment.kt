@@ -172,12 +172,18 @@ class CustomerSettingsFragment : Fragment(), ChatWindowEventsListener {
                             fragmentTransaction.addToBackStack(null)
                             fragmentTransaction.replace(R.id.homeContainer, fragment, "FirstFragment")
                             fragmentTransaction.commit()
+                        } else {
+                            isEnabled = false
+                            requireActivity().onBackPressed()
+                            isEnabled = true
                         }
                     } catch (e: Exception) {
                         // Any missing store, theme or menu data makes one of the non-null
                         // assertions throw, and the press then goes to the activity's default back
                         // handling.
+                        isEnabled = false
                         requireActivity().onBackPressed()
+                        isEnabled = true
                     }
                 }
             })
@@ -930,13 +936,18 @@ class CustomerSettingsFragment : Fragment(), ChatWindowEventsListener {
     override fun onRequestAudioPermissions(permissions: Array<String>?, requestCode: Int) {}
     /**
      * The library's file picker intent is ignored; any openable document of any type is requested
-     * instead, with result code 3.
+     * instead, with the library's request code.
      */
     override fun onStartFilePickerActivity(intent: Intent?, requestCode: Int) {
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = "*/*"
-        startActivityForResult(intent, REQUEST_CODE)
+        startActivityForResult(intent, requestCode)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        chatWindowView?.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
@@ -957,8 +968,9 @@ class CustomerSettingsFragment : Fragment(), ChatWindowEventsListener {
             // The delete request is sent before observing, and the observer is bound to the
             // activity's lifecycle, so it can still fire after this fragment is gone.
             userDeleteAccountViewModel.fetchDeleteUser("delete")
+            val hostActivity = requireActivity()
             userDeleteAccountViewModel.deleteAccount.observe(
-                requireActivity()
+                hostActivity
             ) { model: CustomerUserDetailsModel? ->
                 NewSharedPreference.getInstance().putString(Const.expiration, "")
                 NewSharedPreference.getInstance().putString(Const.cookie_hash, "")
@@ -997,7 +1009,7 @@ class CustomerSettingsFragment : Fragment(), ChatWindowEventsListener {
                         }
                     ).executeAsync()
                 }
-                (context as Activity).finish()
+                hostActivity.finish()
             }
             userDeleteAccountViewModel.deleteAccountError.observe(viewLifecycleOwner) {
                 Toast.makeText(hostActivity, R.string.delete_account_failed, Toast.LENGTH_LONG).show()
