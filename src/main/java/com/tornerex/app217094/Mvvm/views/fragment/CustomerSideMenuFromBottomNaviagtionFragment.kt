@@ -1357,9 +1357,9 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
 
     private fun observeLoadMenuData(menuValue: String){
         viewModel.menuLoadData(menuValue)
-        // Observers are tied to the activity, not to this fragment's view, so they stay active
-        // after the fragment is gone. Each call to this method adds another set of observers.
-        viewModel.getCustomeSideMenuResponseModel().observe(requireActivity(), Observer {
+        // Observers are tied to this fragment's view, so they are removed when the view is
+        // destroyed. Each call to this method adds another set of observers.
+        viewModel.getCustomeSideMenuResponseModel().observe(viewLifecycleOwner, Observer {
             it?.let {
                 try {
                     // The "!!" throws if the view or adapter has not been set; the empty catch
@@ -1373,12 +1373,12 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
             }
         })
         // The error and loading observers take the values but do nothing with them.
-        viewModel.getDefaultLoadError().observe(requireActivity(), Observer<Boolean>{
+        viewModel.getDefaultLoadError().observe(viewLifecycleOwner, Observer<Boolean>{
             it?.let {
 
             }
         })
-        viewModel.getLoading().observe(requireActivity(), Observer<Boolean>{
+        viewModel.getLoading().observe(viewLifecycleOwner, Observer<Boolean>{
             it?.let {
                 if (it != null){
                     if (it!!.equals(false)){
@@ -1389,7 +1389,7 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
         // This is a second observer on the same LiveData as the one above; both run for each
         // value. This one does not check for null, and it hides the progress bar while the first
         // one shows it, so which state wins depends on the order the observers run in.
-        viewModel.getCustomeSideMenuResponseModel().observe(requireActivity(), Observer {
+        viewModel.getCustomeSideMenuResponseModel().observe(viewLifecycleOwner, Observer {
           try {
               _progressBar!!.visibility = View.GONE
               if (_recyclerMenu != null){
