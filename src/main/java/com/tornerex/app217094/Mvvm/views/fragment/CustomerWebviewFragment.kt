@@ -481,6 +481,8 @@ class CustomerWebviewFragment : Fragment() {
                         }
 
                         bottomSheetDialog!!.show()
+                    } else {
+                        filePathCallback?.onReceiveValue(null)
                     }
                     return true
                 }
@@ -531,7 +533,11 @@ class CustomerWebviewFragment : Fragment() {
                 }
 
                 override fun onPermissionRequest(request: PermissionRequest?) {
-                    super.onPermissionRequest(request)
+                    if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.android_permissions!!.is_enable_microphone_permission != 1 &&
+                        NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.android_permissions!!.is_enable_contacts_permission != 1
+                    ) {
+                        super.onPermissionRequest(request)
+                    }
                     if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.android_permissions!!.is_enable_microphone_permission == 1) {
                         mPermissionRequest = request
                         val permissions: Array<String> = request!!.resources
@@ -625,9 +631,7 @@ class CustomerWebviewFragment : Fragment() {
                 val imageBitmap = extras!!["data"] as Bitmap
                 val str = getImageUri(requireContext(), imageBitmap)
                 Log.d("str", str.toString())
-                results = arrayOf(
-                    Uri.parse(str.toString())
-                )
+                results = str?.let { arrayOf(it) }
             }
         }
         if (requestCode == REQUEST_CODE) {
@@ -929,7 +933,6 @@ class CustomerWebviewFragment : Fragment() {
                             val intent = Intent(Intent.ACTION_DIAL)
                             intent.data = Uri.parse("tel:" + request.url.toString().replace("tel:", ""))
                             startActivity(intent)
-                            activity!!.finish()
                             return true
                         } catch (e: ActivityNotFoundException) {
                             e.printStackTrace()
@@ -941,7 +944,6 @@ class CustomerWebviewFragment : Fragment() {
                             val intent_sms = Intent(Intent.ACTION_VIEW)
                             intent_sms.data = Uri.parse("sms:" + request.url.toString().replace("sms:", ""))
                             startActivity(intent_sms)
-                            activity!!.finish()
                             return true
                         } catch (e: ActivityNotFoundException) {
                             e.printStackTrace()
@@ -956,7 +958,6 @@ class CustomerWebviewFragment : Fragment() {
                                 val intent = Intent(Intent.ACTION_DIAL)
                                 intent.data = Uri.parse("tel:" + request.url.toString().replace("tel:", ""))
                                 startActivity(intent)
-                                activity!!.finish()
                             } catch (e: ActivityNotFoundException) {
                                 e.printStackTrace()
                             }
@@ -964,6 +965,10 @@ class CustomerWebviewFragment : Fragment() {
 
                         if (request.url.toString().startsWith("mailto:")) {
                             startActivity(Intent(Intent.ACTION_SENDTO, request.url))
+                        }
+
+                        if (request.url.toString().startsWith("sms:")) {
+                            startActivity(Intent(Intent.ACTION_VIEW, request.url))
                         }
                     } catch (e: Exception) {
 
@@ -982,7 +987,7 @@ class CustomerWebviewFragment : Fragment() {
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         val path =
             MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "Title", null)
-        return Uri.parse(path)
+        return path?.let { Uri.parse(it) }
     }
 
     fun setupPermissions() {
