@@ -129,7 +129,7 @@ class CustomerProductCategoryFirstLevel: Fragment(),CategoryClickMethod {
 
         DrawableCompat.setTint(
             wrappedDrawable,
-            Color.parseColor(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString())
+            Color.parseColor(Helper.colorcodeverify(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()))
         )
 
         cartMarker!!.setTextColor(

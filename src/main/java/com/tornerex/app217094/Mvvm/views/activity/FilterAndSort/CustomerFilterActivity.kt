@@ -281,9 +281,8 @@ class CustomerFilterActivity : AppCompatActivity() {
         val backgroundButton = GradientDrawable()
         backgroundButton.shape = GradientDrawable.RECTANGLE
         backgroundButton.cornerRadius = 10f
-        // button_color is parsed directly, without Helper.colorcodeverify, so it must already be a
-        // colour string that Color.parseColor accepts.
-        backgroundButton.setColor(Color.parseColor(baseStyle!!.button_color))
+        // button_color goes through Helper.colorcodeverify before parsing, like the other colours.
+        backgroundButton.setColor(Color.parseColor(Helper.colorcodeverify(baseStyle!!.button_color)))
         applyFilter!!.background = backgroundButton
         applyFilter!!.setTextColor(Color.parseColor(Helper.colorcodeverify(NewSharedPreference.getInstance().selectedNewStore!!.theme!!.base_style!!.button_text_color)))
 
