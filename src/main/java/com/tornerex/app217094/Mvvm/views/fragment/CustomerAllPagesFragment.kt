@@ -955,7 +955,7 @@ public class CustomerAllPagesFragment : Fragment(), PageClickInterface {
                     }
                 }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { e -> e.printStackTrace() })
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1431,8 +1431,7 @@ class CustomerBlogPaggereFregment : Hilt_CustomerBlogPaggereFregment() {
                 }
             }
             // A null result from fromCallable is not allowed in RxJava 2, so a missing database or
-            // dao ends as an error in the stream and not as an empty list; subscribe() has no
-            // error handler.
+            // dao ends as an error in the stream and not as an empty list; subscribe() logs it.
             return@fromCallable null
         }.doOnNext {
             handler.post {
@@ -1487,7 +1486,7 @@ class CustomerBlogPaggereFregment : Hilt_CustomerBlogPaggereFregment() {
                 }
 
             }
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({}, { e -> e.printStackTrace() })
     }
 
 

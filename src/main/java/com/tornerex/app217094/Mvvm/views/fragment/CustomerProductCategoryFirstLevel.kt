@@ -461,7 +461,7 @@ class CustomerProductCategoryFirstLevel: Fragment(),CategoryClickMethod {
                     }
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { e -> e.printStackTrace() })
         }catch (e:Exception){
             e.printStackTrace()
         }

@@ -524,7 +524,7 @@ class CustomerProductCategorySecondLevel : Fragment(), CategoryClickMethod {
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { e -> e.printStackTrace() })
         } catch (e: Exception) {
             e.printStackTrace()
         }

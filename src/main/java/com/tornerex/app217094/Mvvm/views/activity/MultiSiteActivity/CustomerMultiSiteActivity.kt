@@ -2012,7 +2012,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, { e -> e.printStackTrace() })
 
         // This is a separate stream from the one above, so there is no set order between the two
         // deletes.
@@ -2024,7 +2024,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, { e -> e.printStackTrace() })
     }
 
     /**

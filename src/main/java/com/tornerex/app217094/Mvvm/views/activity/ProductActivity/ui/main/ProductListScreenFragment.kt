@@ -1697,7 +1697,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { e -> e.printStackTrace() })
         } catch (e: Exception) {
             e.printStackTrace()
         }
