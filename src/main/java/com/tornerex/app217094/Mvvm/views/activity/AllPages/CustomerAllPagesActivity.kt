@@ -31,7 +31,7 @@ class CustomerAllPagesActivity : Hilt_CustomerAllPagesActivity() {
         mFragment = getFragment()
 
         // Adding to the back stack makes the count 1 while only this fragment is showing.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.container, CustomerAllPagesFragment.newInstance(), "CustomerAllPages")
             .addToBackStack("CustomerAllPages")
             .commit()

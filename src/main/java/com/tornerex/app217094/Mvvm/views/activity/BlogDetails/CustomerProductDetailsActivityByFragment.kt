@@ -28,7 +28,7 @@ class CustomerProductDetailsActivityByFragment : AppCompatActivity() {
         // This reuses the blog details layout, which must provide R.id.container before the
         // transaction below.
         setContentView(R.layout.activity_customer_blog_details)
-        addFragment()
+        if (savedInstanceState == null) addFragment()
         setUiColor()
     }
 

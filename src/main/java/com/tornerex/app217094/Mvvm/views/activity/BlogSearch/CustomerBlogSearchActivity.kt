@@ -29,7 +29,7 @@ class CustomerBlogSearchActivity : Hilt_CustomerBlogSearchActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_blog_search)
         mFragment = fragment
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.container, CustomerBlogSearchFragment.newInstance(), "BlogSearch")
             .addToBackStack("BlogSearch").commit()
         val selectedNewStore: DataStore = NewSharedPreference.getInstance().getSelectedNewStore()!!

@@ -33,7 +33,7 @@ class CustomerCartActivity : Hilt_CustomerCartActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_cart)
         mFragment = fragment
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.container, CustomerCartFragment.newIntance(), "CartFragment")
             .addToBackStack("CartFragment").commit()
         try {

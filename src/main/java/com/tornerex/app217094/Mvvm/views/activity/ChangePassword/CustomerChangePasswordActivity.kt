@@ -26,7 +26,7 @@ class CustomerChangePasswordActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_change_password)
         mFragment = fragment
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(
                 R.id.containerChangePassword, CustomerChangePasswordFragment.newInstance(),
                 "ChangePassword"

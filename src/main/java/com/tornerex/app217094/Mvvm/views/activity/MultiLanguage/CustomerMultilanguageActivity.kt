@@ -27,7 +27,7 @@ class CustomerMultilanguageActivity : AppCompatActivity() {
         mFragment = getFragment()
         // The fragment added here is a fresh instance, not mFragment, and goes on the back stack
         // so the count starts at 1.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.containerMultiLanguage, CustomerMultiLanguageFragment.newInstance(), "MultiLanguageFrag")
             .addToBackStack("MultiLanguageFrag").commit()
 

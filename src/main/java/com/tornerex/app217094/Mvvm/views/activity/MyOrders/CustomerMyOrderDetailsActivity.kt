@@ -29,7 +29,7 @@ class CustomerMyOrderDetailsActivity : AppCompatActivity() {
         mFragment = getFragment()
         // The fragment added here is a fresh instance, not mFragment; adding it to the back stack
         // makes the count 1 at start.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.containerOrderDetails, CustomerOrderDetailsFragment.newInstance(), "OrderDetailsFragment")
             .addToBackStack("OrderDetailsFragment").commit()
 

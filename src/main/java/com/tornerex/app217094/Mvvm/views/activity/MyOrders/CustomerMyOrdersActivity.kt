@@ -33,7 +33,7 @@ class CustomerMyOrdersActivity : Hilt_CustomerMyOrdersActivity() {
         mFragment = getFragment()
         // The fragment added here is a fresh instance, not mFragment; adding it to the back stack
         // makes the count 1 at start.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.containerMyOrders, CustomerMyOrdersFragment.newInstance(), "MyOrders")
             .addToBackStack("MyOrders").commit()
 

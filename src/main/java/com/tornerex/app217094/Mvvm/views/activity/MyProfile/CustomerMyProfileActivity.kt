@@ -33,7 +33,7 @@ class CustomerMyProfileActivity : AppCompatActivity() {
         setContentView(R.layout.activity_customer_my_profile)
 
         mFragment = getFragment()
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.ContainerProfile, CustomerMyProfileFragment.newInstance(), "MyProfile")
             .addToBackStack("MyProfile").commit()
 

@@ -33,7 +33,7 @@ class CustomerCustomPageDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_custom_page_details)
-        addFragment()
+        if (savedInstanceState == null) addFragment()
         setUiColor()
     }
 

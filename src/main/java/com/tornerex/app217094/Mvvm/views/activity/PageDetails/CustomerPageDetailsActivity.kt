@@ -29,7 +29,7 @@ class CustomerPageDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_page_details)
-        addFragment()
+        if (savedInstanceState == null) addFragment()
         setUiColor()
     }
 

@@ -31,7 +31,7 @@ class CustomerProductDetailsAllPageBottomBar : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_blog_details)
-        addFragment()
+        if (savedInstanceState == null) addFragment()
         setUiColor()
     }
 

@@ -31,7 +31,7 @@ class CustomerProductSearchActivity : AppCompatActivity() {
         mFragment = fragment
         // The fragment goes on the back stack, so a count of 1 means only this screen is showing.
         // onBackPressed then finishes instead of popping to an empty container.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.container, CustomerProductSearchFragment.newInstance(), "ProductSearch")
             .addToBackStack("ProductSearch")
             .commit()

@@ -32,7 +32,7 @@ class CustomerSettingsActivity : Hilt_CustomerSettingsActivity() {
         setUiColor()
 
         mFragment = fragment
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(R.id.coniainerSettings, CustomerSettingsFragment.newInstance(), "SettingsFragment")
             .addToBackStack("SettingsFragment")
             .commit()

@@ -36,7 +36,7 @@ class CustomerSideMenuFromBottomNaviagtionActivity : Hilt_CustomerSideMenuFromBo
 
         // The committed fragment is the side menu one, while mFragment holds a
         // CustomerCartFragment from the getter.
-        supportFragmentManager.beginTransaction().replace(R.id.container, CustomerSideMenuFromBottomNaviagtionFragment.newIntance(), "MenuFragment")
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(R.id.container, CustomerSideMenuFromBottomNaviagtionFragment.newIntance(), "MenuFragment")
             .addToBackStack("MenuFragment").commit()
 
         // These !! throw if no store is selected or it has no theme. The fragment transaction is
