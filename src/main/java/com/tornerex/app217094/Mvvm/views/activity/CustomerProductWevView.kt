@@ -54,7 +54,11 @@ class CustomerProductWevView : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.customerproductwebview)
-        _setUiColor()
+        try {
+            _setUiColor()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         c = intent.getBundleExtra("extra")
         progressBar1.visibility = View.GONE
         webView.settings.javaScriptEnabled = true

@@ -74,7 +74,11 @@ class CustomerCustomScriptActivity : AppCompatActivity() {
         } catch (ignored: Exception) {
         }
 
-        setUiColor()
+        try {
+            setUiColor()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         try {
             scripts!!.setWebChromeClient(object : WebChromeClient() {
                 override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {

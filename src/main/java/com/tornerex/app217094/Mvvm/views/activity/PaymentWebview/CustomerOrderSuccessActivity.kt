@@ -41,7 +41,11 @@ class CustomerOrderSuccessActivity : AppCompatActivity() {
         // Writes "isOrder" = "1" as soon as this screen is created, before any view is built.
         NewSharedPreference.getInstance().putString("isOrder", "1")
         initViews()
-        setUiColor()
+        try {
+            setUiColor()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     private fun initViews() {
@@ -116,8 +120,8 @@ class CustomerOrderSuccessActivity : AppCompatActivity() {
 
     private fun setUiColor() {
         val storeList = NewSharedPreference.getInstance().selectedNewStore
-        // Unlike the failure screen, this asserts that a store and its theme exist; a missing one
-        // throws here.
+        // This asserts that a store and its theme exist; a missing one throws here, and onCreate
+        // catches it, leaving the layout colours.
         baseStyle = storeList!!.theme!!.base_style
         if (baseStyle != null) {
             val window = this@CustomerOrderSuccessActivity.window
