@@ -143,11 +143,11 @@ class RelatedBLogListAdapter(
                     adapterClick.adapterClickBlog(
                         "blog",
                         portaldashboardModel.id.toString(),
-                        portaldashboardModel.title!!.rendered.toString()
+                        (portaldashboardModel.title ?: return@setOnClickListener).rendered.toString()
                     )
 
                     val enable_web_view_interface_bool =
-                        NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.post_settings!!.enable_web_view_interface_bool
+                        NewSharedPreference.getInstance().selectedNewStore?.theme?.app_settings?.post_settings?.enable_web_view_interface_bool
                     // Only the value 1 selects the web-view screen; null or any other value uses
                     // the native details screen.
                     if (enable_web_view_interface_bool != null && enable_web_view_interface_bool == 1) {

@@ -103,11 +103,10 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
                     }
                 }
             }
-            // This block runs after the image-source choice above, so for any item whose mime_type
-            // is not "video/mp4" it replaces that image. It uses source_url, or featured_image_src
-            // when source_url is empty.
+            // This block runs after the image-source choice above and replaces that image only for
+            // an item with a source_url (media) whose mime_type is not "video/mp4".
             try {
-                if (productPaggingResponse.mime_type != "video/mp4") {
+                if (productPaggingResponse.mime_type != "video/mp4" && !productPaggingResponse.source_url.isNullOrEmpty()) {
                     if (productPaggingResponse.source_url.equals("")) {
                         cBlogImage.loadImage(productPaggingResponse.featured_image_src)
                         cBlogImage1.loadImage(productPaggingResponse.featured_image_src)
@@ -242,15 +241,15 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
             // post screen with its link, id, content, categories, title, image and date.
             ll_mainlayout.setOnClickListener {
                 if (
-                    NewSharedPreference.getInstance().getSelectedNewStore()!!
-                        .theme!!.app_settings!!.post_settings!!.enable_web_view_interface_bool == 1
+                    NewSharedPreference.getInstance().getSelectedNewStore()
+                        ?.theme?.app_settings?.post_settings?.enable_web_view_interface_bool == 1
                 ) {
                     CustomerBlogPaggereFregment._clickPostWebViews(
                         productPaggingResponse.link.toString()
                     )
                 } else if (
-                    NewSharedPreference.getInstance().getSelectedNewStore()!!
-                        .theme!!.app_settings!!.post_settings!!.enable_web_view_interface_bool == 1
+                    NewSharedPreference.getInstance().getSelectedNewStore()
+                        ?.theme?.app_settings?.post_settings?.enable_web_view_interface_bool == 1
                 ) {
                     if (NewSharedPreference.getInstance().getString(Constants.post_type).equals("media")) {
                         try {
@@ -315,8 +314,8 @@ class PagginPostAdapter  @Inject constructor() : PagingDataAdapter<BlogListRespo
             // Tapping the image follows the same routing as tapping the row.
             cBlogImage.setOnClickListener {
                 if (
-                    NewSharedPreference.getInstance().getSelectedNewStore()!!
-                        .theme!!.app_settings!!.post_settings!!.enable_web_view_interface_bool == 1
+                    NewSharedPreference.getInstance().getSelectedNewStore()
+                        ?.theme?.app_settings?.post_settings?.enable_web_view_interface_bool == 1
                 ) {
                     if (NewSharedPreference.getInstance().getString(Constants.post_type).equals(
                             "media"

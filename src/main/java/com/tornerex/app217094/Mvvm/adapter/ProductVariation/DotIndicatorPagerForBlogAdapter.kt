@@ -108,9 +108,9 @@ class DotIndicatorPagerForBlogAdapter(
 
         /*set onClick listener */
         holder.card_view.setOnClickListener {
-            // Any null in this settings chain throws inside the click listener. A value of 1 sends
+            // Any null in this settings chain counts as the web view being off. A value of 1 sends
             // the tap to the web-view path, and anything else uses the native blog path.
-            if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.app_settings!!.post_settings!!.enable_web_view_interface_bool==1){
+            if (NewSharedPreference.getInstance().selectedNewStore?.theme?.app_settings?.post_settings?.enable_web_view_interface_bool==1){
                 try {
                     // If the fragment call fails, the link is opened in
                     // CustomerCustomBlogDetailsActivity instead.
