@@ -8,9 +8,8 @@ internal class CustomerMyProfileBillingSettingFilter(
     private val response: SettingResponse
 ) : Function1<CustomerCountryDataResponse, Boolean> {
     override fun invoke(s: CustomerCountryDataResponse): Boolean {
-        // A country with a null code throws here instead of being kept; a null setting value keeps
-        // every country.
-        return !s.code!!.equals(response.value)
+        // A country with a null code is kept; a null setting value keeps every country.
+        return s.code?.equals(response.value) != true
 
     }
 }
