@@ -260,9 +260,9 @@ class NewCustomerBlogCategoryFirstLevel : AppCompatActivity(), CategoryClickMeth
                                     values._productRating,
                                     values._productDefault
                                 )
-                                // The result is discarded, but a non-numeric productQuantity
-                                // throws here and stops that update.
-                                tableModel.productQuantity.toInt()
+                                // The result is discarded; a non-numeric productQuantity is
+                                // ignored here.
+                                tableModel.productQuantity.toIntOrNull()
                                 arrCartData.add(tableModel)
                                 Log.e("string", arrCartData.toString())
                             }
