@@ -477,12 +477,12 @@ class DashBoardWebViewAdapter(
 
                 if (webview == 0) {
                     val css: String =
-                        "var slides = document.getElementsByClassName(MagicZoom);" +
+                        "var slides = document.getElementsByClassName('MagicZoom');" +
                                 "for(var i = 0; i < slides.length; i++){" +
                                 "var old_element = slides.item(i);" +
                                 "old_element.href = '#';" +
                                 "                var new_element = old_element.cloneNode(true);" +
-                                "told_element.parentNode.replaceChild(new_element, old_element);" +
+                                "old_element.parentNode.replaceChild(new_element, old_element);" +
                                 "          }"
 
                     val js = "javascript:(function() { $css})()"
@@ -504,7 +504,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('sidebar')[0];" +
+                                "var head = document.getElementById('sidebar');" +
 
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
@@ -512,7 +512,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('header')[0];" +
+                                "var head = document.getElementById('header');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -528,7 +528,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('footer')[0];" +
+                                "var head = document.getElementById('footer');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -542,7 +542,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('.header')[0];" +
+                                "var head = document.getElementById('.header');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -563,7 +563,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('.footer')[0];" +
+                                "var head = document.getElementById('.footer');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -577,7 +577,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('#header')[0];" +
+                                "var head = document.getElementById('#header');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -591,7 +591,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('#footer')[0];" +
+                                "var head = document.getElementById('#footer');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -675,12 +675,12 @@ class DashBoardWebViewAdapter(
 
                 if (show_web_view_header == 0) {
                     val css: String =
-                        "var slides = document.getElementsByClassName(MagicZoom);" +
+                        "var slides = document.getElementsByClassName('MagicZoom');" +
                                 "for(var i = 0; i < slides.length; i++){" +
                                 "var old_element = slides.item(i);" +
                                 "old_element.href = '#';" +
                                 "                var new_element = old_element.cloneNode(true);" +
-                                "told_element.parentNode.replaceChild(new_element, old_element);" +
+                                "old_element.parentNode.replaceChild(new_element, old_element);" +
                                 "          }"
 
                     val js = "javascript:(function() { $css})()"
@@ -695,14 +695,14 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('sidebar')[0];" +
+                                "var head = document.getElementById('sidebar');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('header')[0];" +
+                                "var head = document.getElementById('header');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -718,7 +718,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('.header')[0];" +
+                                "var head = document.getElementById('.header');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -734,7 +734,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('#header')[0];" +
+                                "var head = document.getElementById('#header');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -792,7 +792,7 @@ class DashBoardWebViewAdapter(
                 view_.loadUrl(
                     "javascript:" +
                             "(function() { " +
-                            "var head = document.getElementsById('footer')[0];" +
+                            "var head = document.getElementById('footer');" +
                             "head.parentNode.removeChild(head);" +
                             "})()"
                 )
@@ -818,7 +818,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('${pagesMutableList[i]}')[0];" +
+                                "var head = document.getElementById('${pagesMutableList[i]}');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -831,7 +831,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('${pagesMutableList[i]}')[0];" +
+                                "var head = document.getElementById('${pagesMutableList[i]}');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -839,7 +839,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('${pagesMutableList[i]}')[0];" +
+                                "var head = document.getElementById('${pagesMutableList[i]}');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -847,7 +847,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('${pagesMutableList[i]}')[0];" +
+                                "var head = document.getElementById('${pagesMutableList[i]}');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -879,12 +879,12 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var slides = document.getElementsByClassName(MagicZoom);"+
+                                "var slides = document.getElementsByClassName('MagicZoom');"+
                                 "for(var i = 0; i < slides.length; i++){"+
                                 "var old_element = slides.item(i);"+
                                 "old_element.href = '#';                "+
                                 "var new_element = old_element.cloneNode(true);"+
-                                "told_element.parentNode.replaceChild(new_element, old_element);          }"+
+                                "old_element.parentNode.replaceChild(new_element, old_element);          }"+
                                 "})()"
                     )
                     view_.loadUrl(
@@ -1145,12 +1145,12 @@ class DashBoardWebViewAdapter(
 
                     if (webview == 0) {
                         val css: String =
-                            "var slides = document.getElementsByClassName(MagicZoom);" +
+                            "var slides = document.getElementsByClassName('MagicZoom');" +
                                     "for(var i = 0; i < slides.length; i++){" +
                                     "var old_element = slides.item(i);" +
                                     "old_element.href = '#';" +
                                     "                var new_element = old_element.cloneNode(true);" +
-                                    "told_element.parentNode.replaceChild(new_element, old_element);" +
+                                    "old_element.parentNode.replaceChild(new_element, old_element);" +
                                     "          }"
 
                         val js = "javascript:(function() { $css})()"
@@ -1172,7 +1172,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('sidebar')[0];" +
+                                    "var head = document.getElementById('sidebar');" +
 
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
@@ -1180,7 +1180,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('header')[0];" +
+                                    "var head = document.getElementById('header');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1196,7 +1196,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('footer')[0];" +
+                                    "var head = document.getElementById('footer');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1210,7 +1210,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('.header')[0];" +
+                                    "var head = document.getElementById('.header');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1225,7 +1225,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('.footer')[0];" +
+                                    "var head = document.getElementById('.footer');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1239,7 +1239,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('#header')[0];" +
+                                    "var head = document.getElementById('#header');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1253,7 +1253,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('#footer')[0];" +
+                                    "var head = document.getElementById('#footer');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1321,12 +1321,12 @@ class DashBoardWebViewAdapter(
 
                     if (show_web_view_header == 0) {
                         val css: String =
-                            "var slides = document.getElementsByClassName(MagicZoom);" +
+                            "var slides = document.getElementsByClassName('MagicZoom');" +
                                     "for(var i = 0; i < slides.length; i++){" +
                                     "var old_element = slides.item(i);" +
                                     "old_element.href = '#';" +
                                     "                var new_element = old_element.cloneNode(true);" +
-                                    "told_element.parentNode.replaceChild(new_element, old_element);" +
+                                    "old_element.parentNode.replaceChild(new_element, old_element);" +
                                     "          }"
 
                         val js = "javascript:(function() { $css})()"
@@ -1341,14 +1341,14 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('sidebar')[0];" +
+                                    "var head = document.getElementById('sidebar');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('header')[0];" +
+                                    "var head = document.getElementById('header');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1364,7 +1364,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('.header')[0];" +
+                                    "var head = document.getElementById('.header');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1380,7 +1380,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('#header')[0];" +
+                                    "var head = document.getElementById('#header');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1437,7 +1437,7 @@ class DashBoardWebViewAdapter(
                     view_.loadUrl(
                         "javascript:" +
                                 "(function() { " +
-                                "var head = document.getElementsById('footer')[0];" +
+                                "var head = document.getElementById('footer');" +
                                 "head.parentNode.removeChild(head);" +
                                 "})()"
                     )
@@ -1462,7 +1462,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('${pagesMutableList[i]}')[0];" +
+                                    "var head = document.getElementById('${pagesMutableList[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1475,7 +1475,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('${pagesMutableList[i]}')[0];" +
+                                    "var head = document.getElementById('${pagesMutableList[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1483,7 +1483,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('${pagesMutableList[i]}')[0];" +
+                                    "var head = document.getElementById('${pagesMutableList[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1491,7 +1491,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('${pagesMutableList[i]}')[0];" +
+                                    "var head = document.getElementById('${pagesMutableList[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1523,14 +1523,14 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('${pagesMutableList1[i]}')[0];" +
+                                    "var head = document.getElementById('${pagesMutableList1[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById(''${pagesMutableList1[i]}'')[0];" +
+                                    "var head = document.getElementById('${pagesMutableList1[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1546,21 +1546,21 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('.${pagesMutableList1[i]}')[0];" +
+                                    "var head = document.getElementById('.${pagesMutableList1[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsByClassName('.${pagesMutableList1[i]}'')[0];" +
+                                    "var head = document.getElementsByClassName('.${pagesMutableList1[i]}')[0];" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('#${pagesMutableList1[i]}')[0];" +
+                                    "var head = document.getElementById('#${pagesMutableList1[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1577,7 +1577,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('${pagesMutableList1[i]}')[0];" +
+                                    "var head = document.getElementById('${pagesMutableList1[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1585,7 +1585,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('${pagesMutableList1[i]}')[0];" +
+                                    "var head = document.getElementById('${pagesMutableList1[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1593,7 +1593,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('${pagesMutableList1[i]}')[0];" +
+                                    "var head = document.getElementById('${pagesMutableList1[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
@@ -1601,7 +1601,7 @@ class DashBoardWebViewAdapter(
                         view_.loadUrl(
                             "javascript:" +
                                     "(function() { " +
-                                    "var head = document.getElementsById('${pagesMutableList1[i]}')[0];" +
+                                    "var head = document.getElementById('${pagesMutableList1[i]}');" +
                                     "head.parentNode.removeChild(head);" +
                                     "})()"
                         )
