@@ -737,29 +737,29 @@ class CustomerWebviewFragment : Fragment() {
 
             if (showwebsiteheader == "0") {
                 view_.loadUrl(
-                    "javascript:(function() { var slides = document.getElementsByClassName(MagicZoom);for(var i = 0; i < slides.length; i++){var old_element = slides.item(i);old_element.href = '#';                var new_element = old_element.cloneNode(true);told_element.parentNode.replaceChild(new_element, old_element);          }})()"
+                    "javascript:(function() { var slides = document.getElementsByClassName('MagicZoom');for(var i = 0; i < slides.length; i++){var old_element = slides.item(i);old_element.href = '#';                var new_element = old_element.cloneNode(true);old_element.parentNode.replaceChild(new_element, old_element);          }})()"
                 )
 
                 view_.loadUrl(
                     "javascript:(function() { var head = document.getElementsByTagName('header')[0];head.parentNode.removeChild(head);})()"
                 )
                 view_.loadUrl(
-                    "javascript:(function() { var head = document.getElementsById('sidebar')[0];head.parentNode.removeChild(head);})()"
+                    "javascript:(function() { var head = document.getElementById('sidebar');head.parentNode.removeChild(head);})()"
                 )
                 view_.loadUrl(
-                    "javascript:(function() { var head = document.getElementsById('header')[0];head.parentNode.removeChild(head);})()"
+                    "javascript:(function() { var head = document.getElementById('header');head.parentNode.removeChild(head);})()"
                 )
                 view_.loadUrl(
                     "javascript:(function() { var head = document.getElementsByClassName('header')[0];head.parentNode.removeChild(head);})()"
                 )
                 view_.loadUrl(
-                    "javascript:(function() { var head = document.getElementsById('.header')[0];head.parentNode.removeChild(head);})()"
+                    "javascript:(function() { var head = document.getElementById('.header');head.parentNode.removeChild(head);})()"
                 )
                 view_.loadUrl(
                     "javascript:(function() { var head = document.getElementsByClassName('.header')[0];head.parentNode.removeChild(head);})()"
                 )
                 view_.loadUrl(
-                    "javascript:(function() { var head = document.getElementsById('#header')[0];head.parentNode.removeChild(head);})()"
+                    "javascript:(function() { var head = document.getElementById('#header');head.parentNode.removeChild(head);})()"
                 )
                 view_.loadUrl(
                     "javascript:(function() { var head = document.getElementsByClassName('#header')[0];head.parentNode.removeChild(head);})()"
@@ -789,7 +789,7 @@ class CustomerWebviewFragment : Fragment() {
                     "javascript:(function() { var head = document.getElementsByTagName('footer')[0];head.parentNode.removeChild(head);})()"
                 )
                 view_.loadUrl(
-                    "javascript:(function() { var head = document.getElementsById('footer')[0];head.parentNode.removeChild(head);})()"
+                    "javascript:(function() { var head = document.getElementById('footer');head.parentNode.removeChild(head);})()"
                 )
                 view_.loadUrl(
                     "javascript:(function() { var head = document.getElementsByClassName()[0];head.parentNode.removeChild(head);})()"
@@ -804,17 +804,17 @@ class CustomerWebviewFragment : Fragment() {
                 for (position in 0 until positionSize) {
                     Log.e("PageHHHH", arrayList[0][position])
                     view_.loadUrl(
-                        "javascript:(function() { var head = document.getElementsById('" + arrayList[0][position] + "')[0];head.parentNode.removeChild(head);})()"
+                        "javascript:(function() { var head = document.getElementById('" + arrayList[0][position] + "');head.parentNode.removeChild(head);})()"
                     )
                     view_.loadUrl("javascript:disableSection('" + arrayList[0][position] + "');")
                     view_.loadUrl(
-                        "javascript:(function() { var head = document.getElementsById('" + arrayList[0][position] + "')[0];head.parentNode.removeChild(head);})()"
+                        "javascript:(function() { var head = document.getElementById('" + arrayList[0][position] + "');head.parentNode.removeChild(head);})()"
                     )
                     view_.loadUrl(
-                        "javascript:(function() { var head = document.getElementsById('" + arrayList[0][position] + "')[0];head.parentNode.removeChild(head);})()"
+                        "javascript:(function() { var head = document.getElementById('" + arrayList[0][position] + "');head.parentNode.removeChild(head);})()"
                     )
                     view_.loadUrl(
-                        "javascript:(function() { var head = document.getElementsById('" + arrayList[0][position] + "')[0];head.parentNode.removeChild(head);})()"
+                        "javascript:(function() { var head = document.getElementById('" + arrayList[0][position] + "');head.parentNode.removeChild(head);})()"
                     )
                     view_.loadUrl(
                         "javascript:(function() { document.getElementById('." + arrayList[0][position] + "').style.display='none';})()"
@@ -850,7 +850,7 @@ class CustomerWebviewFragment : Fragment() {
                 for (position2 in 0 until positionSize2) {
                     Log.e("positionSize", arrayList2[0][position2])
                     view_.loadUrl(
-                        "javascript:(function() { var slides = document.getElementsByClassName(MagicZoom);for(var i = 0; i < slides.length; i++){var old_element = slides.item(i);old_element.href = '#';                var new_element = old_element.cloneNode(true);told_element.parentNode.replaceChild(new_element, old_element);          }})()"
+                        "javascript:(function() { var slides = document.getElementsByClassName('MagicZoom');for(var i = 0; i < slides.length; i++){var old_element = slides.item(i);old_element.href = '#';                var new_element = old_element.cloneNode(true);old_element.parentNode.replaceChild(new_element, old_element);          }})()"
                     )
                     view_.loadUrl(
                         "javascript:(function() { var head = document.getElementsByTagName('" + arrayList2[0][position2] + "')[0];head.parentNode.removeChild(head);})()"
