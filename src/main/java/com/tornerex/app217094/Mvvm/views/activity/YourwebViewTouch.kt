@@ -22,32 +22,32 @@ class YourwebViewTouch : WebViewClient() {
             if (NewSharedPreference.getInstance().selectedNewStore!!.theme!!.dashboard_screen!!.show_web_view_header_footer == 0) {
 
 
-                view_.loadUrl("javascript:(function() { var slides = document.getElementsByClassName(MagicZoom);" +
+                view_.loadUrl("javascript:(function() { var slides = document.getElementsByClassName('MagicZoom');" +
                         "for(var i = 0; i < slides.length; i++){" +
                         "var old_element = slides.item(i);" +
                         "old_element.href = '#';" +
                         "                var new_element = old_element.cloneNode(true);" +
-                        "told_element.parentNode.replaceChild(new_element, old_element);" +
+                        "old_element.parentNode.replaceChild(new_element, old_element);" +
                         "          }})()")
 
                 // Each script runs in its own loadUrl call, so one that fails because its element
                 // is absent does not stop the rest.
                 view_.loadUrl("javascript:(function() { var head = document.getElementsByTagName('header')[0];head.parentNode.removeChild(head);})()")
                 view_.loadUrl("javascript:(function() { var head = document.getElementsByTagName('footer')[0];head.parentNode.removeChild(head);})()")
-                view_.loadUrl("javascript:(function() { var head = document.getElementsById('sidebar')[0];head.parentNode.removeChild(head);})()")
-                view_.loadUrl("javascript:(function() { var head = document.getElementsById('header')[0];head.parentNode.removeChild(head);})()")
+                view_.loadUrl("javascript:(function() { var head = document.getElementById('sidebar');head.parentNode.removeChild(head);})()")
+                view_.loadUrl("javascript:(function() { var head = document.getElementById('header');head.parentNode.removeChild(head);})()")
                 view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('header')[0];head.parentNode.removeChild(head);})()")
-                view_.loadUrl("javascript:(function() { var head = document.getElementsById('footer')[0];head.parentNode.removeChild(head);})()")
+                view_.loadUrl("javascript:(function() { var head = document.getElementById('footer');head.parentNode.removeChild(head);})()")
                 view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('footer')[0];head.parentNode.removeChild(head);})()")
-                view_.loadUrl("javascript:(function() { var head = document.getElementsById('.header')[0];head.parentNode.removeChild(head);})()")
+                view_.loadUrl("javascript:(function() { var head = document.getElementById('.header');head.parentNode.removeChild(head);})()")
                 view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('.header')[0];head.parentNode.removeChild(head);})()")
                 view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('footer')[0]" +
                         "element.parentNode.removeChild(head);})()")
-                view_.loadUrl("javascript:(function() { var head = document.getElementsById('.footer')[0];head.parentNode.removeChild(head);})()")
+                view_.loadUrl("javascript:(function() { var head = document.getElementById('.footer');head.parentNode.removeChild(head);})()")
                 view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('.footer')[0];head.parentNode.removeChild(head);})()")
-                view_.loadUrl("javascript:(function() { var head = document.getElementsById('#header')[0];head.parentNode.removeChild(head);})()")
+                view_.loadUrl("javascript:(function() { var head = document.getElementById('#header');head.parentNode.removeChild(head);})()")
                 view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('#header')[0];head.parentNode.removeChild(head);})()")
-                view_.loadUrl("javascript:(function() { var head = document.getElementsById('#footer')[0];head.parentNode.removeChild(head);})()")
+                view_.loadUrl("javascript:(function() { var head = document.getElementById('#footer');head.parentNode.removeChild(head);})()")
                 view_.loadUrl("javascript:(function() { var head = document.getElementsByClassName('#footer')[0];head.parentNode.removeChild(head);})()")
                 view_.loadUrl("javascript:(function() { document.getElementsByClassName('sidebar')[0].style.display='none'; })()")
                 view_.loadUrl("javascript:(function() { document.getElementById('sidebar').style.display='none';})()")
