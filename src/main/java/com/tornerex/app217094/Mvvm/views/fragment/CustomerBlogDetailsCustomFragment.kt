@@ -734,8 +734,8 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
         }
 
         webview!!.setWebChromeClient(object : WebChromeClient() {
-            // When the camera permission flag is off this still returns true without calling
-            // filePathCallback, so the page's file input gets no answer. When the flag is on, any
+            // When the camera permission flag is off, filePathCallback is answered with null so
+            // the page's file input is not left waiting. When the flag is on, any
             // pending callback is cancelled with null first, because the WebView allows only one
             // open chooser.
             override fun onShowFileChooser(
@@ -797,6 +797,8 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                     imgCross!!.setOnClickListener(View.OnClickListener { dialog.dismiss() })
 
                     dialog.show()
+                } else {
+                    filePathCallback?.onReceiveValue(null)
                 }
                 return true
             }
@@ -1006,8 +1008,7 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                 val imageBitmap = data!!["data"] as Bitmap
                 val str = getImageUri(requireActivity(), imageBitmap)
                 Log.d("str", str.toString())
-                val fileUri = Uri.parse(str.toString())
-                results = arrayOf(fileUri)
+                results = str?.let { arrayOf(it) }
             }
             if (requestCode == REQUEST_CODE) {
                 if (null == intent) {
@@ -1048,14 +1049,14 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
 
     /**
      * The JPEG written into bytes is not used. insertImage writes its own copy of the image and
-     * returns its Uri string, or null if the insert fails, which Uri.parse then rejects.
+     * returns its Uri string, or null if the insert fails, in which case null is returned.
      */
-    fun getImageUri(inContext: Context, inImage: Bitmap): Uri {
+    fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         val path =
             MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "Title", null)
-        return Uri.parse(path)
+        return path?.let { Uri.parse(it) }
     }
 
     var relateRefresh: RelativeLayout? = null
@@ -1133,7 +1134,6 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                                 "tel:" + request.url.toString().replace("tel:", "")
                             )
                             startActivity(callIntent)
-                            (context as Activity).finish()
                         } catch (ex: ActivityNotFoundException) {
                             ex.printStackTrace()
                         }
@@ -1186,7 +1186,6 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                             val callIntent = Intent(Intent.ACTION_DIAL)
                             callIntent.data = Uri.parse("tel:" + request.url.toString().replace("tel:", ""))
                             startActivity(callIntent)
-                            (context as Activity).finish()
                         } catch (ex: ActivityNotFoundException) {
                             ex.printStackTrace()
                         }
@@ -1197,7 +1196,6 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                                 "mailto:" + request.url.toString().replace("mailto:", "")
                             )
                             startActivity(callIntent)
-                            (context as Activity).finish()
                         } catch (ex: ActivityNotFoundException) {
                             ex.printStackTrace()
                         }
@@ -1208,7 +1206,6 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                                 "sms:" + request.url.toString().replace("sms:", "")
                             )
                             startActivity(callIntent)
-                            (context as Activity).finish()
                         } catch (ex: ActivityNotFoundException) {
                             ex.printStackTrace()
                         }
@@ -1243,7 +1240,6 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                     val callIntent = Intent(Intent.ACTION_DIAL)
                     callIntent.data = Uri.parse("tel:" + request.url.toString().replace("tel:", ""))
                     startActivity(callIntent)
-                    (context as Activity).finish()
                 } catch (ex: ActivityNotFoundException) {
                     ex.printStackTrace()
                 }
@@ -1254,7 +1250,6 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                         "mailto:" + request.url.toString().replace("mailto:", "")
                     )
                     startActivity(callIntent)
-                    (context as Activity).finish()
                 } catch (ex: ActivityNotFoundException) {
                     ex.printStackTrace()
                 }
@@ -1265,7 +1260,6 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                         "sms:" + request.url.toString().replace("sms:", "")
                     )
                     startActivity(callIntent)
-                    (context as Activity).finish()
                 } catch (ex: ActivityNotFoundException) {
                     ex.printStackTrace()
                 }
