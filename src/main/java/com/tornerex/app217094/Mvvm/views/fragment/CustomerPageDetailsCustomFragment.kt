@@ -472,6 +472,8 @@ class CustomerPageDetailsCustomFragment : Fragment() {
                         bottomSheetDialog!!.dismiss()
                     }
                     bottomSheetDialog!!.show()
+                } else {
+                    filePathCallback?.onReceiveValue(null)
                 }
                 return true
             }
@@ -647,11 +649,11 @@ class CustomerPageDetailsCustomFragment : Fragment() {
         if (requestCode == REQUEST_IMAGE_CAPTURE) {
             if (resultCode == Activity.RESULT_OK) {
                 val photo: Bitmap = data!!.extras!!["data"] as Bitmap
-                val tempUri: Uri = getImageUri(requireActivity(), photo)
+                val tempUri: Uri? = getImageUri(requireActivity(), photo)
                 val str : String = "${tempUri}"
 
                 Log.d("str", str)
-                results = arrayOf(Uri.parse(str))
+                results = tempUri?.let { arrayOf(it) }
 
             }
         } else {
@@ -686,12 +688,12 @@ class CustomerPageDetailsCustomFragment : Fragment() {
         }
     }
 
-    fun getImageUri(inContext: Context, inImage: Bitmap): Uri {
+    fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         val path =
             MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "Title", null)
-        return Uri.parse(path)
+        return path?.let { Uri.parse(it) }
     }
 
     inner class CustomWebViewClient : WebViewClient() {
@@ -748,7 +750,6 @@ class CustomerPageDetailsCustomFragment : Fragment() {
                                         .replace("tel:", "")
                                 )
                                 startActivity(intent)
-                                (context as Activity?)!!.finish()
                             } catch (e: ActivityNotFoundException) {
                                 e.printStackTrace()
                             }
@@ -799,7 +800,6 @@ class CustomerPageDetailsCustomFragment : Fragment() {
                                         .replace("tel:", "")
                                 )
                                 startActivity(intent)
-                                (context as Activity?)!!.finish()
                             } catch (e: ActivityNotFoundException) {
                                 e.printStackTrace()
                             }
@@ -813,7 +813,6 @@ class CustomerPageDetailsCustomFragment : Fragment() {
                                         .replace("mailto:", "")
                                 )
                                 startActivity(intent)
-                                (context as Activity?)!!.finish()
                             } catch (e: ActivityNotFoundException) {
                                 e.printStackTrace()
                             }
@@ -827,7 +826,6 @@ class CustomerPageDetailsCustomFragment : Fragment() {
                                         .replace("sms:", "")
                                 )
                                 startActivity(intent)
-                                (context as Activity?)!!.finish()
                             } catch (e: ActivityNotFoundException) {
                                 e.printStackTrace()
                             }
@@ -868,7 +866,6 @@ class CustomerPageDetailsCustomFragment : Fragment() {
                                 .replace("tel:", "")
                         )
                         startActivity(intent)
-                        (context as Activity?)!!.finish()
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                     }
@@ -881,7 +878,6 @@ class CustomerPageDetailsCustomFragment : Fragment() {
                                 .replace("mailto:", "")
                         )
                         startActivity(intent)
-                        (context as Activity?)!!.finish()
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                     }
@@ -894,7 +890,6 @@ class CustomerPageDetailsCustomFragment : Fragment() {
                                 .replace("sms:", "")
                         )
                         startActivity(intent)
-                        (context as Activity?)!!.finish()
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                     }
