@@ -979,7 +979,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
     private fun fetchTaxonomyCategoryList(s: String) {
 
         viewModelPost.fetchTaxonomyCategoryList(s)
-        viewModelPost.taxonomyTagsResponseModel.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.taxonomyTagsResponseModel.observe(viewLifecycleOwner) {
 
             try {
                 cutomerTagListAdapter!!.updateAppList(it)
@@ -987,12 +987,12 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
                 e.printStackTrace()
             }
         }
-        viewModelPost.defaultLoadError.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.defaultLoadError.observe(viewLifecycleOwner) {
         }
-        viewModelPost.loading.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.loading.observe(viewLifecycleOwner) {
         }
         // Taxonomy terms always show as a single column, whatever the theme's post style.
-        viewModelPost.taxonomyTagsResponseModel.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.taxonomyTagsResponseModel.observe(viewLifecycleOwner) {
 
             try {
 
@@ -1119,16 +1119,16 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
     private fun observeSearchProductList(s: String) {
 
         _productviewModel.fetchSearchPortalAppList(s)
-        _productviewModel.portalAppListResponseModel.observe(requireActivity() as LifecycleOwner) {
+        _productviewModel.portalAppListResponseModel.observe(viewLifecycleOwner) {
             // A null emission throws here because of `!!`. The `0` argument is passed through to
             // the adapter's update.
             customerProductListAdapter!!.updateAppList(it!!, 0)
         }
-        _productviewModel.defaultLoadError.observe(requireActivity() as LifecycleOwner) {
+        _productviewModel.defaultLoadError.observe(viewLifecycleOwner) {
         }
-        _productviewModel.loading.observe(requireActivity() as LifecycleOwner) {
+        _productviewModel.loading.observe(viewLifecycleOwner) {
         }
-        _productviewModel.portalAppListResponseModel.observe(requireActivity() as LifecycleOwner) {
+        _productviewModel.portalAppListResponseModel.observe(viewLifecycleOwner) {
 
             try {
                 // An empty or null product result only hides the progress and leaves the list as
@@ -1459,13 +1459,16 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
 
     private fun observePagesListData(restBase: String) {
         viewModelPost.fetchPagesList(restBase)
-        viewModelPost.pagesDataResponseModel.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.pagesDataResponseModel.removeObservers(viewLifecycleOwner)
+        viewModelPost.defaultLoadError.removeObservers(viewLifecycleOwner)
+        viewModelPost.loading.removeObservers(viewLifecycleOwner)
+        viewModelPost.pagesDataResponseModel.observe(viewLifecycleOwner) {
         }
-        viewModelPost.defaultLoadError.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.defaultLoadError.observe(viewLifecycleOwner) {
         }
-        viewModelPost.loading.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.loading.observe(viewLifecycleOwner) {
         }
-        viewModelPost.pagesDataResponseModel.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.pagesDataResponseModel.observe(viewLifecycleOwner) {
             try {
                 mprogress!!.hide()
                 if (NewSharedPreference.getInstance().getString("isStatus") != "1") {
