@@ -265,7 +265,7 @@ class CustomerBlogListFragment : Hilt_CustomerBlogListFragment(), BlogClickInter
                 Log.e("FINALURL", NewSharedPreference.getInstance().getString(Constants.finalUrl))
                 // Collection runs only while the fragment is at least started. collectLatest drops
                 // a page stream that is still being submitted once a newer one arrives.
-                lifecycleScope.launchWhenStarted {
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     mainViewModel.getAllPostType.collectLatest { data ->
                         recyclerPost!!.visibility = View.VISIBLE
                         val handler = Handler()
