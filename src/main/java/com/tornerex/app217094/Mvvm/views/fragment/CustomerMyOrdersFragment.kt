@@ -311,7 +311,7 @@ class CustomerMyOrdersFragment : Hilt_CustomerMyOrdersFragment(), CancelClick {
             Log.e("_finalUrl", url)
             // Collection runs only while the fragment is at least started. collectLatest drops
             // work for a superseded page stream.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 myOrderPaggingViewModel.getAllMyOrder.collectLatest { response ->
                     myOrdersRecyclerView!!.setVisibility(View.VISIBLE)
                     // After a delay, show the empty layout if no orders were loaded
@@ -530,7 +530,7 @@ class CustomerMyOrdersFragment : Hilt_CustomerMyOrdersFragment(), CancelClick {
                 observeAttributesData("products/attributes")
                 NewSharedPreference.getInstance().putString("Atributes", "hit")
             }
-            // onResume calls this, so every resume requests page _page again and registers new
+            // onResume calls this, so every resume requests page _page again and replaces the
             // observers.
             val url: String = NewSharedPreference.getInstance().getString(Constants.getMyOrderApi) + "?page=" + _page + "&per_page=" + _limit
             observeMyOrderListData(url)
@@ -539,20 +539,23 @@ class CustomerMyOrdersFragment : Hilt_CustomerMyOrdersFragment(), CancelClick {
 
     fun observeAttributesData(value_: String) {
         viewModelAttributes.fetchAttributesData(value_)
-        // The observers are tied to the activity lifecycle, not the fragment view. Each call adds
-        // another observer that lives until the activity is destroyed.
-        viewModelAttributes.attributesResponse.observe(requireActivity(), Observer {
+        // The observers are tied to the fragment view. Each call replaces the previous observer.
+        viewModelAttributes.attributesResponse.removeObservers(viewLifecycleOwner)
+        viewModelAttributes.attributesResponse.observe(viewLifecycleOwner, Observer {
         })
     }
 
     fun observeMyOrderListData(value_: String) {
         viewModelOrderList.fetchMyOrders(value_)
-        viewModelOrderList.myOrdersResponse.observe(requireActivity(), Observer {
+        viewModelOrderList.myOrdersResponse.removeObservers(viewLifecycleOwner)
+        viewModelOrderList.loading.removeObservers(viewLifecycleOwner)
+        viewModelOrderList.errorLoading.removeObservers(viewLifecycleOwner)
+        viewModelOrderList.myOrdersResponse.observe(viewLifecycleOwner, Observer {
         })
-        viewModelOrderList.loading.observe(requireActivity(),
+        viewModelOrderList.loading.observe(viewLifecycleOwner,
             Observer { isloading -> isloading?.let {
             } })
-        viewModelOrderList.errorLoading.observe(requireActivity(),
+        viewModelOrderList.errorLoading.observe(viewLifecycleOwner,
             Observer { errorMessage ->
                 errorMessage?.let {
                     // On an error, only the spinner is hidden, and the empty layout is left as it
@@ -560,7 +563,7 @@ class CustomerMyOrdersFragment : Hilt_CustomerMyOrdersFragment(), CancelClick {
                     progress!!.visibility = View.GONE
                 }
             })
-        viewModelOrderList.myOrdersResponse.observe(requireActivity(),
+        viewModelOrderList.myOrdersResponse.observe(viewLifecycleOwner,
             Observer
             {
             })
@@ -570,17 +573,20 @@ class CustomerMyOrdersFragment : Hilt_CustomerMyOrdersFragment(), CancelClick {
         // This goes through viewModelOrderList, not the viewModelOrderScrollList instance created
         // in the scroll listener.
         viewModelOrderList.fetchMyOrdersScroll(value_)
-        viewModelOrderList.myOrdersResponse.observe(requireActivity(), Observer {
+        viewModelOrderList.myOrdersResponse.removeObservers(viewLifecycleOwner)
+        viewModelOrderList.loading.removeObservers(viewLifecycleOwner)
+        viewModelOrderList.errorLoading.removeObservers(viewLifecycleOwner)
+        viewModelOrderList.myOrdersResponse.observe(viewLifecycleOwner, Observer {
         })
-        viewModelOrderList.loading.observe(requireActivity(),
+        viewModelOrderList.loading.observe(viewLifecycleOwner,
             Observer { isloading -> isloading?.let {
             } })
-        viewModelOrderList.errorLoading.observe(requireActivity(),
+        viewModelOrderList.errorLoading.observe(viewLifecycleOwner,
             Observer { errorMessage ->
                 errorMessage?.let {
                 }
             })
-        viewModelOrderList.myOrdersResponse.observe(requireActivity(),
+        viewModelOrderList.myOrdersResponse.observe(viewLifecycleOwner,
             Observer
             {
             })
