@@ -1414,7 +1414,10 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
         viewModel.sideMenuCatgeGoryData("")
         // The category request is sent with an empty string before any observers are attached; the
         // observers still receive values that arrive later.
-        viewModel.getCustomerSideMenuCategoryRespnse().observe(requireActivity(), Observer {
+        viewModel.getCustomerSideMenuCategoryRespnse().removeObservers(viewLifecycleOwner)
+        viewModel.getDefaultLoadError().removeObservers(viewLifecycleOwner)
+        viewModel.getLoading().removeObservers(viewLifecycleOwner)
+        viewModel.getCustomerSideMenuCategoryRespnse().observe(viewLifecycleOwner, Observer {
             it?.let {
                 try {
                     customerMenuCategoryListAdapter!!.updateAppList(it)
@@ -1425,12 +1428,12 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
             }
         })
 
-        viewModel.getDefaultLoadError().observe(requireActivity(), Observer<Boolean>{
+        viewModel.getDefaultLoadError().observe(viewLifecycleOwner, Observer<Boolean>{
             it?.let {
 
             }
         })
-        viewModel.getLoading().observe(requireActivity(), Observer<Boolean>{
+        viewModel.getLoading().observe(viewLifecycleOwner, Observer<Boolean>{
             it?.let {
                 if (it != null){
                     if (it!!.equals(false)){
@@ -1438,7 +1441,7 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
                 }
             }
         })
-        viewModel.getCustomerSideMenuCategoryRespnse().observe(requireActivity(), Observer {
+        viewModel.getCustomerSideMenuCategoryRespnse().observe(viewLifecycleOwner, Observer {
             // This runs outside the try block, so a null progress bar throws here instead of being
             // logged below.
             _progressBar!!.visibility = View.GONE
@@ -1488,7 +1491,10 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
         // finalvalues is sent as given. It must already hold the include query, and it is only
         // complete once the category response has filled finalvalue.
         viewModel.sideMenuIncludeData(finalvalues)
-        viewModel.getCustomerSideMenuIncludeRespnse().observe(requireActivity(), Observer {
+        viewModel.getCustomerSideMenuIncludeRespnse().removeObservers(viewLifecycleOwner)
+        viewModel.getDefaultLoadError().removeObservers(viewLifecycleOwner)
+        viewModel.getLoading().removeObservers(viewLifecycleOwner)
+        viewModel.getCustomerSideMenuIncludeRespnse().observe(viewLifecycleOwner, Observer {
             it?.let {
                 try {
                     customerMenuCategoryIncludeListAdapter!!.updateAppList(it)
@@ -1499,12 +1505,12 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
             }
         })
 
-        viewModel.getDefaultLoadError().observe(requireActivity(), Observer<Boolean>{
+        viewModel.getDefaultLoadError().observe(viewLifecycleOwner, Observer<Boolean>{
             it?.let {
 
             }
         })
-        viewModel.getLoading().observe(requireActivity(), Observer<Boolean>{
+        viewModel.getLoading().observe(viewLifecycleOwner, Observer<Boolean>{
             it?.let {
                 if (it != null){
                     if (it!!.equals(false)){
@@ -1514,7 +1520,7 @@ class CustomerSideMenuFromBottomNaviagtionFragment : Fragment(), MenuClickInterf
         })
         // This has the same pattern as the other lists: a second observer on the include response
         // that sets up the list each time a value arrives.
-        viewModel.getCustomerSideMenuIncludeRespnse().observe(requireActivity(), Observer {
+        viewModel.getCustomerSideMenuIncludeRespnse().observe(viewLifecycleOwner, Observer {
             try {
                 _progressBar!!.visibility = View.GONE
                 if (_recyclerMenuData != null){
