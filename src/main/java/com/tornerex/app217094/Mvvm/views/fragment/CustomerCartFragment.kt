@@ -2362,13 +2362,14 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
 
     /**
      * Requests the profile; handleUserDetails stores the result. The observer is bound to the
-     * activity, so each call adds another one.
+     * fragment's view, and each call replaces the previous one.
      */
     fun getUserDetails() {
         Log.e("AccessToken", NewSharedPreference.getInstance().getString(Const.ACCESS_TOKEN).toString())
 
         viewModelUserDetails.fetchUserDetails("profile")
-        viewModelUserDetails.userDetails.observe(requireActivity() as LifecycleOwner, ::handleUserDetails)
+        viewModelUserDetails.userDetails.removeObservers(viewLifecycleOwner)
+        viewModelUserDetails.userDetails.observe(viewLifecycleOwner, ::handleUserDetails)
 
     }
 
