@@ -1365,11 +1365,11 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
                             arrCartData[element].productQuantity.toDouble()))
                     }
                 } else {
-                    // In inclusive mode productPrice is used when a sale price exists and
+                    // In inclusive mode productPrice is used when the sale price is blank or
                     // productPrice is not "0.0". Otherwise the sale price is used. Only this
                     // branch turns commas in the quantity into a decimal point, so "1,5" parses as
                     // 1.5.
-                    if (!arrCartData[element].productSaleprice.isNullOrBlank() && arrCartData[element].productPrice != "0.0") {
+                    if (arrCartData[element].productSaleprice.isNullOrBlank() || arrCartData[element].productPrice != "0.0") {
                         _totalAmount = _totalAmount?.plus(
                             arrCartData[element].productPrice.replace(
                                 ",",
