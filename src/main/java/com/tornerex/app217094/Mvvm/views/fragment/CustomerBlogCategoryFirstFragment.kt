@@ -216,7 +216,7 @@ class CustomerBlogCategoryFirstFragment : Fragment(), CategoryClickMethod {
             }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, { e -> e.printStackTrace() })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
