@@ -333,7 +333,7 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
                     }
                 })
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({}, { e -> e.printStackTrace() })
     }
 
     @Override
