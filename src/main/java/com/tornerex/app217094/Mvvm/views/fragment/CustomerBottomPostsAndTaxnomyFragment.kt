@@ -1328,7 +1328,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
                 }
             }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, { e -> e.printStackTrace() })
     }
 
     override fun onResume() {
