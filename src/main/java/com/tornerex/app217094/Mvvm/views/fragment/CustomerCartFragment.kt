@@ -1112,7 +1112,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
         var mHandler: Handler? = Handler()
         var db: AppDataBase? = AppDataBase.getAppDatabase(requireActivity())
         // When the DAO or database is unavailable, the callable returns null. RxJava treats a null
-        // from fromCallable as an error, and an empty subscribe() gives that error no handler.
+        // from fromCallable as an error, which the subscribe error handler only logs.
         cartTableDisposables.add(Observable.fromCallable<List<CartTableEntity>> {
             db?.roomDao()?.getProducts()
         }.doOnNext { items: List<CartTableEntity> ->
@@ -1121,7 +1121,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
             })
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe())
+            .subscribe({}, { e -> e.printStackTrace() }))
     }
 
     // Rebuilds the cart list from the cart table rows and toggles the cart / empty-cart views.
@@ -2621,7 +2621,7 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { e -> e.printStackTrace() })
         } catch (e: java.lang.Exception) {
 
         }
