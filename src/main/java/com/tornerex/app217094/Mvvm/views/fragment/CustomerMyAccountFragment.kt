@@ -1191,13 +1191,13 @@ class CustomerMyAccountFragment : Fragment(), View.OnClickListener {
                 .doOnNext { }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { e -> e.printStackTrace() })
 
             Observable.fromCallable { db?.recentRoomDao()?.deleteTableCart() }
                 .doOnNext { }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, { e -> e.printStackTrace() })
         } catch (e: Exception) {
 
         }
