@@ -355,7 +355,7 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
             DrawableCompat.setTint(
                 drawable,
                 Color.parseColor(
-                    "" + NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString()
+                    Helper.colorcodeverify("" + NewSharedPreference.getInstance()!!.selectedNewStore!!.theme!!.app_settings!!.product_settings!!.cart_badge_counter_bg_colour.toString())
                 )
             )
 
