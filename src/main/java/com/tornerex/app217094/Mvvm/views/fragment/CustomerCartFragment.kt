@@ -801,9 +801,8 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
             gradientDrawable.shape = GradientDrawable.RECTANGLE
             val cornerRadius = 10f
             gradientDrawable.cornerRadius = cornerRadius
-            // Unlike the other colours, button_color is passed straight to parseColor without
-            // colorcodeverify.
-            gradientDrawable.setColor(Color.parseColor(NewSharedPreference.instance.selectedNewStore!!.theme!!.base_style!!.button_color))
+            // button_color goes through colorcodeverify before parsing, like the other colours.
+            gradientDrawable.setColor(Color.parseColor(Helper.colorcodeverify(NewSharedPreference.instance.selectedNewStore!!.theme!!.base_style!!.button_color)))
             _btnCheckOut!!.background = gradientDrawable
             // Both buttons share this one GradientDrawable, so a later change to its colour or
             // shape shows on both.
