@@ -97,10 +97,10 @@ class MyOrderListPageAdapter @Inject constructor() :
             // background.
             var shape = GradientDrawable()
             shape.shape = GradientDrawable.RECTANGLE
-            shape.setColor(Color.parseColor(base_style!!.button_color))
+            shape.setColor(Color.parseColor(Helper.colorcodeverify(base_style!!.button_color)))
             shape.cornerRadius = 10f
             payButton.background = shape
-            payButton.setTextColor(Color.parseColor(base_style.button_text_color))
+            payButton.setTextColor(Color.parseColor(Helper.colorcodeverify(base_style.button_text_color)))
 
             try {
                 // Each bind builds a new child adapter starting from an empty list. Line items are
