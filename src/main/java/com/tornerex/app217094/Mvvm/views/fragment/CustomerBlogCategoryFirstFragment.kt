@@ -196,7 +196,7 @@ class CustomerBlogCategoryFirstFragment : Fragment(), CategoryClickMethod {
                             product._productDefault
                         )
 
-                        product.productQuantity.toInt()
+                        product.productQuantity?.toIntOrNull()
                         arrCartData.add(cartTableWithID)
                         Log.e("string", arrCartData.toString())
                         // The badge is updated on every pass of the loop. After the last row its
