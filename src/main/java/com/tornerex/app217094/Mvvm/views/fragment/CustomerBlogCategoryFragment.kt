@@ -313,7 +313,7 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
                                 model._productRating,
                                 model._productDefault
                             )
-                            model.productQuantity.toInt()
+                            model.productQuantity?.toIntOrNull()
 
                             arrCartData.add(cartTableEntity)
                             Log.e("string", arrCartData.toString())
