@@ -1313,7 +1313,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
                             word.status, word.virtual, word._productType, word._amsDiscountPercentage
                             , word.regular_price, word._productRating, word._productDefault
                         )
-                        word.productQuantity.toInt()
+                        word.productQuantity?.toIntOrNull()
                         arrCartData.add(mWord)
 
                         Log.e("string", arrCartData.toString())
