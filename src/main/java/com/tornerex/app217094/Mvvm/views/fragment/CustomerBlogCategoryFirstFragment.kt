@@ -159,6 +159,7 @@ class CustomerBlogCategoryFirstFragment : Fragment(), CategoryClickMethod {
             db?.roomDao()?.products
         }).doOnNext { products ->
             handler.post {
+                if (view == null) return@post
                 // The list is rebuilt from scratch on each read, so the badge count never includes
                 // stale rows. If the table is empty, the badge is left in whatever state the
                 // layout gave it.
