@@ -197,18 +197,16 @@ class CustomerBlogDetailsCustomFragment : Fragment() {
                 }
 
                 val img: Drawable = DrawableCompat.wrap(cartMarker!!.background)
-                // The badge background colour is parsed raw, without colorcodeverify, so a
-                // malformed value throws here and skips the rest of this block, including the post
-                // fetch.
+                // The badge background colour goes through colorcodeverify, like the other colours.
                 DrawableCompat.setTint(
                     img,
-                    Color.parseColor(
+                    Color.parseColor(Helper.colorcodeverify(
                         "${
                             NewSharedPreference.getInstance().selectedNewStore!!.theme!!
                                 .app_settings!!.product_settings!!
                                 .cart_badge_counter_bg_colour
                         }"
-                    )
+                    ))
                 )
 
                 cartMarker!!.setTextColor(
