@@ -112,7 +112,8 @@ class BlogTest {
         val recycler = list.requireView().findViewById<RecyclerView>(R.id._recyclerPosts)
         waitFor { recycler.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.ll_mainlayout).performClick()
 
-        val details = Robolectric.buildActivity(CustomerBlogDetailsActivity::class.java, next()).setup().visible().get()
+        val screen = Robolectric.buildActivity(CustomerBlogDetailsActivity::class.java, next()).setup().visible()
+        val details = screen.get()
         assertEquals("Summer collection is here", waitFor { details.findViewById<TextView>(R.id._blogDetailsTitle)?.text?.toString()?.ifEmpty { null } })
         val body = shadowOf(details.findViewById<WebView>(R.id._webBlogBody)).lastLoadDataWithBaseURL.data
         assertEquals("<p>Linen shirts and light dresses are in.</p>", body)
@@ -121,6 +122,9 @@ class BlogTest {
         val shown = (0 until related.childCount).map { related.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
             .map { it.findViewById<TextView>(R.id._blogNames).text.toString() }
         assertEquals(listOf("Our new shop opens"), shown)
+        // Recreated (a rotation), the screen keeps one post: back leaves it
+        screen.recreate().get().onBackPressed()
+        assertTrue(screen.get().isFinishing)
     }
 
     @Test

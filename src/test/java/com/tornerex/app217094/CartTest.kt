@@ -3,6 +3,8 @@ package com.tornerex.app217094
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -46,8 +48,8 @@ class CartTest {
     fun tearDown() = server.stop()
 
     /** A cart line as the product screen stores it (the stock is what the phone last saw). */
-    private fun line(id: String, name: String, price: String, regular: String, stock: String, qty: String) = CartTableEntity(
-        0, id, "", name, "", price, price, stock, "true", "false", "publish", "true", qty, "", "0", "0", price, "0",
+    private fun line(id: String, name: String, price: String, regular: String, stock: String, qty: String, sale: String = price) = CartTableEntity(
+        0, id, "", name, "", price, sale, stock, "true", "false", "publish", "true", qty, "", "0", "0", price, "0",
         "instock", "false", "simple", "0", regular, "0", id)
 
     @Test
@@ -80,6 +82,21 @@ class CartTest {
         waitFor { dao.products.takeIf { it.size == 1 } }
         assertEquals(listOf("102"), dao.products.map { it.productID })
         assertEquals("$128.00", waitFor { total().takeIf { it == "$128.00" } })
+    }
+
+    @Test
+    fun aLineWithNoSalePriceCountsInTheTotalAndATypedQuantityWithUnknownStockIsSaved() {
+        Robolectric.buildActivity(SplashMvvm::class.java).setup()
+        val main = Robolectric.buildActivity(NewMainActivity::class.java, waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }).setup().visible().get()
+        val dao = AppDataBase.getAppDatabase(main).roomDao()
+        dao.deleteTableCart()
+        DBUtility.addUpdateCartTable(line("105", "Evening Dress", "120", "120", "null", "1", sale = ""), main)
+
+        main.navigationView!!.selectedItemId = R.id.action_category
+        val list = waitFor { main.findViewById<RecyclerView>(R.id._cartItemsRecyclerView)?.takeIf { it.childCount == 1 } }
+        assertEquals("$120.00", waitFor { main.findViewById<TextView>(R.id._textPrice).text.toString().takeIf { it == "$120.00" } })
+        list.getChildAt(0).findViewById<EditText>(R.id._editQty).run { setText("2"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        waitFor { dao.products.firstOrNull { it.productID == "105" }?.takeIf { it.productQuantity == "2" } }
     }
 
     @Test

@@ -74,9 +74,12 @@ class HomeTest {
             val products = byLabel.getValue(label)["value"].asJsonArray.map { it.asJsonObject }
             val names = listOf(R.id.newFirstProductName, R.id.newSecondProductName, R.id.newThirdProductName)
             val prices = listOf(R.id.newly_productSalePrice_1, R.id.newly_productSalePrice_2, R.id.newly_productSalePrice_3)
+            val struck = listOf(R.id.newly_productOriginalPrice_1, R.id.newly_productOriginalPrice_2, R.id.newly_productOriginalPrice_3)
             for (i in 0..2) {
                 assertEquals(products[i]["name"].asString, row.findViewById<TextView>(names[i]).text.toString())
                 assertEquals(price(products[i]), row.findViewById<TextView>(prices[i]).text.toString())
+                // The struck regular price shows only beside a sale price
+                assertEquals(if (products[i]["on_sale"].asString == "true") View.VISIBLE else View.GONE, row.findViewById<View>(struck[i]).visibility)
             }
         }
         // On sale: every sale product in the grid, with its price and the struck regular price

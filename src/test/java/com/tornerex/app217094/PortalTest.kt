@@ -2,6 +2,7 @@ package com.tornerex.app217094
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -126,6 +127,17 @@ class PortalTest {
         forgot.findViewById<Button>(R.id.forgetSendEmail).performClick()
         assertEquals("A password reset link has been sent to jane@example.com.", waitFor { ShadowToast.getTextOfLatestToast() })
         assertTrue(forgot.isFinishing)
+    }
+
+    @Test
+    fun forgotPasswordTellsWhenThePortalCannotBeReached() {
+        portalSignIn().findViewById<TextView>(R.id.portalForgotPassword).performClick()
+        val forgot = open(Portal_ForgetPassword_Activity::class.java, nextStarted())
+        server.stop()
+        forgot.findViewById<EditText>(R.id.emailforgot).setText("jane@example.com")
+        forgot.findViewById<Button>(R.id.forgetSendEmail).performClick()
+        assertEquals(forgot.getString(R.string.portal_forgot_failed), waitFor { ShadowToast.getTextOfLatestToast() })
+        assertEquals(View.GONE, forgot.findViewById<View>(R.id.progressBar).visibility)
     }
 
     @Test

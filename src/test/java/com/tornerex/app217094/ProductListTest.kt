@@ -121,19 +121,24 @@ class ProductListTest {
     }
 
     @Test
-    fun filteringByAColourKeepsOnlyThatColoursProducts() {
+    fun filteringByColoursAndASizeKeepsOnlyTheirProducts() {
         val (list, _) = open(clothing())
         list.findViewById<View>(R.id._filterTextView).performClick()
         val filter = Robolectric.buildActivity(CustomerFilterActivity::class.java, next()).setup().get()
         val rows = filter.findViewById<RecyclerView>(R.id.filter_recycler)
         waitFor { rows.adapter?.itemCount?.takeIf { it > 0 } }
         rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
-        val colours = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.filterName).text == "Color" }
-        val values = colours.findViewById<LinearLayout>(R.id.filterValues)
-        (0 until values.childCount).map { values.getChildAt(it) as CheckBox }.first { it.text == "White" }.performClick()
+        fun tick(attribute: String, value: String) {
+            val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.filterName).text == attribute }
+            val values = row.findViewById<LinearLayout>(R.id.filterValues)
+            (0 until values.childCount).map { values.getChildAt(it) as CheckBox }.first { it.text == value }.performClick()
+        }
+        // A colour ticked after the size joins the other colour, not the size
+        tick("Color", "White"); tick("Size", "S"); tick("Color", "Red")
         filter.findViewById<View>(R.id.applyFilter).performClick()
         // A filter without a sort choice orders by price, ascending
         val (_, names) = open(next())
-        assertEquals(serverNames("category=10&filter[pa_color]=White&orderby=price&order=asc"), names)
+        assertEquals(setOf("Oxford Shirt", "Summer Dress"), names.toSet())
+        assertEquals(serverNames("category=10&filter[pa_color]=White,Red&filter[pa_size]=S&orderby=price&order=asc"), names)
     }
 }
