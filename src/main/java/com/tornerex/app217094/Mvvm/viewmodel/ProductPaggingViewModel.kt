@@ -29,7 +29,7 @@ class ProductPaggingViewModel @Inject constructor(
      * Unfiltered product list, 20 items per page. It is cached in viewModelScope, so a new
      * collector does not restart paging.
      */
-    val getAllDogs: Flow<PagingData<ProductPaggingResonseModel>> = Pager(
+    val getAllProducts: Flow<PagingData<ProductPaggingResonseModel>> = Pager(
         PagingConfig(pageSize = 20, enablePlaceholders = false),
         pagingSourceFactory = { ProductPageSource(apiService) }
     ).flow
@@ -40,7 +40,7 @@ class ProductPaggingViewModel @Inject constructor(
      * Same page size, but backed by ProductPageSourceForFilter. Each stream keeps its own cache
      * and paging state.
      */
-    val getAllDogs1: Flow<PagingData<ProductPaggingResonseModel>> = Pager(
+    val getAllFilteredProducts: Flow<PagingData<ProductPaggingResonseModel>> = Pager(
         PagingConfig(pageSize = 20, enablePlaceholders = false),
         pagingSourceFactory = { ProductPageSourceForFilter(apiService) }
     ).flow

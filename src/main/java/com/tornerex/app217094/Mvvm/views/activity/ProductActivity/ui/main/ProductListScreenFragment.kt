@@ -1460,7 +1460,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
 
     /**
      * Picks one query mode: search keyword, then sectionName, then category. Each mode sets the
-     * bottom bars and sort bar visibility, writes finalUrl, and starts a collection of getAllDogs.
+     * bottom bars and sort bar visibility, writes finalUrl, and starts a collection of getAllProducts.
      * Every path calls requireView(), so this throws if the fragment has no view yet.
      */
     fun getViewAllProducts() {
@@ -1491,7 +1491,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
             // collector and launches a new one on lifecycleScope.
             productsJob?.cancel()
             productsJob = lifecycleScope.launchWhenStarted {
-                mainViewModel.getAllDogs.collectLatest {
+                mainViewModel.getAllProducts.collectLatest {
                     viewAllProductsPagingCollect(it, this@ProductListScreenFragment)
                 }
             }
@@ -1530,7 +1530,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                         )
                         productsJob?.cancel()
                         productsJob = lifecycleScope.launchWhenStarted {
-                            mainViewModel.getAllDogs.collectLatest {
+                            mainViewModel.getAllProducts.collectLatest {
                                 submitViewAllProducts2(it)
                             }
                         }
@@ -1552,7 +1552,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                             )
                         productsJob?.cancel()
                         productsJob = lifecycleScope.launchWhenStarted {
-                            mainViewModel.getAllDogs.collectLatest {
+                            mainViewModel.getAllProducts.collectLatest {
                                 submitViewAllProducts4(it)
                             }
                         }
@@ -1575,7 +1575,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                             )
                         productsJob?.cancel()
                         productsJob = lifecycleScope.launchWhenStarted {
-                            mainViewModel.getAllDogs.collectLatest {
+                            mainViewModel.getAllProducts.collectLatest {
                                 submitViewAllProducts3(it)
                             }
                         }
@@ -1618,7 +1618,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                 )
                 productsJob?.cancel()
                 productsJob = lifecycleScope.launchWhenStarted {
-                    mainViewModel.getAllDogs.collectLatest {
+                    mainViewModel.getAllProducts.collectLatest {
                         submitViewAllProducts5(it)
                     }
                 }
@@ -1798,7 +1798,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
 
                         // collectLatest drops an unfinished submit when newer paging data arrives,
                         // so only the newest result reaches the adapter.
-                        viewModel.getAllDogs1.collectLatest {
+                        viewModel.getAllFilteredProducts.collectLatest {
                                 it1 ->
                             pagginProductAdapter.submitData(it1)
                             _productProgress!!.visibility = View.GONE
@@ -1830,7 +1830,7 @@ class ProductListScreenFragment : Hilt_ProductListScreenFragment(), SearchItemCl
                 productsJob = lifecycleScope.launchWhenStarted {
 
 
-                    mainViewModel.getAllDogs1.collectLatest {
+                    mainViewModel.getAllFilteredProducts.collectLatest {
                             it1 ->
                         pagginProductAdapter.submitData(it1)
                         _productProgress!!.visibility = View.GONE

@@ -14,7 +14,7 @@ suspend fun setupFilterCollect(
 ) {
     // collectLatest cancels this block when newer paging data arrives, but a callback already
     // posted to the handler still runs.
-    mainViewModel.value.getAllDogs1.collectLatest {
+    mainViewModel.value.getAllFilteredProducts.collectLatest {
         val handler = Handler()
         // After a delay, clear the filter/sort selection and show either the list or the empty state
         handler.postDelayed({
