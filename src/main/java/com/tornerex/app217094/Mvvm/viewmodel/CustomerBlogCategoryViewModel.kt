@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 class CustomerBlogCategoryViewModel : ViewModel() {
     val customerCategoryRespnse = MutableLiveData<List<CustomerCategoryResponseModel>>()
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
 
@@ -39,7 +39,7 @@ class CustomerBlogCategoryViewModel : ViewModel() {
         // Kept in the composite so the request can be disposed together with the others it holds.
         disposable.addAll(
 
-            spellService.getCustomerBlogCatData(
+            amsServices.getCustomerBlogCatData(
                 NewSharedPreference.getInstance()
                     .getString(Constants.getAllBlogCategoryApi)
             )

@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 class CustomerCategoryViewModel : ViewModel() {
     val customerCategoryRespnse = MutableLiveData<List<CustomerCategoryResponseModel>>()
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
 
@@ -37,7 +37,7 @@ class CustomerCategoryViewModel : ViewModel() {
 
         disposable.addAll(
 
-            spellService.getCustomerMenuCatData(
+            amsServices.getCustomerMenuCatData(
                 NewSharedPreference.getInstance()
                     .getString(Constants.customerGetAllCategoryApi) + "?category="
             )

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CustomerChangePasswordViewModel :ViewModel() {
     val passwordResponse = MutableLiveData<CustomerChangePasswordResponse>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
@@ -42,7 +42,7 @@ class CustomerChangePasswordViewModel :ViewModel() {
         val body = CustomerChangePasswordRequest(oldPassword,newPass,confirmPass)
         loading.value = true;
         disposable.addAll(
-            spellService.changePassword(NewSharedPreference.getInstance().getString(Constants.getUserChangePasswordApi),body)
+            amsServices.changePassword(NewSharedPreference.getInstance().getString(Constants.getUserChangePasswordApi),body)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<CustomerChangePasswordResponse>(){

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CustomerCheckoutFieldsViewModel :ViewModel() {
     val checkoutFieldsResponse = MutableLiveData<CustomerCheckoutFields>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
@@ -39,7 +39,7 @@ class CustomerCheckoutFieldsViewModel :ViewModel() {
     private fun getCheckoutFieldsLists(value: String) {
         loading.value = true;
         disposable.addAll(
-            spellService.getCheckoutFields(NewSharedPreference.getInstance().getString(Constants.getCheckOutFieldApi))
+            amsServices.getCheckoutFields(NewSharedPreference.getInstance().getString(Constants.getCheckOutFieldApi))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<CustomerCheckoutFields>(){

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CustomerCountryDataViewModel : ViewModel() {
     val countryResponse = MutableLiveData<List<CustomerCountryDataResponse>>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
@@ -36,7 +36,7 @@ class CustomerCountryDataViewModel : ViewModel() {
     private fun countryData(value: String) {
         loading.value = true;
         disposable.addAll(
-            spellService.getCountryData(NewSharedPreference.getInstance().getString(Constants.getCountryApi))
+            amsServices.getCountryData(NewSharedPreference.getInstance().getString(Constants.getCountryApi))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<CustomerCountryDataResponse>>() {

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CustomerCreateOrderViewModel : ViewModel() {
     val createOrderResponse = MutableLiveData<CustomerCreateOrderResponse>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
@@ -50,7 +50,7 @@ class CustomerCreateOrderViewModel : ViewModel() {
     private fun getCreateOrderData(obj_ :JsonObject) {
         loading.value = true;
         disposable.addAll(
-            spellService.getCreateOrder(NewSharedPreference.getInstance().getString(Constants.getCreateOrderApi),obj_)
+            amsServices.getCreateOrder(NewSharedPreference.getInstance().getString(Constants.getCreateOrderApi),obj_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<CustomerCreateOrderResponse>(){
@@ -83,7 +83,7 @@ class CustomerCreateOrderViewModel : ViewModel() {
     private fun getCreateGuestOrderData(obj_: JsonObject) {
         loading.value = true;
         disposable.addAll(
-            spellService.getCreateGuestOrder(NewSharedPreference.getInstance().getString(Constants.getCreateGuestOrderApi),obj_)
+            amsServices.getCreateGuestOrder(NewSharedPreference.getInstance().getString(Constants.getCreateGuestOrderApi),obj_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<CustomerCreateOrderResponse>(){

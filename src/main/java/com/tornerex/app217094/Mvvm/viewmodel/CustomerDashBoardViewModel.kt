@@ -23,14 +23,14 @@ import io.reactivex.schedulers.Schedulers
 class CustomerDashBoardViewModel : ViewModel() {
     val dashBoardResponse = MutableLiveData<List<DashboardResponseModel>>()
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
 
     fun fetchDashBoardData() {
         loading.value = true
         disposable.add(
-            spellService.getDashboardData(
+            amsServices.getDashboardData(
                 NewSharedPreference.getInstance().getString(Constants.dashBoardApi)
             )
                 .subscribeOn(Schedulers.newThread())

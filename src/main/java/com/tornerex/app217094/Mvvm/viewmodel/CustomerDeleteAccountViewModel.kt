@@ -20,12 +20,12 @@ import io.reactivex.schedulers.Schedulers
 class CustomerDeleteAccountViewModel : ViewModel() {
     val deleteAccount = MutableLiveData<CustomerUserDetailsModel>()
     val deleteAccountError = MutableLiveData<Throwable>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
 
     fun fetchDeleteUser(s: String) {
         disposable.add(
-            spellService.getAccountDelete(s)
+            amsServices.getAccountDelete(s)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<CustomerUserDetailsModel>() {

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CustomerForgetPasswordViewModel : ViewModel() {
     val forgetResponse = MutableLiveData<ForgetResonse>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
@@ -28,7 +28,7 @@ class CustomerForgetPasswordViewModel : ViewModel() {
     fun _recoverPassword(email: String) {
         loading.value = true
         disposable.add(
-            spellService.getCustomerForgetPassword(
+            amsServices.getCustomerForgetPassword(
                 NewSharedPreference.getInstance().getString(Constants.customerForgetPasswordApi),
                 CustomerForgetPaaawordRequestModel(email)
             )

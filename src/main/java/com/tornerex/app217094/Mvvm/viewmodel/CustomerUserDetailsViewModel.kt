@@ -19,12 +19,12 @@ import io.reactivex.schedulers.Schedulers
  */
 class CustomerUserDetailsViewModel : ViewModel() {
     val userDetails = MutableLiveData<CustomerUserDetailsModel>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
 
     fun fetchUserDetails(s: String) {
         disposable.add(
-            spellService.getUserDetails(NewSharedPreference.getInstance().getString(Constants.getUserProfileApi))
+            amsServices.getUserDetails(NewSharedPreference.getInstance().getString(Constants.getUserProfileApi))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<CustomerUserDetailsModel>() {

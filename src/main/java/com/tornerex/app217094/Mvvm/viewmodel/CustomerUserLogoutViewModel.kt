@@ -23,13 +23,13 @@ class CustomerUserLogoutViewModel : ViewModel() {
     val logoutResponse = MutableLiveData<CustomerUserDetailsModel>()
     val loading = MutableLiveData<Boolean>()
     val defaultError = MutableLiveData<Boolean>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
 
     fun fetchLogoutData(s: String) {
         loading.value = true
         disposable.add(
-            spellService.getUserLogout(NewSharedPreference.getInstance().getString(Constants.logoutApi))
+            amsServices.getUserLogout(NewSharedPreference.getInstance().getString(Constants.logoutApi))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<CustomerUserDetailsModel>() {

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CustomerVerifyCartItemViewModel : ViewModel() {
     val verifyCartResponse = MutableLiveData<VerifyCartItem>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
@@ -28,7 +28,7 @@ class CustomerVerifyCartItemViewModel : ViewModel() {
     fun verifyCartItem(body: JsonObject) {
         loading.value = true
         disposable.add(
-            spellService.verifyCartItem(
+            amsServices.verifyCartItem(
                 NewSharedPreference.getInstance().getString(Constants.getVerifyCartItemApi),
                 body
             )

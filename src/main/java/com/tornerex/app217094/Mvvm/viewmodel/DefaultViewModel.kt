@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class DefaultViewModel : ViewModel() {
     val storeDataModel = MutableLiveData<DataStore>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
@@ -33,7 +33,7 @@ class DefaultViewModel : ViewModel() {
     fun defaultData() {
         loading.value = true
         disposable.add(
-            spellService.getDefaultData()
+            amsServices.getDefaultData()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<DataStore>() {

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 class GoogleLoginViewModel : ViewModel() {
 
     val passwordResponse = MutableLiveData<CustomerGoogleLoginResponse>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
@@ -42,7 +42,7 @@ class GoogleLoginViewModel : ViewModel() {
         // Assigning LiveData with value from the callbacks depends on that, because value must be
         // set on the main thread.
         disposable.addAll(
-            spellService.changeGoogleLogin(changePass)
+            amsServices.changeGoogleLogin(changePass)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<CustomerGoogleLoginResponse>() {

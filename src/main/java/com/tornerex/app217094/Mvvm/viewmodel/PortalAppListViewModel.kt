@@ -30,7 +30,7 @@ class PortalAppListViewModel : ViewModel() {
     val portalAppListSearchResponseModel = MutableLiveData<PortalAppListResponseModel>()
     val forgetPasswordDataModel = MutableLiveData<PortalForgetPasswordResponse>()
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
 
@@ -61,7 +61,7 @@ class PortalAppListViewModel : ViewModel() {
         val model = RequestAppListModel(_limit,_page,_portalSearc)
         loading.value = true
         disposable.addAll(
-            spellService.portalAppList(model)
+            amsServices.portalAppList(model)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<PortalAppListResponseModel>(){
@@ -92,7 +92,7 @@ class PortalAppListViewModel : ViewModel() {
         val model = RequestAppListModel(_limit,_page,_portalSearc)
         loading.value = true
         disposable.addAll(
-            spellService.checkportalAppList(model)
+            amsServices.checkportalAppList(model)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<PortalAppListCheckResponseModel>(){
@@ -122,7 +122,7 @@ class PortalAppListViewModel : ViewModel() {
         val model = RequestAppListModel(_limit,_page,_portalSearc)
         loading.value = true
         disposable.addAll(
-            spellService.portalAppList(model)
+            amsServices.portalAppList(model)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<PortalAppListResponseModel>(){

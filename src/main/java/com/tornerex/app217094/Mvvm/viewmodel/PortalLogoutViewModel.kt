@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 class PortalLogoutViewModel : ViewModel() {
 
     val logoutResponse = MutableLiveData<PortalLogoutResponse>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
@@ -37,7 +37,7 @@ class PortalLogoutViewModel : ViewModel() {
         // Set to true before the request. onSuccess and onError reset it to false.
         loading.value = true
         disposable.addAll(
-            spellService.portalLogout(object_)
+            amsServices.portalLogout(object_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<PortalLogoutResponse>() {

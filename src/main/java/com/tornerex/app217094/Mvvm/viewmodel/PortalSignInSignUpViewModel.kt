@@ -43,7 +43,7 @@ class PortalSignInSignUpViewModel : ViewModel(){
      * running after the screen that started them is gone.
      */
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
 
     /**
      * Set to true when a request starts and set to true again on success. Only onError sets it
@@ -129,7 +129,7 @@ class PortalSignInSignUpViewModel : ViewModel(){
         // subscribeOn(newThread) starts a fresh thread for each request. observeOn(mainThread) is
         // required because LiveData.value may only be set on the main thread.
         disposable.addAll(
-                spellService.portalGoogleSignUp(data)
+                amsServices.portalGoogleSignUp(data)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableSingleObserver<SignUpResponse>() {
@@ -184,7 +184,7 @@ class PortalSignInSignUpViewModel : ViewModel(){
 
         loading.value = true
         disposable.addAll(
-                spellService.portalFaceBookSignUp(data)
+                amsServices.portalFaceBookSignUp(data)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableSingleObserver<SignUpResponse>() {
@@ -219,7 +219,7 @@ class PortalSignInSignUpViewModel : ViewModel(){
 
         loading.value = true
         disposable.addAll(
-                spellService.portalSignIn(data)
+                amsServices.portalSignIn(data)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableSingleObserver<SignUpResponse>() {
@@ -252,7 +252,7 @@ class PortalSignInSignUpViewModel : ViewModel(){
 
         loading.value = true
         disposable.addAll(
-                spellService.checkportalSignIn(data)
+                amsServices.checkportalSignIn(data)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableSingleObserver<CheckSignUpResponse>() {
@@ -282,7 +282,7 @@ class PortalSignInSignUpViewModel : ViewModel(){
         val data = RequestSignUpModel(name,email,owner,password,user_ip,user_country)
 
         loading.value = true
-        disposable.addAll(spellService.portalSignUp(data)
+        disposable.addAll(amsServices.portalSignUp(data)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<SignUpResponse>() {
@@ -317,7 +317,7 @@ class PortalSignInSignUpViewModel : ViewModel(){
 
         loading.value = true
         disposable.addAll(
-                spellService.portalForgetPassword(data)
+                amsServices.portalForgetPassword(data)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableSingleObserver<PortalForgetPasswordResponse>() {

@@ -33,7 +33,7 @@ class ReviewSubmitViewModel : ViewModel(){
      * Never disposed in this class, so a pending submit outlives the screen.
      */
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
 
     val loading      = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
@@ -49,7 +49,7 @@ class ReviewSubmitViewModel : ViewModel(){
         // Set before subscribing, set to true again on success, and set to false only on error.
         loading.value = true
         disposable.addAll(
-                spellService.reviewSubmit(NewSharedPreference.getInstance().getString(Constants.getCustomerProductSubmitReviewApi),data)
+                amsServices.reviewSubmit(NewSharedPreference.getInstance().getString(Constants.getCustomerProductSubmitReviewApi),data)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableSingleObserver<SubmitReviewSubmitResponse>() {

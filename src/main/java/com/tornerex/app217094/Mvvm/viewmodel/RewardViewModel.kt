@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class RewardViewModel : ViewModel() {
     val _rewardRedeem = MutableLiveData<RewardRedeem>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
@@ -30,7 +30,7 @@ class RewardViewModel : ViewModel() {
     fun _reedemRewardData() {
         loading.value = true
         disposable.add(
-            spellService.getRedeemData(NewSharedPreference.getInstance().getString(Constants.customerRewardsSettingApi))
+            amsServices.getRedeemData(NewSharedPreference.getInstance().getString(Constants.customerRewardsSettingApi))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<RewardRedeem>() {
@@ -52,7 +52,7 @@ class RewardViewModel : ViewModel() {
     fun reedeemReward(body: JsonObject) {
         loading.value = true
         disposable.add(
-            spellService.reedeemReward(NewSharedPreference.getInstance().getString(Constants.getEffectiveDiscountApi), body)
+            amsServices.reedeemReward(NewSharedPreference.getInstance().getString(Constants.getEffectiveDiscountApi), body)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<RewardRedeemResponseModel>>() {

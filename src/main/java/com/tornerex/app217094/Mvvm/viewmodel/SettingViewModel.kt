@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class SettingViewModel : ViewModel() {
     val customerSettingModel = MutableLiveData<List<SettingResponse>>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
@@ -28,7 +28,7 @@ class SettingViewModel : ViewModel() {
     fun fetchSetingData() {
         loading.value = true
         disposable.add(
-            spellService.getSettingData(NewSharedPreference.getInstance().getString(Constants.getCustomerSettingApi))
+            amsServices.getSettingData(NewSharedPreference.getInstance().getString(Constants.getCustomerSettingApi))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<SettingResponse>>() {

@@ -28,7 +28,7 @@ class SideMenuViewModel : ViewModel() {
     @JvmField val customerSideMenuIncludeRespnse = MutableLiveData<List<CustomerSideMenuIncludeRespnse>>()
     @JvmField val loading = MutableLiveData<Boolean>()
     @JvmField val defaultLoadError = MutableLiveData<Boolean>()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
 
     fun getCustomeSideMenuResponseModel() = customeSideMenuResponseModel
@@ -39,17 +39,17 @@ class SideMenuViewModel : ViewModel() {
 
     /** menuValue is the query after "?", e.g. "menu_name=a, b". */
     fun menuLoadData(menuValue: String) =
-        load(spellService.getSideMenuData(menuValue), "_menuData", customeSideMenuResponseModel)
+        load(amsServices.getSideMenuData(menuValue), "_menuData", customeSideMenuResponseModel)
 
     /** s is appended to the all-categories route. */
     fun sideMenuCatgeGoryData(s: String) = load(
-        spellService.getSideMenuCatData(NewSharedPreference.getInstance().getString(Constants.customerGetAllCategoryApi) + s),
+        amsServices.getSideMenuCatData(NewSharedPreference.getInstance().getString(Constants.customerGetAllCategoryApi) + s),
         "_menuCategoryData", customerSideMenuCategoryRespnse
     )
 
     /** query is the include filter, e.g. "include[]=a&include[]=b&". */
     fun sideMenuIncludeData(query: String) =
-        load(spellService.getSideMenuPagesData(query), "_menuIncludeData", customerSideMenuIncludeRespnse)
+        load(amsServices.getSideMenuPagesData(query), "_menuIncludeData", customerSideMenuIncludeRespnse)
 
     private fun <T> load(call: Single<List<T>>, cacheKey: String, result: MutableLiveData<List<T>>) {
         loading.value = true

@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
  * iv_back = "yes" shows the back arrow).
  */
 class CustomerMyAddressFragment : Fragment() {
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -56,7 +56,7 @@ class CustomerMyAddressFragment : Fragment() {
         countries.fetchCountryData("countries")
 
         view.findViewById<Button>(R.id.saveAddress).setOnClickListener {
-            saveProfile(this, spellService, disposable,
+            saveProfile(this, amsServices, disposable,
                 CustomerEditProfileRequest(billing = billing.read(), shipping = shipping.read()), R.string.address_saved)
         }
     }

@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers
  * (argument iv_back = "yes" shows the back arrow) or hosted by CustomerMyProfileActivity.
  */
 class CustomerMyProfileFragment : Fragment() {
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     private lateinit var billing: CustomerAddressForm
 
@@ -76,7 +76,7 @@ class CustomerMyProfileFragment : Fragment() {
             } else if (!Patterns.EMAIL_ADDRESS.matcher(mail).matches()) {
                 Toast.makeText(requireContext(), R.string.valid_email, Toast.LENGTH_LONG).show()
             } else {
-                saveProfile(this, spellService, disposable, CustomerEditProfileRequest(firstName.text.toString().trim(),
+                saveProfile(this, amsServices, disposable, CustomerEditProfileRequest(firstName.text.toString().trim(),
                     lastName.text.toString().trim(), mail, billing = billing.read().apply { this.email = mail }), R.string.profile_saved)
             }
         }
@@ -100,11 +100,11 @@ internal fun Fragment.accountToolbar(view: View, title: Int) {
 }
 
 /** POSTs a profile edit on the profile route, then keeps the answer's name and e-mail or shows the store's message. */
-internal fun saveProfile(fragment: Fragment, spellService: AmsServices, disposable: CompositeDisposable, body: CustomerEditProfileRequest, done: Int) {
+internal fun saveProfile(fragment: Fragment, amsServices: AmsServices, disposable: CompositeDisposable, body: CustomerEditProfileRequest, done: Int) {
     val progress = fragment.requireView().findViewById<ProgressBar>(R.id.progress)
     progress.visibility = View.VISIBLE
     disposable.add(
-        spellService.sendProfileData(NewSharedPreference.getInstance().getString(Constants.getUserProfileApi), body)
+        amsServices.sendProfileData(NewSharedPreference.getInstance().getString(Constants.getUserProfileApi), body)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ user ->

@@ -58,7 +58,7 @@ import io.reactivex.schedulers.Schedulers
  * vouches for the account and the store's verify route signs that customer in.
  */
 class CustomerSigninFragment : Fragment() {
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     private var signUp = false
     private var googleAccount: GoogleSignInAccount? = null
@@ -128,9 +128,9 @@ class CustomerSigninFragment : Fragment() {
     private fun signIn(login: String, password: String, name: String) {
         val pref = NewSharedPreference.getInstance()
         val call = if (signUp) {
-            spellService.getCustomerRegister(pref.getString(Constants.getRegisterApi), CustomerRegisterRequestModel(name, login, password))
+            amsServices.getCustomerRegister(pref.getString(Constants.getRegisterApi), CustomerRegisterRequestModel(name, login, password))
         } else {
-            spellService.getCustomerLogin(pref.getString(Constants.getLoginApi), CustomerLoginRegisterRequestModel(login, password))
+            amsServices.getCustomerLogin(pref.getString(Constants.getLoginApi), CustomerLoginRegisterRequestModel(login, password))
         }
         signIn(login, call)
     }
@@ -173,7 +173,7 @@ class CustomerSigninFragment : Fragment() {
 
     /** The store signs in (or signs up) the customer a provider vouched for. */
     private fun socialSignIn(email: String, firstName: String, lastName: String, token: String) {
-        val call = spellService.getCustomerUserVerify(NewSharedPreference.getInstance().getString(Constants.getVerifyUserApi),
+        val call = amsServices.getCustomerUserVerify(NewSharedPreference.getInstance().getString(Constants.getVerifyUserApi),
             CustomerUserVerifyRequest(email, firstName, lastName, token))
         signIn(email, call)
     }
@@ -185,7 +185,7 @@ class CustomerSigninFragment : Fragment() {
         disposable.add(
             call.flatMap { user ->
                 // A store without the cookie route still signs in; its web views stay logged out
-                spellService.getAuthCookies(pref.getString(Constants.getUserAuthApi))
+                amsServices.getAuthCookies(pref.getString(Constants.getUserAuthApi))
                     .onErrorReturnItem(CustomerAuthCookiesResponse()).map { user to it }
             }
                 .subscribeOn(Schedulers.newThread())

@@ -18,7 +18,7 @@ class CustomPostViewModel: ViewModel() {
     val customPostResponseModel = MutableLiveData<BlogListResponseModel>()
     val pagesDataResponseModel = MutableLiveData<List<BlogListResponseModel>>()
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
 
     val loading = MutableLiveData<Boolean>()
     val errorLoading = MutableLiveData<Boolean>()
@@ -33,7 +33,7 @@ class CustomPostViewModel: ViewModel() {
         // thread and results return on the main thread, because MutableLiveData.value may only be
         // set from the main thread.
         disposable.addAll(
-            spellService.getCustomPostData(value_)
+            amsServices.getCustomPostData(value_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<BlogListResponseModel>() {

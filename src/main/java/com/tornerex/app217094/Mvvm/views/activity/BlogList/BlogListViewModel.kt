@@ -38,7 +38,7 @@ class BlogListViewModel : ViewModel() {
      * requests stay attached after the screen goes away.
      */
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
 
@@ -85,7 +85,7 @@ class BlogListViewModel : ViewModel() {
      */
     private fun FetchBlogData(value_: String){
         loading.value = true
-        disposable.addAll(spellService.getBlogData(value_)
+        disposable.addAll(amsServices.getBlogData(value_)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object :
@@ -104,7 +104,7 @@ class BlogListViewModel : ViewModel() {
 
     private fun FetchTaxonomyList(value_: String){
         loading.value = true
-        disposable.addAll(spellService.getTaxonomyList(value_)
+        disposable.addAll(amsServices.getTaxonomyList(value_)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object :
@@ -138,7 +138,7 @@ class BlogListViewModel : ViewModel() {
     }
     private fun FetchPagesList(value_: String){
         loading.value = true
-        disposable.addAll(spellService.getPagesListList1(value_)
+        disposable.addAll(amsServices.getPagesListList1(value_)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object :
@@ -166,7 +166,7 @@ class BlogListViewModel : ViewModel() {
     }
     private fun FetchPagesList1(value_: String){
         loading.value = true
-        disposable.addAll(spellService.getPagesListList(value_)
+        disposable.addAll(amsServices.getPagesListList(value_)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object :
@@ -197,7 +197,7 @@ class BlogListViewModel : ViewModel() {
      */
     private fun FetchSearchListData(value_: String){
         loading.value = true
-        disposable.addAll(spellService.getBottomSearchList(value_)
+        disposable.addAll(amsServices.getBottomSearchList(value_)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object :
@@ -225,7 +225,7 @@ class BlogListViewModel : ViewModel() {
 
     private fun FetchTaxonomyCategoryList(value_: String){
         loading.value = true
-        disposable.addAll(spellService.getTaxonomyCategoryList(value_)
+        disposable.addAll(amsServices.getTaxonomyCategoryList(value_)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object :
@@ -266,7 +266,7 @@ class BlogListViewModel : ViewModel() {
     private fun FetchBlogList(value: String) {
         loading.value = true
         disposable.addAll(
-            spellService.getBlogList(value)
+            amsServices.getBlogList(value)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
@@ -330,7 +330,7 @@ class BlogListViewModel : ViewModel() {
     private fun FetchBlogListScroll(value: String) {
         loading.value = true
         disposable.addAll(
-            spellService.getBlogList(value)
+            amsServices.getBlogList(value)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
@@ -389,7 +389,7 @@ class BlogListViewModel : ViewModel() {
     private fun RelatedBlogList(value: String) {
         loading.value = true
         disposable.addAll(
-            spellService.getRelatedBlogList(value)
+            amsServices.getRelatedBlogList(value)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 class PageDetailsViewModel : ViewModel() {
     val pagesDataResponseModel = MutableLiveData<List<BlogListResponseModel>>()
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
     val loading = MutableLiveData<Boolean>()
     val loadError = MutableLiveData<Boolean>()
 
@@ -46,7 +46,7 @@ class PageDetailsViewModel : ViewModel() {
 
         // Subscriptions are kept in the CompositeDisposable, so they can be disposed together.
         disposable.addAll(
-            spellService.getPageData_(value_)
+            amsServices.getPageData_(value_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {
@@ -77,7 +77,7 @@ class PageDetailsViewModel : ViewModel() {
         loading.value = true
 
         disposable.addAll(
-            spellService.getPageData(value_)
+            amsServices.getPageData(value_)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<BlogListResponseModel>>() {

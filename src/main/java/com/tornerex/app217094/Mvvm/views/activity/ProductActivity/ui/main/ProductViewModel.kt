@@ -23,12 +23,12 @@ class ProductViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
     val defaultLoadError = MutableLiveData<Boolean>()
     private val disposable = CompositeDisposable()
-    private val spellService = AmsServices()
+    private val amsServices = AmsServices()
 
     fun fetchSearchPortalAppList(s: String) {
         loading.value = true
         disposable.add(
-            spellService.getProductFromBotttomList(s)
+            amsServices.getProductFromBotttomList(s)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<ProductResonseModel>>() {
