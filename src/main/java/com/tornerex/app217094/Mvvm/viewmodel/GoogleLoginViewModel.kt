@@ -16,11 +16,11 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Exposes one Google token login call through LiveData. Every call is added to one
- * CompositeDisposable, so overlapping calls all run and each success overwrites passwordResponse.
+ * CompositeDisposable, so overlapping calls all run and each success overwrites googleLoginResponse.
  */
 class GoogleLoginViewModel : ViewModel() {
 
-    val passwordResponse = MutableLiveData<CustomerGoogleLoginResponse>()
+    val googleLoginResponse = MutableLiveData<CustomerGoogleLoginResponse>()
     private val amsServices = AmsServices()
     private val disposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
@@ -29,12 +29,12 @@ class GoogleLoginViewModel : ViewModel() {
 
     fun fetchGoogleLogin(grant_type: String,google_token: String,_clientType: String,_clientScret:String,_redirectUrl: String)
     {
-        changePass(grant_type,google_token,_clientType,_clientScret,_redirectUrl)
+        googleLogin(grant_type,google_token,_clientType,_clientScret,_redirectUrl)
     }
 
-    private fun changePass(grant_type: String,google_token: String,_clientType: String,_clientScret:String,_redirectUrl: String)
+    private fun googleLogin(grant_type: String,google_token: String,_clientType: String,_clientScret:String,_redirectUrl: String)
     {
-        val changePass = CustomerGoogleLogInRequest(grant_type,google_token,_clientType,_clientScret,_redirectUrl)
+        val request = CustomerGoogleLogInRequest(grant_type,google_token,_clientType,_clientScret,_redirectUrl)
         // Set before subscribing, so observers see true while the request is in flight. Success
         // and failure both put it back to false.
         loading.value = true
@@ -42,7 +42,7 @@ class GoogleLoginViewModel : ViewModel() {
         // Assigning LiveData with value from the callbacks depends on that, because value must be
         // set on the main thread.
         disposable.addAll(
-            amsServices.changeGoogleLogin(changePass)
+            amsServices.changeGoogleLogin(request)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<CustomerGoogleLoginResponse>() {
@@ -50,7 +50,7 @@ class GoogleLoginViewModel : ViewModel() {
                     // Exceptions thrown by observers during the LiveData assignment are caught
                     // here and only logged, so they never reach onError.
                     try {
-                        passwordResponse.value = t
+                        googleLoginResponse.value = t
                         loading.value = false
                         Log.e("ChangePassApi", "hit")
                     } catch (e: Exception) {
@@ -58,7 +58,7 @@ class GoogleLoginViewModel : ViewModel() {
                     }
                 }
 
-                // Failure only clears loading and logs. Neither error nor passwordResponse is
+                // Failure only clears loading and logs. Neither error nor googleLoginResponse is
                 // touched.
                 override fun onError(e: Throwable) {
                     loading.value = false

@@ -146,7 +146,7 @@ class CustomerSigninFragment : Fragment() {
             wacApp.mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(), options)
             googleSignIn.launch(wacApp.mGoogleSignInClient!!.signInIntent)
         }
-        ViewModelProvider(this).get(GoogleLoginViewModel::class.java).passwordResponse.observe(viewLifecycleOwner) { token ->
+        ViewModelProvider(this).get(GoogleLoginViewModel::class.java).googleLoginResponse.observe(viewLifecycleOwner) { token ->
             googleAccount?.let { socialSignIn(it.email.orEmpty(), it.givenName.orEmpty(), it.familyName.orEmpty(), token.access_token.orEmpty()) }
         }
 
