@@ -919,7 +919,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
     private fun observeSearchListData(s: String) {
 
         viewModelPost.fetchSearchList(s)
-        viewModelPost.searchListResponseModel.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.searchListResponseModel.observe(requireActivity()) {
 
             try {
                 customerbottomSearchListAdapter!!.updateAppList(it)
@@ -929,11 +929,11 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
             }
 
         }
-        viewModelPost.defaultLoadError.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.defaultLoadError.observe(requireActivity()) {
         }
-        viewModelPost.loading.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.loading.observe(requireActivity()) {
         }
-        viewModelPost.searchListResponseModel.observe(requireActivity() as LifecycleOwner) {
+        viewModelPost.searchListResponseModel.observe(requireActivity()) {
 
             try {
                 mprogress!!.hide()
@@ -1032,7 +1032,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
     ) {
 
         viewModel.categoryLoadData()
-        viewModel.customerCategoryRespnse.observe(requireActivity() as LifecycleOwner) {
+        viewModel.customerCategoryRespnse.observe(requireActivity()) {
 
             try {
                 if (it != null) {
@@ -1043,13 +1043,13 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
             }
 
         }
-        viewModel.defaultLoadError.observe(requireActivity() as LifecycleOwner) {
+        viewModel.defaultLoadError.observe(requireActivity()) {
         }
-        viewModel.loading.observe(requireActivity() as LifecycleOwner) {
+        viewModel.loading.observe(requireActivity()) {
             if (false == (it)) {
             }
         }
-        viewModel.customerCategoryRespnse.observe(requireActivity() as LifecycleOwner) {
+        viewModel.customerCategoryRespnse.observe(requireActivity()) {
 
             try {
                 if (_postRecyclerView != null) {

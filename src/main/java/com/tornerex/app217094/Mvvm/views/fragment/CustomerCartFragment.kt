@@ -214,7 +214,6 @@ class CustomerCartFragment : Fragment(), View.OnClickListener, CustomerCartPrese
     var cartproductverify: ArrayList<VerifyCartItem> = ArrayList()
     private val cartTableDisposables = CompositeDisposable()
 
-    // Only in .8
     private lateinit var textRewardPoint: TextView
     private lateinit var textDeliveryPickupDesc: TextView
     private lateinit var relativeChooseDelivery: RelativeLayout
