@@ -105,14 +105,21 @@ class CouponAndRewardTest {
     fun couponLowersTheTotalAndRemovingItRestoresIt() {
         signIn("customer/login", """{"username":"jane","password":"secret123"}""")
         val controller = cart()
-        val main = controller.get()
 
-        main.findViewById<View>(R.id._applyCoupon).performClick()
+        controller.get().findViewById<View>(R.id._imageRemoveCoupon).performClick()
+        // Rebuilt after a rotation, the remove alert closes, the apply alert stays
+        controller.recreate()
+        assertEquals(null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
+        controller.get().navigationView!!.selectedItemId = R.id.action_category
+        waitFor { controller.get().findViewById<View>(R.id._applyCoupon) }.performClick()
+        controller.recreate()
         latestDialog().findViewById<Button>(R.id._btnOk).performClick()
         runStarted(CustomerCouponActivity::class.java, controller) { screen ->
             screen.findViewById<EditText>(R.id._editCoupon).setText("SAVE10")
             screen.findViewById<View>(R.id._btnApplyCoupon).performClick()
         }
+        val main = controller.get()
+        main.navigationView!!.selectedItemId = R.id.action_category   // the rebuilt shell opened Home
         // save10: 10 % off the store's 184.00
         assertEquals("$165.60", waitFor { total(main).takeIf { it == "$165.60" } })
         assertEquals("-$18.40", main.findViewById<TextView>(R.id._discountAmount).text.toString())

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The category tab's levels against the replacement store: a category with children drills down, a leaf lists its products. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +72,18 @@ class ProductCategoryTest {
         val list = waitFor { main.supportFragmentManager.findFragmentById(R.id.homeContainer) as? ProductListScreenFragment }
         val names = waitFor { list.pagginProductAdapter.snapshot().items.takeIf { it.isNotEmpty() } }.map { it.name!! }
         assertEquals(setOf("Summer Dress", "Evening Dress"), names.toSet())
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")   // all six rows laid out
+    fun aSixthSubcategoryWithChildrenOpensItsLevel() {
+        val main = openShell()
+        main.findViewById<android.view.View>(R.id.action_search).performClick()
+        val top = level(main)
+        tap(main, "Home")
+        val second = level(main, top)
+        assertEquals(listOf("Kitchen", "Decor", "Lighting", "Bath", "Garden", "Outdoor"), second)
+        tap(main, "Outdoor")
+        assertEquals(listOf("Patio"), level(main, second))
     }
 }

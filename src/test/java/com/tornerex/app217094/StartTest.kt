@@ -69,6 +69,18 @@ class StartTest {
     }
 
     @Test
+    fun anEndpointWhoseV2RouteIsOffIsJoinedToTheV1Base() {
+        val splash = Robolectric.buildActivity(SplashMvvm::class.java).setup().get()
+        nextStarted()
+        val store = NewSharedPreference.getInstance().selectedNewStore!!
+        store.api_v1_baseurl = "https://store.example/v1"
+        store.api_version_info.api_ams_wc_login.v2_status = 0
+        NewMainActivity.onStoreSettings(splash, store)
+        assertEquals("https://store.example/v1/customer/login", NewSharedPreference.getInstance().getString(Constants.getLoginApi))
+        assertTrue(NewSharedPreference.getInstance().getString(Constants.getRegisterApi).startsWith(server.baseUrl))
+    }
+
+    @Test
     fun aStoreAnsweringHttp420ShowsTheErrorDialog() {
         val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         refusing.createContext("/") { ex ->

@@ -53,6 +53,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Tag
 import retrofit2.http.Url
 
 interface AmsApi {
@@ -141,17 +142,17 @@ interface AmsApi {
 
     @GET("products/all-categories")
     fun getCustomerCategorySideData(
-        @Body
+        @Tag
         requestSideMenuModel: RequestSideMenuModel,
     ): Single<List<CustomerSideMenuCategoryRespnse>>
 
 
     /**
-     * Same method, path, body and result type as getCustomerCategorySideData.
+     * Same method, path, tag and result type as getCustomerCategorySideData.
      */
     @GET("products/all-categories")
     fun getProductList(
-        @Body
+        @Tag
         requestSideMenuModel: RequestSideMenuModel,
     ): Single<List<CustomerSideMenuCategoryRespnse>>
 

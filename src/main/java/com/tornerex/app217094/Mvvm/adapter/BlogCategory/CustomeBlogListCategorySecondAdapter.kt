@@ -14,8 +14,8 @@ import com.tornerex.app217094.Mvvm.presenter.CategoryClickMethod
 import com.tornerex.app217094.R
 
 /**
- * Second-level categories (the children of one top-level category). A tap reports the category's term_id and name; position 5 marks a leaf (open its
- * products), any other position is the row's index (open its children).
+ * Second-level categories (the children of one top-level category). A tap reports the category's term_id and name; type 5 marks a leaf (open its
+ * products), type 0 one with children, and position is the row's index (for opening its children).
  */
 class CustomeBlogListCategorySecondAdapter(
     var listCities: MutableList<CustomerCategoryResponseModel.Childrens?>,
@@ -40,7 +40,7 @@ class CustomeBlogListCategorySecondAdapter(
         val item = listCities[position]!!
         holder._categoryName.text = Html.fromHtml(item.name.orEmpty())
         holder.itemView.setOnClickListener {
-            categoryClickMethod._categoryClickMethod(item.term_id ?: 0, item.name.orEmpty(), 0, if (item.childrens.isNullOrEmpty()) 5 else position)
+            categoryClickMethod._categoryClickMethod(item.term_id ?: 0, item.name.orEmpty(), if (item.childrens.isNullOrEmpty()) 5 else 0, position)
         }
     }
 

@@ -131,8 +131,8 @@ class DashBoardBannerTextAdapter(
                                     holder.mapAddress?.visibility = View.VISIBLE
                                 }else{
                                     // With 16 entries the record is at index 10, but only when
-                                    // entry 0 reads "Website" and entry 5 reads "Store".
-                                    if (listCities[position].value?.size == 16 && (listCities[position].value!![0].toString() == "Website") && (listCities[position].value!![5].toString() == "Store") ){
+                                    // entry 0 reads "Us" and entry 5 reads "Store".
+                                    if (listCities[position].value?.size == 16 && (listCities[position].value!![0].toString() == "Us") && (listCities[position].value!![5].toString() == "Store") ){
                                         holder.storeName?.text = listCities[position].value!![10]!!.storeTitle!!.toString()
                                         holder.storeTitle?.text = listCities[position].value!![10]!!.storeTitle!!.toString()
                                         holder.textAddress?.text = listCities[position].value!![10]!!.address!!.toString()

@@ -15,7 +15,7 @@ import com.tornerex.app217094.R
 
 /**
  * Third-level categories (the children of the second-level category at position). They have no
- * children of their own, so a tap reports the category's term_id and name as a leaf (position 5:
+ * children of their own, so a tap reports the category's term_id and name as a leaf (type 5:
  * open its products).
  */
 class CustomeProductListThirdFirstAdapter(
@@ -41,7 +41,7 @@ class CustomeProductListThirdFirstAdapter(
         val item = listCities[position]
         holder._categoryName.text = Html.fromHtml(item.name.orEmpty())
         holder.itemView.setOnClickListener {
-            categoryClickMethod._categoryClickMethod(item.term_id ?: 0, item.name.orEmpty(), 0, 5)
+            categoryClickMethod._categoryClickMethod(item.term_id ?: 0, item.name.orEmpty(), 5, 5)
         }
     }
 

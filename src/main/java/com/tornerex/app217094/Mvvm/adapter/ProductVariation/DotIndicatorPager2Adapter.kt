@@ -76,15 +76,15 @@ class DotIndicatorPager2Adapter(
             }
         }
 
-        // "1000" loads the image at this position; otherwise string is the index of the image to load
+        // "1000" loads the image at this position, "999" has loaded it into the zoomable view above;
+        // otherwise string is the index of the image to load
         if (string == "1000") {
             Glide.with(context).load(arrData?.get(position).toString()).centerInside()
                 .placeholder(R.drawable.defaultimage).error(R.drawable.active_dotdetails)
                 .into(holder.card_view)
-        } else {
-            // Any string other than "1000" must parse as a valid index into arrData, or parsing or
-            // lookup throws here. For example, "2" makes every page show the third image; "999"
-            // also takes this path, so it needs at least 1000 images.
+        } else if (string != "999") {
+            // Any other string must parse as a valid index into arrData, or parsing or lookup
+            // throws here. For example, "2" makes every page show the third image.
             Glide.with(context).load(arrData?.get(Integer.parseInt(string)).toString())
                 .centerInside().placeholder(R.drawable.defaultimage).error(R.drawable.defaultimage)
                 .into(holder.card_view)

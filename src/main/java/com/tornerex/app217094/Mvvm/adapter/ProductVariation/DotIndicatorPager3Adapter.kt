@@ -62,12 +62,12 @@ class DotIndicatorPager3Adapter(
             }
         }
 
-        // "1000" loads the image at this position, any other value is used as an index into arrData
+        // "1000" and "999" load the image at this position, any other value is used as an index into arrData
         if (string != "1000") {
-            // The whole string is parsed as an index, so every page shows the same image (e.g. "2"
-            // shows arrData[2] on all pages). A non-numeric value throws NumberFormatException and
-            // an out-of-range one throws IndexOutOfBoundsException.
-            Glide.with(context).load(arrData?.get(string.toInt()).toString())
+            // Other than "999", the whole string is parsed as an index, so every page shows the same
+            // image (e.g. "2" shows arrData[2] on all pages). A non-numeric value throws
+            // NumberFormatException and an out-of-range one throws IndexOutOfBoundsException.
+            Glide.with(context).load(arrData?.get(if (string == "999") position else string.toInt()).toString())
                 .centerInside().placeholder(R.drawable.defaultimage).error(R.drawable.defaultimage)
                 .into(if (string == "999") holder.card_view else holder.myZoomageView)
         } else {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.tornerex.app217094.Mvvm.utils.Constants
@@ -22,13 +23,18 @@ import java.util.Locale
  * OK, opens the coupon screen with that amount. An empty title or message keeps the dialog's own
  * words. AlertCartCouponDialog, the name the cart uses with the custom checkout, is this dialog.
  */
-class AlertCouponCartDialog(
-    private val act: Activity,
-    private val title: String,
-    private val message: String,
-    private val okText: String,
-    private val priceIncludeOrExclude: String
-) : DialogFragment() {
+class AlertCouponCartDialog() : DialogFragment() {
+
+    /** The words go into the arguments, so the alert the system shows again after rotation keeps them. */
+    constructor(act: Activity, title: String, message: String, okText: String, priceIncludeOrExclude: String) : this() {
+        arguments = bundleOf("title" to title, "message" to message, "okText" to okText, "priceIncludeOrExclude" to priceIncludeOrExclude)
+    }
+
+    private val act get() = requireActivity()
+    private val title get() = requireArguments().getString("title").orEmpty()
+    private val message get() = requireArguments().getString("message").orEmpty()
+    private val okText get() = requireArguments().getString("okText").orEmpty()
+    private val priceIncludeOrExclude get() = requireArguments().getString("priceIncludeOrExclude").orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_alert_coupon, container, false)

@@ -877,9 +877,9 @@ class CustomerBlogCategoryFragment : Fragment(), CategoryClickMethod {
         type: Int,
         position: Int,
     ) {
-        // Position 5 opens the post pager inside homeContainer in this activity. Any other
-        // position starts the first-level category activity, and the ids are passed as strings.
-        if (position == 5) {
+        // Type 5 opens the post pager inside homeContainer in this activity. Any other
+        // type starts the first-level category activity, and the ids are passed as strings.
+        if (type == 5) {
 
             try {
                 // These shared keys are cleared first so that the next screen does not pick up a

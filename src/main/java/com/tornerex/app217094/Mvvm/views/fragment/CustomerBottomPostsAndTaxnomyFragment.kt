@@ -1085,7 +1085,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
     }
 
     /**
-     * Position 5 opens the blog list for the category id directly. Every other position opens the
+     * Type 5 opens the blog list for the category id directly. Every other type opens the
      * first-level category screen, with all values passed as strings.
      */
     override fun _categoryClickMethod(
@@ -1096,7 +1096,7 @@ class CustomerBottomPostsAndTaxnomyFragment : Fragment(), BlogClickInterface,
     ) {
 
 
-        if (position == 5) {
+        if (type == 5) {
             val intent = Intent(context, CustomerBlogListActivity::class.java)
             val extra = Bundle()
             extra.putString(Constants.SECTION_NAME, name)

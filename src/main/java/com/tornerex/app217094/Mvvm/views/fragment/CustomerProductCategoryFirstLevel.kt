@@ -341,9 +341,9 @@ class CustomerProductCategoryFirstLevel: Fragment(),CategoryClickMethod {
     }
 
     override fun _categoryClickMethod(value: Int, name: String, type: Int, position: Int) {
-        // Position 5 opens the product list for the category; any other position opens the next
+        // Type 5 opens the product list for the category; any other type opens the next
         // category level.
-        if(position==5) {
+        if(type==5) {
             try {
                 val bundle2 = Bundle()
                 bundle2.putString(Constants.TITLE, name.toString())

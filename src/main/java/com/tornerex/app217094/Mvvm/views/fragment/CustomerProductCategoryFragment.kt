@@ -48,15 +48,15 @@ class CustomerProductCategoryFragment : Fragment(), CategoryClickMethod {
     }
 
     /**
-     * Position 5 (a leaf) opens ProductListScreenFragment with {TITLE, CATEGORY_ID, SECTION_NAME};
-     * any other position opens CustomerProductCategoryFirstLevel with {name, value} (its children).
+     * Type 5 (a leaf) opens ProductListScreenFragment with {TITLE, CATEGORY_ID, SECTION_NAME};
+     * any other type opens CustomerProductCategoryFirstLevel with {name, value} (its children).
      * "isBottom" "2" makes the product list read its arguments and return to this tab on back.
      */
     override fun _categoryClickMethod(value: Int, name: String, type: Int, position: Int) {
         NewSharedPreference.getInstance().putString("isBottom", "2")
         val bundle = Bundle()
         val fragment: Fragment
-        if (position == 5) {
+        if (type == 5) {
             bundle.putString(Constants.TITLE, name)
             bundle.putInt(Constants.CATEGORY_ID, value)
             bundle.putString(Constants.SECTION_NAME, "")

@@ -399,12 +399,12 @@ class CustomerProductCategorySecondLevel : Fragment(), CategoryClickMethod {
     }
 
     /**
-     * Position 5 opens the product list for the category inside homeContainer and sets "isBottom"
-     * to "3". Any other position opens the next category level as an activity, passing every value
+     * Type 5 opens the product list for the category inside homeContainer and sets "isBottom"
+     * to "3". Any other type opens the next category level as an activity, passing every value
      * as a string, the same way this fragment reads its own arguments.
      */
     override fun _categoryClickMethod(value: Int, name: String, type: Int, position: Int) {
-        if (position == 5) {
+        if (type == 5) {
             try {
                 NewSharedPreference.getInstance()
                     .putString("isBottom", "3")

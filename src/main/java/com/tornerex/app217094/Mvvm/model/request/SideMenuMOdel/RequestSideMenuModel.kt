@@ -1,6 +1,6 @@
 package com.tornerex.app217094.Mvvm.model.request.SideMenuMOdel
 
 /**
- * Body of the side-menu category requests.
+ * Tag of the side-menu category requests (a GET carries no body).
  */
 class RequestSideMenuModel

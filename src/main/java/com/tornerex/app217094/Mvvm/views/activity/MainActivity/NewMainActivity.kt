@@ -1017,24 +1017,24 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                         } else {
                             if (store.api_version_info?.api_ams_wc_login!!.v1_status != null && store.api_version_info?.api_ams_wc_login!!.v1_status == 1) {
                                 if (store.api_version_info.api_ams_wc_login.v1_route != "") {
-                                    // Even this v1 fallback inside the v2 branch is joined to
-                                    // apiV2Url, not apiV1Url.
+                                    // This v1 fallback inside the v2 branch is joined to
+                                    // apiV1Url, where v1 routes live.
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getLoginApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_login!!.v1_route
                                     )
                                 }
                             }
                         }
                     } else {
-                        // When v2 is off for this endpoint, its v1 route is still prefixed with
-                        // apiV2Url.
+                        // When v2 is off for this endpoint, its v1 route is prefixed with
+                        // apiV1Url.
                         if (store.api_version_info?.api_ams_wc_login!!.v1_status != null && store.api_version_info?.api_ams_wc_login!!.v1_status == 1) {
                             if (store.api_version_info?.api_ams_wc_login!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getLoginApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_login!!.v1_route
                                 )
                             }
@@ -1055,7 +1055,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_register!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getRegisterApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_register!!.v1_route
                                     )
                                 }
@@ -1066,7 +1066,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_register!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getRegisterApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_register!!.v1_route
                                 )
                             }
@@ -1086,7 +1086,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_async_dashboard!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.dashBoardApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_async_dashboard!!.v1_route
                                     )
                                 }
@@ -1097,7 +1097,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_async_dashboard!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.dashBoardApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_async_dashboard!!.v1_route
                                 )
                             }
@@ -1117,7 +1117,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_countries!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCountryApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_countries!!.v1_route
                                     )
                                 }
@@ -1128,7 +1128,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_countries!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCountryApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_countries!!.v1_route
                                 )
                             }
@@ -1148,7 +1148,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_payment_gateways!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getPaymentGateWayApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_payment_gateways!!.v1_route
                                     )
                                 }
@@ -1159,7 +1159,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_payment_gateways!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getPaymentGateWayApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_payment_gateways!!.v1_route
                                 )
                             }
@@ -1179,7 +1179,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_all_settings!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCustomerSettingApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_all_settings!!.v1_route
                                     )
                                 }
@@ -1190,7 +1190,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_all_settings!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCustomerSettingApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_all_settings!!.v1_route
                                 )
                             }
@@ -1210,7 +1210,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_applicable_shipping_method!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getApplicableShippingApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_applicable_shipping_method!!.v1_route
                                     )
                                 }
@@ -1221,7 +1221,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_applicable_shipping_method!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getApplicableShippingApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_applicable_shipping_method!!.v1_route
                                 )
                             }
@@ -1241,7 +1241,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_post_verify_cart_items!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getVerifyCartItemApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_post_verify_cart_items!!.v1_route
                                     )
                                 }
@@ -1252,7 +1252,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_post_verify_cart_items!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getVerifyCartItemApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_post_verify_cart_items!!.v1_route
                                 )
                             }
@@ -1272,7 +1272,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_order_details!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getOrderDetailsApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_order_details!!.v1_route
                                     )
                                 }
@@ -1283,7 +1283,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_order_details!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getOrderDetailsApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_order_details!!.v1_route
                                 )
                             }
@@ -1304,7 +1304,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_post_create_guest_order!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCreateGuestOrderApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_post_create_guest_order!!.v1_route
                                     )
                                 }
@@ -1315,7 +1315,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_post_create_guest_order!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCreateGuestOrderApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_post_create_guest_order!!.v1_route
                                 )
                             }
@@ -1335,7 +1335,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_post_create_order!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCreateOrderApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_post_create_order!!.v1_route
                                     )
                                 }
@@ -1346,7 +1346,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_post_create_order!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCreateOrderApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_post_create_order!!.v1_route
                                 )
                             }
@@ -1368,7 +1368,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_orders!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getMyOrderApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_orders!!.v1_route
                                     )
                                 }
@@ -1379,7 +1379,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_orders!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getMyOrderApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_orders!!.v1_route
                                 )
                             }
@@ -1399,7 +1399,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_coupon!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.couponApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_coupon!!.v1_route
                                     )
                                 }
@@ -1410,7 +1410,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_coupon!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.couponApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_coupon!!.v1_route
                                 )
                             }
@@ -1431,7 +1431,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_menu!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.customerSideMenuApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_menu!!.v1_route
                                     )
                                 }
@@ -1442,7 +1442,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_menu!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.customerSideMenuApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_menu!!.v1_route
                                 )
                             }
@@ -1462,7 +1462,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_all_categories!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.customerGetAllCategoryApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_all_categories!!.v1_route
                                     )
                                 }
@@ -1473,7 +1473,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_all_categories!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.customerGetAllCategoryApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_all_categories!!.v1_route
                                 )
                             }
@@ -1493,7 +1493,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_blogs!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getBlogsApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_blogs!!.v1_route
                                     )
                                 }
@@ -1504,7 +1504,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_blogs!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getBlogsApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_blogs!!.v1_route
                                 )
                             }
@@ -1525,7 +1525,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_pages!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getPagesApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_pages!!.v1_route
                                     )
                                 }
@@ -1536,7 +1536,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_pages!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getPagesApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_pages!!.v1_route
                                 )
                             }
@@ -1557,7 +1557,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_pages!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.customerSideMenuPagesApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_pages!!.v1_route
                                     )
                                 }
@@ -1568,7 +1568,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_pages!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.customerSideMenuPagesApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_pages!!.v1_route
                                 )
                             }
@@ -1588,7 +1588,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_all_blog_categories!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getAllBlogCategoryApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_all_blog_categories!!.v1_route
                                     )
                                 }
@@ -1599,7 +1599,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_all_blog_categories!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getAllBlogCategoryApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_all_blog_categories!!.v1_route
                                 )
                             }
@@ -1621,7 +1621,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_pr_settings!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.customerRewardsSettingApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_pr_settings!!.v1_route
                                     )
                                 }
@@ -1632,7 +1632,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_pr_settings!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.customerRewardsSettingApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_pr_settings!!.v1_route
                                 )
                             }
@@ -1652,7 +1652,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_pr_effective_discount!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getEffectiveDiscountApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_pr_effective_discount!!.v1_route
                                     )
                                 }
@@ -1663,7 +1663,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_pr_effective_discount!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getEffectiveDiscountApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_pr_effective_discount!!.v1_route
                                 )
                             }
@@ -1683,7 +1683,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_custom_posts!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCustomPostApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_custom_posts!!.v1_route
                                     )
                                 }
@@ -1694,7 +1694,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_custom_posts!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCustomPostApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_custom_posts!!.v1_route
                                 )
                             }
@@ -1715,7 +1715,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_custom_post_details!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCustomPostDetailsApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_custom_post_details!!.v1_route
                                     )
                                 }
@@ -1726,7 +1726,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_custom_post_details!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCustomPostDetailsApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_custom_post_details!!.v1_route
                                 )
                             }
@@ -1747,7 +1747,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_verify_user!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getVerifyUserApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_verify_user!!.v1_route
                                     )
                                 }
@@ -1758,7 +1758,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_verify_user!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getVerifyUserApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_verify_user!!.v1_route
                                 )
                             }
@@ -1779,7 +1779,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_user_profile!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getUserProfileApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_user_profile!!.v1_route
                                     )
                                 }
@@ -1790,7 +1790,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_user_profile!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getUserProfileApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_user_profile!!.v1_route
                                 )
                             }
@@ -1811,7 +1811,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_user_profile!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getUserProfileDetailsApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_user_profile!!.v1_route
                                     )
                                 }
@@ -1822,7 +1822,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_user_profile!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getUserProfileDetailsApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_user_profile!!.v1_route
                                 )
                             }
@@ -1842,7 +1842,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_user_auth_cookies!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getUserAuthApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_user_auth_cookies!!.v1_route
                                     )
                                 }
@@ -1853,7 +1853,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_user_auth_cookies!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getUserAuthApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_user_auth_cookies!!.v1_route
                                 )
                             }
@@ -1873,7 +1873,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_post_user_profile_change_password!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getUserChangePasswordApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_post_user_profile_change_password!!.v1_route
                                     )
                                 }
@@ -1884,7 +1884,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_post_user_profile_change_password!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getUserChangePasswordApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_post_user_profile_change_password!!.v1_route
                                 )
                             }
@@ -1904,7 +1904,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_logout!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.logoutApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_logout!!.v1_route
                                     )
                                 }
@@ -1915,7 +1915,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_logout!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.logoutApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_logout!!.v1_route
                                 )
                             }
@@ -1935,7 +1935,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_checkout_fields!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCheckOutFieldApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_checkout_fields!!.v1_route
                                     )
                                 }
@@ -1946,7 +1946,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_checkout_fields!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCheckOutFieldApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_checkout_fields!!.v1_route
                                 )
                             }
@@ -1966,7 +1966,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_post_send_password_reset_link!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.customerForgetPasswordApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_post_send_password_reset_link!!.v1_route
                                     )
                                 }
@@ -1977,7 +1977,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_post_send_password_reset_link!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.customerForgetPasswordApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_post_send_password_reset_link!!.v1_route
                                 )
                             }
@@ -1997,7 +1997,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_products!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCustomerProductsApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_products!!.v1_route
                                     )
                                 }
@@ -2008,7 +2008,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_products!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCustomerProductsApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_products!!.v1_route
                                 )
                             }
@@ -2030,7 +2030,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_product_reviews!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCustomerProductReviewApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_product_reviews!!.v1_route
                                     )
                                 }
@@ -2041,7 +2041,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_product_reviews!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCustomerProductReviewApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_product_reviews!!.v1_route
                                 )
                             }
@@ -2061,7 +2061,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_search_products!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCustomerSearchProductApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_search_products!!.v1_route
                                     )
                                 }
@@ -2072,7 +2072,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_search_products!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCustomerSearchProductApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_search_products!!.v1_route
                                 )
                             }
@@ -2092,7 +2092,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_product_details!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCustomerDetailsApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_product_details!!.v1_route
                                     )
                                 }
@@ -2103,7 +2103,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_product_details!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCustomerDetailsApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_product_details!!.v1_route
                                 )
                             }
@@ -2124,7 +2124,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_product_reviews!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCustomerReviewApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_product_reviews!!.v1_route
                                     )
                                 }
@@ -2135,7 +2135,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_product_reviews!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCustomerReviewApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_product_reviews!!.v1_route
                                 )
                             }
@@ -2156,7 +2156,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_get_product_reviews_star_ratings!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCustomerProductReviewStarRating,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_get_product_reviews_star_ratings!!.v1_route
                                     )
                                 }
@@ -2167,7 +2167,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_get_product_reviews_star_ratings!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCustomerProductReviewStarRating,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_get_product_reviews_star_ratings!!.v1_route
                                 )
                             }
@@ -2187,7 +2187,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                                 if (store.api_version_info?.api_ams_wc_post_product_reviews!!.v1_route != "") {
                                     NewSharedPreference.getInstance().putString(
                                         Constants.getCustomerProductSubmitReviewApi,
-                                        apiV2Url + "/"
+                                        apiV1Url + "/"
                                                 + store.api_version_info?.api_ams_wc_post_product_reviews!!.v1_route
                                     )
                                 }
@@ -2198,7 +2198,7 @@ class NewMainActivity : Hilt_NewMainActivity(), BottomNavigationView.OnNavigatio
                             if (store.api_version_info?.api_ams_wc_post_product_reviews!!.v1_route != "") {
                                 NewSharedPreference.getInstance().putString(
                                     Constants.getCustomerProductSubmitReviewApi,
-                                    apiV2Url + "/"
+                                    apiV1Url + "/"
                                             + store.api_version_info?.api_ams_wc_post_product_reviews!!.v1_route
                                 )
                             }

@@ -614,13 +614,13 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                             apiV2Url + "/" + store.api_version_info.api_ams_wc_login.v2_route
                         )
                 } else if (store.api_version_info.api_ams_wc_login.v1_status == 1) {
-                    // In this branch the v1 route is also joined onto apiV2Url, not apiV1Url. The
+                    // In this branch the v1 route is joined onto apiV1Url, where v1 routes live. The
                     // same holds for every v1 fallback below until the v1-only branch.
                     if (store.api_version_info.api_ams_wc_login.v1_route != "") {
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getLoginApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_login.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_login.v1_route
                             )
                     }
 
@@ -640,7 +640,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getRegisterApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_register.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_register.v1_route
                             )
                     }
 
@@ -660,7 +660,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.dashBoardApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_async_dashboard.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_async_dashboard.v1_route
                             )
                     }
 
@@ -680,7 +680,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCountryApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_countries.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_countries.v1_route
                             )
                     }
 
@@ -700,7 +700,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getPaymentGateWayApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_payment_gateways.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_payment_gateways.v1_route
                             )
                     }
 
@@ -720,7 +720,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCustomerSettingApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_all_settings.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_all_settings.v1_route
                             )
                     }
 
@@ -740,7 +740,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getApplicableShippingApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_applicable_shipping_method.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_applicable_shipping_method.v1_route
                             )
                     }
 
@@ -760,7 +760,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getVerifyCartItemApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_post_verify_cart_items.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_post_verify_cart_items.v1_route
                             )
                     }
 
@@ -780,7 +780,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getOrderDetailsApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_order_details.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_order_details.v1_route
                             )
                     }
 
@@ -800,7 +800,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCreateGuestOrderApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_post_create_guest_order.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_post_create_guest_order.v1_route
                             )
                     }
 
@@ -820,7 +820,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCreateOrderApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_post_create_order.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_post_create_order.v1_route
                             )
                     }
 
@@ -840,7 +840,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getMyOrderApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_orders.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_orders.v1_route
                             )
                     }
 
@@ -860,7 +860,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.couponApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_coupon.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_coupon.v1_route
                             )
                     }
 
@@ -880,7 +880,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.customerSideMenuApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_menu.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_menu.v1_route
                             )
                     }
 
@@ -900,7 +900,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.customerGetAllCategoryApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_all_categories.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_all_categories.v1_route
                             )
                     }
 
@@ -920,7 +920,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getBlogsApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_blogs.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_blogs.v1_route
                             )
                     }
 
@@ -940,7 +940,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getPagesApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_pages.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_pages.v1_route
                             )
                     }
 
@@ -962,7 +962,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.customerSideMenuPagesApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_pages.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_pages.v1_route
                             )
                     }
 
@@ -982,7 +982,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getAllBlogCategoryApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_all_blog_categories.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_all_blog_categories.v1_route
                             )
                     }
 
@@ -1002,7 +1002,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.customerRewardsSettingApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_pr_settings.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_pr_settings.v1_route
                             )
                     }
 
@@ -1022,7 +1022,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getEffectiveDiscountApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_pr_effective_discount.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_pr_effective_discount.v1_route
                             )
                     }
 
@@ -1042,7 +1042,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCustomPostApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_custom_posts.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_custom_posts.v1_route
                             )
                     }
 
@@ -1062,7 +1062,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCustomPostDetailsApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_custom_post_details.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_custom_post_details.v1_route
                             )
                     }
 
@@ -1082,7 +1082,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getVerifyUserApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_verify_user.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_verify_user.v1_route
                             )
                     }
 
@@ -1102,7 +1102,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getUserProfileApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_user_profile.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_user_profile.v1_route
                             )
                     }
 
@@ -1123,7 +1123,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getUserProfileDetailsApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_user_profile.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_user_profile.v1_route
                             )
                     }
 
@@ -1143,7 +1143,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getUserAuthApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_user_auth_cookies.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_user_auth_cookies.v1_route
                             )
                     }
 
@@ -1163,7 +1163,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getUserChangePasswordApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_post_user_profile_change_password.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_post_user_profile_change_password.v1_route
                             )
                     }
 
@@ -1183,7 +1183,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.logoutApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_logout.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_logout.v1_route
                             )
                     }
 
@@ -1203,7 +1203,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCheckOutFieldApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_checkout_fields.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_checkout_fields.v1_route
                             )
                     }
 
@@ -1223,7 +1223,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.customerForgetPasswordApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_post_send_password_reset_link.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_post_send_password_reset_link.v1_route
                             )
                     }
 
@@ -1243,7 +1243,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCustomerProductsApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_products.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_products.v1_route
                             )
                     }
 
@@ -1263,7 +1263,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCustomerProductReviewApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_product_reviews.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_product_reviews.v1_route
                             )
                     }
 
@@ -1283,7 +1283,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCustomerSearchProductApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_search_products.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_search_products.v1_route
                             )
                     }
 
@@ -1303,7 +1303,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCustomerDetailsApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_product_details.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_product_details.v1_route
                             )
                     }
 
@@ -1324,7 +1324,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCustomerReviewApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_product_reviews.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_product_reviews.v1_route
                             )
                     }
 
@@ -1344,7 +1344,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCustomerProductReviewStarRating,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_get_product_reviews_star_ratings.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_get_product_reviews_star_ratings.v1_route
                             )
                     }
 
@@ -1364,7 +1364,7 @@ class CustomerMultiSiteActivity : AppCompatActivity(), MultiSiteSelect,
                         NewSharedPreference.getInstance()
                             .putString(
                                 Constants.getCustomerProductSubmitReviewApi,
-                                apiV2Url + "/" + store.api_version_info.api_ams_wc_post_product_reviews.v1_route
+                                apiV1Url + "/" + store.api_version_info.api_ams_wc_post_product_reviews.v1_route
                             )
                     }
 

@@ -191,9 +191,9 @@ class NewCustomerProductSecondLevel : AppCompatActivity(), CategoryClickMethod {
         type: Int,
         position: Int
     ) {
-        // Position 5 is treated as a leaf and opens the product list. Any other position drills
-        // into the third level.
-        if (position==5){
+        // Type 5 is treated as a leaf and opens the product list. Any other type drills into the
+        // third level.
+        if (type==5){
             val myIntent = Intent(this, ProductListScreen::class.java)
             // These preference values are written before the product list screen starts, alongside
             // the title and id passed in the "extra" bundle.
